@@ -1,0 +1,64 @@
+package com.hyphenate.easeui.widget.chatrow;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.R;
+import com.hyphenate.easeui.utils.SupportMultipleScreensUtil;
+
+/**
+ * Bubble for text messages flagged SENT_BP, showing a title and content taken from message
+ * attributes rather than from the text body.
+ */
+public class MEaseChatRowBP extends EaseChatRow {
+
+    private TextView tvTitle;
+    private TextView tvContent;
+
+    public MEaseChatRowBP(Context context, EMMessage message, int position, BaseAdapter adapter) {
+        super(context, message, position, adapter);
+    }
+
+    @Override
+    protected void onInflateView() {
+        // 根据消息类型设置消息气泡布局
+        SupportMultipleScreensUtil.scale(inflater.inflate(
+                message.direct() == EMMessage.Direct.RECEIVE
+                        ? R.layout.m_ease_row_received_bp
+                        : R.layout.m_ease_row_sent_bp, this));
+    }
+
+    @Override
+    protected void onFindViewById() {
+        // 这个方法中的布局是从onInflateView返回的布局中查找的
+        tvTitle = (TextView) findViewById(R.id.tv_bp_title);
+        tvContent = (TextView) findViewById(R.id.tv_bp_content);
+    }
+
+    @Override
+    protected void onViewUpdate(EMMessage message) {
+        // Refreshes the whole list through the adapter, not just this row.
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onSetUpView() {
+        // 这里设置布局数据
+        EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
+        String sent_bp = message.getStringAttribute(MCustomChatRowProvider.SENT_BP, null);
+        String title = message.getStringAttribute(MCustomChatRowProvider.BP_TITLE, null);
+        String content = message.getStringAttribute(MCustomChatRowProvider.BP_CONTENT, null);
+
+        // A missing or empty attribute leaves the text view unchanged instead of clearing it, so
+        // the view keeps whatever text it already had.
+        if (!TextUtils.isEmpty(title))
+            tvTitle.setText(title);
+        if (!TextUtils.isEmpty(content))
+            tvContent.setText(content);
+    }
+
+}

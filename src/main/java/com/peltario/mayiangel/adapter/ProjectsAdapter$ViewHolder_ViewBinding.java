@@ -1,0 +1,57 @@
+package com.peltario.mayiangel.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.peltario.mayiangel.R;
+
+/**
+ * Binds each ViewHolder field to its child view in the row. Every lookup is required, so a missing
+ * id or a view of the wrong type throws an exception that names the field.
+ */
+public class ProjectsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ProjectsAdapter.ViewHolder target;
+
+  @UiThread
+  public ProjectsAdapter$ViewHolder_ViewBinding(ProjectsAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.ivPjIcon = Utils.findRequiredViewAsType(source, R.id.iv_pj_icon, "field 'ivPjIcon'", ImageView.class);
+    target.tvPjName = Utils.findRequiredViewAsType(source, R.id.tv_pj_name, "field 'tvPjName'", TextView.class);
+    target.tvPjDate = Utils.findRequiredViewAsType(source, R.id.tv_pj_date, "field 'tvPjDate'", TextView.class);
+    target.tvPjDescription = Utils.findRequiredViewAsType(source, R.id.tv_pj_description, "field 'tvPjDescription'", TextView.class);
+    target.tvPjLocation = Utils.findRequiredViewAsType(source, R.id.tv_pj_location, "field 'tvPjLocation'", TextView.class);
+    target.tvPjMoney = Utils.findRequiredViewAsType(source, R.id.tv_pj_money, "field 'tvPjMoney'", TextView.class);
+    target.tvPjStatus = Utils.findRequiredViewAsType(source, R.id.tv_pj_status, "field 'tvPjStatus'", TextView.class);
+    target.llTagContainer = Utils.findRequiredViewAsType(source, R.id.ll_tag_container, "field 'llTagContainer'", LinearLayout.class);
+    target.tvViewCount = Utils.findRequiredViewAsType(source, R.id.tv_view_count, "field 'tvViewCount'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ProjectsAdapter.ViewHolder target = this.target;
+    // unbind may run only once per binding, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is dropped first, so the binding no longer holds the holder. The field views are
+    // then released as well.
+    this.target = null;
+
+    target.ivPjIcon = null;
+    target.tvPjName = null;
+    target.tvPjDate = null;
+    target.tvPjDescription = null;
+    target.tvPjLocation = null;
+    target.tvPjMoney = null;
+    target.tvPjStatus = null;
+    target.llTagContainer = null;
+    target.tvViewCount = null;
+  }
+}
