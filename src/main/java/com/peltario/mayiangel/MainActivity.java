@@ -1,0 +1,99 @@
+package com.peltario.mayiangel;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
+
+import com.peltario.mayiangel.adapter.FragmentListPagerAdapter;
+import com.peltario.mayiangel.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's home: the four tabs (projects, investment, messages, mine) in a pager with a tab bar
+ * below. It is in front for the push receiver, and passes a pushed message on to its listener.
+ */
+public class MainActivity extends BaseActivity {
+    public static final String MESSAGE_RECEIVED_ACTION = "com.example.jpushdemo.MESSAGE_RECEIVED_ACTION";
+
+    /**
+     * Set before the tab fragments build their views, which read it.
+     */
+    public static MainActivity instance;
+    public static boolean isForeground = false;
+
+    private ViewPager vpMain;
+    private TabLayout tlMain;
+    private MessageArrivedListener messageListener;
+
+    private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (messageListener != null) {
+                messageListener.onMessageArrived();
+            }
+        }
+    };
+
+    public interface MessageArrivedListener {
+        void onMessageArrived();
+    }
+
+    public void setMessageListener(MessageArrivedListener messageListener) {
+        this.messageListener = messageListener;
+    }
+
+    @Override
+    public void beforeBind() {
+        instance = this;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView() {
+        vpMain = (ViewPager) findViewById(R.id.vp_main);
+        tlMain = (TabLayout) findViewById(R.id.tl_main);
+        List<Fragment> fragments = new ArrayList<>();
+        String[] labels = getResources().getStringArray(R.array.main_tab_labels);
+        for (int i = 0; i < fragments.size(); i++) {
+            tlMain.addTab(tlMain.newTab().setText(labels[i]));
+        }
+        vpMain.setOffscreenPageLimit(3);
+        vpMain.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
+        vpMain.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlMain));
+        tlMain.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(vpMain));
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter(MESSAGE_RECEIVED_ACTION));
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void onResume() {
+        isForeground = true;
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        isForeground = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+        super.onDestroy();
+    }
+}
