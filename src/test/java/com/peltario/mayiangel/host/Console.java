@@ -15,6 +15,8 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
+import backend.Server;
+
 /**
  * The start command: the app under Robolectric, started through its launcher activity, driven by
  * plain commands on standard input; after each command it prints the current screen.
@@ -36,6 +38,7 @@ public class Console {
 
     @Test
     public void session() throws Exception {
+        Server server = Backend.startForApp();
         Host host = new Host();
         System.out.println(HELP);
         try {
@@ -61,6 +64,7 @@ public class Console {
             }
             System.out.print(host.screen());
         }
+        server.stop();
     }
 
     private static void run(Host host, String[] words, String line) {

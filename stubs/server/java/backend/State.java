@@ -1,0 +1,85 @@
+// Part of the stand-in for the app's backends: its data, in memory.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Tables of JSON rows, loaded from the seed file (each top-level array is a table; a row's keys are
+ * the bean field names the app reads), the tokens handed out at log-in, and the server's clock.
+ */
+public class State {
+    private final JsonObject tables;
+    private final Map<String, Integer> tokens = new HashMap<>();
+    private volatile long clockSkew;
+
+    State(Path seed) throws IOException {
+        tables = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    public List<JsonObject> rows(String table) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : tables.getAsJsonArray(table)) {
+            rows.add(row.getAsJsonObject());
+        }
+        return rows;
+    }
+
+    /** The first row whose key reads as value, or null. */
+    public JsonObject find(String table, String key, String value) {
+        for (JsonObject row : rows(table)) {
+            if (row.has(key) && row.get(key).isJsonPrimitive() && row.get(key).getAsString().equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Adds the row under the next free id. */
+    public JsonObject insert(String table, JsonObject row) {
+        int id = 0;
+        for (JsonObject old : rows(table)) {
+            id = Math.max(id, old.get("id").getAsInt());
+        }
+        row.addProperty("id", id + 1);
+        tables.getAsJsonArray(table).add(row);
+        return row;
+    }
+
+    /** A new log-in token for the member. */
+    public String issueToken(int memberId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, memberId);
+        return token;
+    }
+
+    /** The member a _token belongs to; 402001 when it is missing or unknown. */
+    public JsonObject owner(String token) throws Refusal {
+        Integer id = token == null ? null : tokens.get(token);
+        if (id == null) {
+            throw new Refusal(402001, "登录已失效，请重新登录");
+        }
+        return find("members", "id", String.valueOf(id));
+    }
+
+    public long now() {
+        return System.currentTimeMillis() + clockSkew;
+    }
+
+    /** Moves the server's clock on, as if that much time had passed. */
+    public void advance(Duration time) {
+        clockSkew += time.toMillis();
+    }
+}
