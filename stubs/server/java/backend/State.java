@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -25,8 +26,24 @@ public class State {
     private final Map<String, Integer> tokens = new HashMap<>();
     private volatile long clockSkew;
 
+    /** Loads the seed file and each area's seed-*.json beside it; a table named twice gets both rows. */
     State(Path seed) throws IOException {
-        tables = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        tables = read(seed);
+        try (DirectoryStream<Path> areas = Files.newDirectoryStream(seed.getParent(), "seed-*.json")) {
+            for (Path area : areas) {
+                for (Map.Entry<String, JsonElement> table : read(area).entrySet()) {
+                    if (tables.has(table.getKey())) {
+                        tables.getAsJsonArray(table.getKey()).addAll(table.getValue().getAsJsonArray());
+                    } else {
+                        tables.add(table.getKey(), table.getValue());
+                    }
+                }
+            }
+        }
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public List<JsonObject> rows(String table) {
