@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.peltario.mayiangel.R;
 
@@ -21,8 +21,8 @@ public class ChatGroupMembersListAdapter$ViewHolder_ViewBinding implements Unbin
     public ChatGroupMembersListAdapter$ViewHolder_ViewBinding(ChatGroupMembersListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.invitationImageView = b_2.a(source, R.id.invitation_imageView, "field 'invitationImageView'", ImageView.class);
-        target.invitationTextView = b_2.a(source, R.id.invitation_textView, "field 'invitationTextView'", TextView.class);
+        target.invitationImageView = Utils.findRequiredViewAsType(source, R.id.invitation_imageView, "field 'invitationImageView'", ImageView.class);
+        target.invitationTextView = Utils.findRequiredViewAsType(source, R.id.invitation_textView, "field 'invitationTextView'", TextView.class);
     }
 
     @Override

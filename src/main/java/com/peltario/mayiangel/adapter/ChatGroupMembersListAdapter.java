@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.hyphenate.easeui.utils.SupportMultipleScreensUtil;
 import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.activity.entrepreneur.EntrepreneurDetailActivity;
@@ -26,10 +26,10 @@ import com.peltario.mayiangel.bean.NewUserInfoBean;
 import com.peltario.mayiangel.config.HttpApiUrl;
 import com.peltario.mayiangel.util.LoadingHelper;
 import com.peltario.mayiangel.util.ToastUtils;
-import com.peltario.mayiangel.util.glide.AvatarLoadListener;
+import com.peltario.mayiangel.util.image.AvatarLoadListener;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 
 import java.util.List;
 
@@ -69,12 +69,12 @@ public class ChatGroupMembersListAdapter extends BaseListAdapter<ChatGroupMember
 
         // The avatar address is the file host with the member's stored head image path appended as
         // is. No separator is added.
-        e_2
-                .b(context)
-                .a("http://file.example/" + member.getHeadImage())
-                .a(new d[] {new AvatarLoadListener(context)})
-                .a(R.drawable.ic_test_user_icon)
-                .a(holder.invitationImageView);
+        Glide
+                .with(context)
+                .load("http://file.example/" + member.getHeadImage())
+                .transform(new BitmapTransformation[]{new AvatarLoadListener(context)})
+                .placeholder(R.drawable.ic_test_user_icon)
+                .into(holder.invitationImageView);
 
         // The listener is replaced on every bind, so a recycled row always opens the member it
         // currently shows.
@@ -96,7 +96,7 @@ public class ChatGroupMembersListAdapter extends BaseListAdapter<ChatGroupMember
             object.put("id", memberId);
             HttpUtils.postString().url(HttpApiUrl.url + "member/info/")
                     .content(object.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
@@ -137,7 +137,7 @@ public class ChatGroupMembersListAdapter extends BaseListAdapter<ChatGroupMember
                         }
 
                         @Override
-                        public void onError(e call, Exception e, int id, int proId) {
+                        public void onError(Call call, Exception e, int id, int proId) {
                             LoadingHelper.hideLoading(context);
                         }
                     });

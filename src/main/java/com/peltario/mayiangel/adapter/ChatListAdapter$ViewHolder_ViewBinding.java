@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.widget.BadgeView;
@@ -24,14 +24,14 @@ public class ChatListAdapter$ViewHolder_ViewBinding implements Unbinder {
         // target is kept so that unbind clears this same holder later.
         this.target = target;
 
-        target.ivUserIcon = b_2.a(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
-        target.tvUserName = b_2.a(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.tvChatMessageDate = b_2.a(source, R.id.tv_chat_message_date, "field 'tvChatMessageDate'", TextView.class);
-        target.llTop = b_2.a(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-        target.llCompanyPosition = b_2.a(source, R.id.ll_company_position, "field 'llCompanyPosition'", LinearLayout.class);
-        target.tvMessageContent = b_2.a(source, R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
-        target.bvNewMessage = b_2.a(source, R.id.bv_new_message, "field 'bvNewMessage'", BadgeView.class);
-        target.llChatMessageBottom = b_2.a(source, R.id.ll_chat_message_bottom, "field 'llChatMessageBottom'", LinearLayout.class);
+        target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.tvChatMessageDate = Utils.findRequiredViewAsType(source, R.id.tv_chat_message_date, "field 'tvChatMessageDate'", TextView.class);
+        target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+        target.llCompanyPosition = Utils.findRequiredViewAsType(source, R.id.ll_company_position, "field 'llCompanyPosition'", LinearLayout.class);
+        target.tvMessageContent = Utils.findRequiredViewAsType(source, R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
+        target.bvNewMessage = Utils.findRequiredViewAsType(source, R.id.bv_new_message, "field 'bvNewMessage'", BadgeView.class);
+        target.llChatMessageBottom = Utils.findRequiredViewAsType(source, R.id.ll_chat_message_bottom, "field 'llChatMessageBottom'", LinearLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.widget.BadgeView;
@@ -22,12 +22,12 @@ public class DynamicListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public DynamicListAdapter$ViewHolder_ViewBinding(DynamicListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivUserIcon = b_2.a(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
-        target.bvNewMessage = b_2.a(source, R.id.bv_new_message, "field 'bvNewMessage'", BadgeView.class);
-        target.tvUserName = b_2.a(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.tvMessageType = b_2.a(source, R.id.tv_message_type, "field 'tvMessageType'", TextView.class);
-        target.tvMessageDate = b_2.a(source, R.id.tv_message_date, "field 'tvMessageDate'", TextView.class);
-        target.tvMessageContent = b_2.a(source, R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
+        target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
+        target.bvNewMessage = Utils.findRequiredViewAsType(source, R.id.bv_new_message, "field 'bvNewMessage'", BadgeView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.tvMessageType = Utils.findRequiredViewAsType(source, R.id.tv_message_type, "field 'tvMessageType'", TextView.class);
+        target.tvMessageDate = Utils.findRequiredViewAsType(source, R.id.tv_message_date, "field 'tvMessageDate'", TextView.class);
+        target.tvMessageContent = Utils.findRequiredViewAsType(source, R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.hyphenate.easeui.utils.DateUtils;
 import com.hyphenate.easeui.utils.PreferenceUtils;
 import com.hyphenate.easeui.utils.SupportMultipleScreensUtil;
@@ -25,10 +25,10 @@ import com.peltario.mayiangel.base.BaseListAdapter;
 import com.peltario.mayiangel.bean.DynamicListBean;
 import com.peltario.mayiangel.bean.PublicHeadBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
-import com.peltario.mayiangel.util.glide.AvatarLoadListener;
+import com.peltario.mayiangel.util.image.AvatarLoadListener;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.widget.BadgeView;
 
 import java.util.List;
@@ -61,12 +61,12 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicListBean.BodyBean
         // value like 1,500,000,000 becomes 1,500,000,000,000 ms instead of overflowing int.
         holder.tvMessageDate.setText(DateUtils.UpdatedAtValue(bean.getCreate_at() * 1000L));
         // The avatar address is the file host with the sender's stored image path appended as is.
-        e_2
-                .b(context)
-                .a("http://file.example/" + bean.getExt_info().getUserimg())
-                .a(R.drawable.ease_default_avatar)
-                .a(new d[] {new AvatarLoadListener(context)})
-                .a(holder.ivUserIcon);
+        Glide
+                .with(context)
+                .load("http://file.example/" + bean.getExt_info().getUserimg())
+                .placeholder(R.drawable.ease_default_avatar)
+                .transform(new BitmapTransformation[]{new AvatarLoadListener(context)})
+                .into(holder.ivUserIcon);
 
         // Both branches set visibility because a recycled row may still show the badge state of
         // another message.
@@ -129,8 +129,8 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicListBean.BodyBean
         // this call.
         HttpUtils.postForm()
                 .url(HttpsApiUrl.url + "me/read/")
-                .addParam("_token", PreferenceUtils.getString(context, "user_token"))
-                .addParam("id", String.valueOf(id))
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("id", String.valueOf(id))
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
@@ -138,7 +138,7 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicListBean.BodyBean
                     }
 
                     @Override
-                    public void onError(e call, Exception e, int id, int proId) {
+                    public void onError(Call call, Exception e, int id, int proId) {
 
                     }
                 });

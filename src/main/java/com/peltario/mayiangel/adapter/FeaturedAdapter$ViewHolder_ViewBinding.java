@@ -19,21 +19,21 @@ public class FeaturedAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FeaturedAdapter$ViewHolder_ViewBinding(FeaturedAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivPjIcon = Utils.a(source, R.id.iv_pj_icon, "field 'ivPjIcon'", ImageView.class);
-    target.tvPjName = Utils.a(source, R.id.tv_pj_name, "field 'tvPjName'", TextView.class);
-    target.tvPjDate = Utils.a(source, R.id.tv_pj_date, "field 'tvPjDate'", TextView.class);
-    target.tvPjDescription = Utils.a(source, R.id.tv_pj_description, "field 'tvPjDescription'", TextView.class);
-    target.tvPjLocation = Utils.a(source, R.id.tv_pj_location, "field 'tvPjLocation'", TextView.class);
-    target.tvPjMoney = Utils.a(source, R.id.tv_pj_money, "field 'tvPjMoney'", TextView.class);
-    target.tvPjStatus = Utils.a(source, R.id.tv_pj_status, "field 'tvPjStatus'", TextView.class);
-    target.llTagContainer = Utils.a(source, R.id.ll_tag_container, "field 'llTagContainer'", LinearLayout.class);
-    target.tvEyeNum = Utils.a(source, R.id.tv_eye_num, "field 'tvEyeNum'", TextView.class);
-    target.ivLikeUp = Utils.a(source, R.id.iv_like_up, "field 'ivLikeUp'", ImageView.class);
-    target.tvLikeNum = Utils.a(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
-    target.llLikeUp = Utils.a(source, R.id.ll_like_up, "field 'llLikeUp'", LinearLayout.class);
-    target.ivComment = Utils.a(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
-    target.tvCommentNum = Utils.a(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
-    target.llComment = Utils.a(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.ivPjIcon = Utils.findRequiredViewAsType(source, R.id.iv_pj_icon, "field 'ivPjIcon'", ImageView.class);
+    target.tvPjName = Utils.findRequiredViewAsType(source, R.id.tv_pj_name, "field 'tvPjName'", TextView.class);
+    target.tvPjDate = Utils.findRequiredViewAsType(source, R.id.tv_pj_date, "field 'tvPjDate'", TextView.class);
+    target.tvPjDescription = Utils.findRequiredViewAsType(source, R.id.tv_pj_description, "field 'tvPjDescription'", TextView.class);
+    target.tvPjLocation = Utils.findRequiredViewAsType(source, R.id.tv_pj_location, "field 'tvPjLocation'", TextView.class);
+    target.tvPjMoney = Utils.findRequiredViewAsType(source, R.id.tv_pj_money, "field 'tvPjMoney'", TextView.class);
+    target.tvPjStatus = Utils.findRequiredViewAsType(source, R.id.tv_pj_status, "field 'tvPjStatus'", TextView.class);
+    target.llTagContainer = Utils.findRequiredViewAsType(source, R.id.ll_tag_container, "field 'llTagContainer'", LinearLayout.class);
+    target.tvEyeNum = Utils.findRequiredViewAsType(source, R.id.tv_eye_num, "field 'tvEyeNum'", TextView.class);
+    target.ivLikeUp = Utils.findRequiredViewAsType(source, R.id.iv_like_up, "field 'ivLikeUp'", ImageView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+    target.llLikeUp = Utils.findRequiredViewAsType(source, R.id.ll_like_up, "field 'llLikeUp'", LinearLayout.class);
+    target.ivComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.activity.project.ProjectDetailActivity;
 import com.peltario.mayiangel.base.BaseListAdapter;
 import com.peltario.mayiangel.bean.RecommendProjectsBean;
-import com.peltario.mayiangel.util.transform.CircleTransform;
+import com.peltario.mayiangel.util.image.CircleTransform;
 
 import java.util.List;
 
@@ -69,8 +69,8 @@ public class FeaturedAdapter extends BaseListAdapter<RecommendProjectsBean.BodyB
         holder.tvLikeNum.setText(String.valueOf(item.getUp_count()));
         Glide.with(context)
                 .load("http://cdn.example/" + item.getSmall_logo())
-                .a(R.drawable.ic_project_placeholder)
-                .a(new CircleTransform(context))
+                .placeholder(R.drawable.ic_project_placeholder)
+                .transform(new CircleTransform(context))
                 .into(holder.ivPjIcon);
         // 处理小标签
         String tagNames = item.getInvest_direction();

@@ -16,7 +16,7 @@ import com.timqi.collapsibletextview.CollapsibleTextView;
 import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.base.BaseListAdapter;
 import com.peltario.mayiangel.bean.ProjectCommentListBean;
-import com.peltario.mayiangel.util.transform.AvatarLoadListener;
+import com.peltario.mayiangel.util.image.AvatarLoadListener;
 
 import java.util.List;
 
@@ -47,8 +47,8 @@ public class InnerCommentListAdapter extends BaseListAdapter<ProjectCommentListB
         ProjectCommentListBean.BodyBean.DataBean.ZcommentBean item = getItem(position);
         Glide.with(context)
                 .load("http://cdn.example/" + item.getHeadImage())
-                .a(R.drawable.ease_default_avatar)
-                .a(new AvatarLoadListener(context))
+                .placeholder(R.drawable.ease_default_avatar)
+                .transform(new AvatarLoadListener(context))
                 .into(holder.ivUserIcon);
         holder.tvUserName.setText(item.getReal_name());
         // create_time is a string here. getDateLongByStr parses it to a long before UpdatedAtValue

@@ -21,7 +21,7 @@ import com.peltario.mayiangel.activity.investor.InvestorDetailActivity;
 import com.peltario.mayiangel.base.BaseListAdapter;
 import com.peltario.mayiangel.bean.InteractiveUserBean;
 import com.peltario.mayiangel.util.ToastUtils;
-import com.peltario.mayiangel.util.transform.AvatarLoadListener;
+import com.peltario.mayiangel.util.image.AvatarLoadListener;
 
 import java.util.List;
 
@@ -64,8 +64,8 @@ public class InteractiveAdapter extends BaseListAdapter<InteractiveUserBean.Data
         }
         Glide.with(context)
                 .load("http://cdn.example/" + item.getHeadImage())
-                .a(new AvatarLoadListener(context))
-                .a(R.drawable.ic_test_user_icon)
+                .transform(new AvatarLoadListener(context))
+                .placeholder(R.drawable.ic_test_user_icon)
                 .into(holder.ivUserIcon);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

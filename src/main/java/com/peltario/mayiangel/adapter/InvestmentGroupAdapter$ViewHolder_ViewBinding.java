@@ -22,11 +22,11 @@ public class InvestmentGroupAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvInvestmentGroupName = Utils.a(source, R.id.tv_investment_group_name, "field 'tvInvestmentGroupName'", TextView.class);
-    target.tvInvestmentGroupDate = Utils.a(source, R.id.tv_investment_group_date, "field 'tvInvestmentGroupDate'", TextView.class);
-    target.tvInvestmentGroupIntroduction = Utils.a(source, R.id.tv_investment_group_introduction, "field 'tvInvestmentGroupIntroduction'", TextView.class);
-    target.tvInvestmentGroupNumberSum = Utils.a(source, R.id.tv_investment_group_number_sum, "field 'tvInvestmentGroupNumberSum'", TextView.class);
-    target.tvInvestmentGroupLocation = Utils.a(source, R.id.tv_investment_group_location, "field 'tvInvestmentGroupLocation'", TextView.class);
+    target.tvInvestmentGroupName = Utils.findRequiredViewAsType(source, R.id.tv_investment_group_name, "field 'tvInvestmentGroupName'", TextView.class);
+    target.tvInvestmentGroupDate = Utils.findRequiredViewAsType(source, R.id.tv_investment_group_date, "field 'tvInvestmentGroupDate'", TextView.class);
+    target.tvInvestmentGroupIntroduction = Utils.findRequiredViewAsType(source, R.id.tv_investment_group_introduction, "field 'tvInvestmentGroupIntroduction'", TextView.class);
+    target.tvInvestmentGroupNumberSum = Utils.findRequiredViewAsType(source, R.id.tv_investment_group_number_sum, "field 'tvInvestmentGroupNumberSum'", TextView.class);
+    target.tvInvestmentGroupLocation = Utils.findRequiredViewAsType(source, R.id.tv_investment_group_location, "field 'tvInvestmentGroupLocation'", TextView.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ public class InvestmentIntentionInvestorListAdapter$ViewHolder_ViewBinding imple
     // Keeping target lets unbind() clear the same holder later.
     this.target = target;
 
-    target.ivUserIcon = Utils.a(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
-    target.tvUserName = Utils.a(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvUserPosition = Utils.a(source, R.id.tv_user_position, "field 'tvUserPosition'", TextView.class);
-    target.tvInvestmentTime = Utils.a(source, R.id.tv_investment_time, "field 'tvInvestmentTime'", TextView.class);
-    target.tvInvestmentMoney = Utils.a(source, R.id.tv_investment_money, "field 'tvInvestmentMoney'", TextView.class);
+    target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvUserPosition = Utils.findRequiredViewAsType(source, R.id.tv_user_position, "field 'tvUserPosition'", TextView.class);
+    target.tvInvestmentTime = Utils.findRequiredViewAsType(source, R.id.tv_investment_time, "field 'tvInvestmentTime'", TextView.class);
+    target.tvInvestmentMoney = Utils.findRequiredViewAsType(source, R.id.tv_investment_money, "field 'tvInvestmentMoney'", TextView.class);
   }
 
   @Override

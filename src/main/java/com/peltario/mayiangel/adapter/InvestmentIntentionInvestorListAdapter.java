@@ -20,7 +20,7 @@ import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.activity.investor.InvestorDetailActivity;
 import com.peltario.mayiangel.base.BaseListAdapter;
 import com.peltario.mayiangel.bean.InvestmentIntentionInvestorListBean;
-import com.peltario.mayiangel.util.glide.AvatarLoadListener;
+import com.peltario.mayiangel.util.image.AvatarLoadListener;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class InvestmentIntentionInvestorListAdapter extends BaseListAdapter<Inve
             holder.tvUserPosition.setText("未填写公司职位");
         }
         holder.tvInvestmentTime.setText(DateUtils.UpdatedAtValue(member.getInvestTime()));
-        Glide.with(context).load("http://file.demo-host.example/" + member.getHeadImage()).transform(new AvatarLoadListener(context)).a(R.drawable.ic_test_user_icon).into(holder.ivUserIcon);
+        Glide.with(context).load("http://file.demo-host.example/" + member.getHeadImage()).transform(new AvatarLoadListener(context)).placeholder(R.drawable.ic_test_user_icon).into(holder.ivUserIcon);
 
         // The listener is replaced on every bind, so a recycled row opens the investor it now
         // shows.

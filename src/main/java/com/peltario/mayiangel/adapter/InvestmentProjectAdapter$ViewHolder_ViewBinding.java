@@ -25,16 +25,16 @@ public class InvestmentProjectAdapter$ViewHolder_ViewBinding implements Unbinder
     // Keeping target lets unbind() clear the same holder later.
     this.target = target;
 
-    target.ivProjectIcon = Utils.a(source, R.id.iv_project_icon, "field 'ivProjectIcon'", ImageView.class);
-    target.tvProjectTitle = Utils.a(source, R.id.tv_project_title, "field 'tvProjectTitle'", TextView.class);
-    target.tvProjectLocation = Utils.a(source, R.id.tv_project_location, "field 'tvProjectLocation'", TextView.class);
-    target.tvProjectDescription = Utils.a(source, R.id.tv_project_description, "field 'tvProjectDescription'", TextView.class);
-    target.tvInvestmentSum = Utils.a(source, R.id.tv_investment_sum, "field 'tvInvestmentSum'", TextView.class);
-    target.tvValuationSum = Utils.a(source, R.id.tv_valuation_sum, "field 'tvValuationSum'", TextView.class);
-    target.tvFinancingSum = Utils.a(source, R.id.tv_financing_sum, "field 'tvFinancingSum'", TextView.class);
-    target.llShowNumber = Utils.a(source, R.id.ll_show_number, "field 'llShowNumber'", LinearLayout.class);
-    target.tvFinancingTime = Utils.a(source, R.id.tv_financing_time, "field 'tvFinancingTime'", TextView.class);
-    target.tvExamineProjectInfo = Utils.a(source, R.id.tv_examine_project_info, "field 'tvExamineProjectInfo'", TextView.class);
+    target.ivProjectIcon = Utils.findRequiredViewAsType(source, R.id.iv_project_icon, "field 'ivProjectIcon'", ImageView.class);
+    target.tvProjectTitle = Utils.findRequiredViewAsType(source, R.id.tv_project_title, "field 'tvProjectTitle'", TextView.class);
+    target.tvProjectLocation = Utils.findRequiredViewAsType(source, R.id.tv_project_location, "field 'tvProjectLocation'", TextView.class);
+    target.tvProjectDescription = Utils.findRequiredViewAsType(source, R.id.tv_project_description, "field 'tvProjectDescription'", TextView.class);
+    target.tvInvestmentSum = Utils.findRequiredViewAsType(source, R.id.tv_investment_sum, "field 'tvInvestmentSum'", TextView.class);
+    target.tvValuationSum = Utils.findRequiredViewAsType(source, R.id.tv_valuation_sum, "field 'tvValuationSum'", TextView.class);
+    target.tvFinancingSum = Utils.findRequiredViewAsType(source, R.id.tv_financing_sum, "field 'tvFinancingSum'", TextView.class);
+    target.llShowNumber = Utils.findRequiredViewAsType(source, R.id.ll_show_number, "field 'llShowNumber'", LinearLayout.class);
+    target.tvFinancingTime = Utils.findRequiredViewAsType(source, R.id.tv_financing_time, "field 'tvFinancingTime'", TextView.class);
+    target.tvExamineProjectInfo = Utils.findRequiredViewAsType(source, R.id.tv_examine_project_info, "field 'tvExamineProjectInfo'", TextView.class);
   }
 
   @Override

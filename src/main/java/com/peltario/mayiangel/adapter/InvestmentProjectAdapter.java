@@ -20,7 +20,7 @@ import com.peltario.mayiangel.activity.mine.investor.MonthlyReportHistoryActivit
 import com.peltario.mayiangel.activity.project.ProjectDetailActivity;
 import com.peltario.mayiangel.base.BaseListAdapter;
 import com.peltario.mayiangel.bean.MyInvestmentProjectBean;
-import com.peltario.mayiangel.util.glide.CircleTransform;
+import com.peltario.mayiangel.util.image.CircleTransform;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class InvestmentProjectAdapter extends BaseListAdapter<MyInvestmentProjec
         holder.tvFinancingSum.setText(project.getTarget_investment() / 10000 + "");
         holder.tvInvestmentSum.setText(project.getMoney() / 10000 + "");
         holder.tvValuationSum.setText(project.getAmount() / 10000 + "");
-        Glide.with(context).load("http://file.demo-host.example/" + project.getLogo()).transform(new CircleTransform(context)).a(R.drawable.ic_project_placeholder).into(holder.ivProjectIcon);
+        Glide.with(context).load("http://file.demo-host.example/" + project.getLogo()).transform(new CircleTransform(context)).placeholder(R.drawable.ic_project_placeholder).into(holder.ivProjectIcon);
         // The listener is rebound on every call, so a recycled row opens the project it now shows.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,13 +24,13 @@ public class InvestorsAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Keeping target lets unbind() clear the same holder later.
     this.target = target;
 
-    target.ivUserIcon = Utils.a(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
-    target.tvUserName = Utils.a(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvUserPosition = Utils.a(source, R.id.tv_user_position, "field 'tvUserPosition'", TextView.class);
-    target.tvLikeNum = Utils.a(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
-    target.tvUserDescription = Utils.a(source, R.id.tv_user_description, "field 'tvUserDescription'", TextView.class);
-    target.llTagContainer = Utils.a(source, R.id.ll_tag_container, "field 'llTagContainer'", LinearLayout.class);
-    target.tvInvestmentNum = Utils.a(source, R.id.tv_investment_num, "field 'tvInvestmentNum'", TextView.class);
+    target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvUserPosition = Utils.findRequiredViewAsType(source, R.id.tv_user_position, "field 'tvUserPosition'", TextView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+    target.tvUserDescription = Utils.findRequiredViewAsType(source, R.id.tv_user_description, "field 'tvUserDescription'", TextView.class);
+    target.llTagContainer = Utils.findRequiredViewAsType(source, R.id.ll_tag_container, "field 'llTagContainer'", LinearLayout.class);
+    target.tvInvestmentNum = Utils.findRequiredViewAsType(source, R.id.tv_investment_num, "field 'tvInvestmentNum'", TextView.class);
   }
 
   @Override

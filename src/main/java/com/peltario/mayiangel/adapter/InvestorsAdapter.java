@@ -19,7 +19,7 @@ import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.activity.investor.InvestorDetailActivity;
 import com.peltario.mayiangel.base.BaseListAdapter;
 import com.peltario.mayiangel.bean.NewInvestorListBean;
-import com.peltario.mayiangel.util.glide.AvatarLoadListener;
+import com.peltario.mayiangel.util.image.AvatarLoadListener;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class InvestorsAdapter extends BaseListAdapter<NewInvestorListBean.DataBe
         } else {
             holder.llTagContainer.setVisibility(View.GONE);
         }
-        Glide.with(context).load("http://file.demo-host.example/" + investor.getHeadImage()).a(R.drawable.ease_default_avatar).transform(new AvatarLoadListener(context)).into(holder.ivUserIcon);
+        Glide.with(context).load("http://file.demo-host.example/" + investor.getHeadImage()).placeholder(R.drawable.ease_default_avatar).transform(new AvatarLoadListener(context)).into(holder.ivUserIcon);
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,7 +17,7 @@ import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.activity.webview.WebViewActivity;
 import com.peltario.mayiangel.base.BaseListAdapter;
 import com.peltario.mayiangel.bean.LatestMonthlyReportBean;
-import com.peltario.mayiangel.util.glide.CircleTransform;
+import com.peltario.mayiangel.util.image.CircleTransform;
 
 import java.util.List;
 

@@ -20,15 +20,15 @@ public class MyFollowedProjectsAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.ivPjIcon = Utils.a(source, R.id.iv_pj_icon, "field 'ivPjIcon'", ImageView.class);
-    target.tvPjName = Utils.a(source, R.id.tv_pj_name, "field 'tvPjName'", TextView.class);
-    target.tvPjDate = Utils.a(source, R.id.tv_pj_date, "field 'tvPjDate'", TextView.class);
-    target.tvPjDescription = Utils.a(source, R.id.tv_pj_description, "field 'tvPjDescription'", TextView.class);
-    target.tvPjLocation = Utils.a(source, R.id.tv_pj_location, "field 'tvPjLocation'", TextView.class);
-    target.tvPjMoney = Utils.a(source, R.id.tv_pj_money, "field 'tvPjMoney'", TextView.class);
-    target.tvPjStatus = Utils.a(source, R.id.tv_pj_status, "field 'tvPjStatus'", TextView.class);
-    target.llTagContainer = Utils.a(source, R.id.ll_tag_container, "field 'llTagContainer'", LinearLayout.class);
-    target.tvViewCount = Utils.a(source, R.id.tv_view_count, "field 'tvViewCount'", TextView.class);
+    target.ivPjIcon = Utils.findRequiredViewAsType(source, R.id.iv_pj_icon, "field 'ivPjIcon'", ImageView.class);
+    target.tvPjName = Utils.findRequiredViewAsType(source, R.id.tv_pj_name, "field 'tvPjName'", TextView.class);
+    target.tvPjDate = Utils.findRequiredViewAsType(source, R.id.tv_pj_date, "field 'tvPjDate'", TextView.class);
+    target.tvPjDescription = Utils.findRequiredViewAsType(source, R.id.tv_pj_description, "field 'tvPjDescription'", TextView.class);
+    target.tvPjLocation = Utils.findRequiredViewAsType(source, R.id.tv_pj_location, "field 'tvPjLocation'", TextView.class);
+    target.tvPjMoney = Utils.findRequiredViewAsType(source, R.id.tv_pj_money, "field 'tvPjMoney'", TextView.class);
+    target.tvPjStatus = Utils.findRequiredViewAsType(source, R.id.tv_pj_status, "field 'tvPjStatus'", TextView.class);
+    target.llTagContainer = Utils.findRequiredViewAsType(source, R.id.ll_tag_container, "field 'llTagContainer'", LinearLayout.class);
+    target.tvViewCount = Utils.findRequiredViewAsType(source, R.id.tv_view_count, "field 'tvViewCount'", TextView.class);
   }
 
   @Override

@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.hyphenate.easeui.utils.DateUtils;
 import com.hyphenate.easeui.utils.PreferenceUtils;
 import com.hyphenate.easeui.utils.SupportMultipleScreensUtil;
@@ -30,7 +30,7 @@ import com.peltario.mayiangel.bean.RecommendProjectsBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.image.CircleTransform;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 
@@ -84,11 +84,11 @@ public class MyFollowedProjectsAdapter extends BaseListAdapter<RecommendProjects
         holder.tvViewCount.setText(String.valueOf(project.getView_count()));
 
         Glide
-                .b(context)
-                .a("http://file.projects.example/" + project.getSmall_logo())
-                .a(R.drawable.ic_project_placeholder)
-                .a(new d[]{new CircleTransform(context)})
-                .a(holder.ivPjIcon);
+                .with(context)
+                .load("http://file.projects.example/" + project.getSmall_logo())
+                .placeholder(R.drawable.ic_project_placeholder)
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
+                .into(holder.ivPjIcon);
 
         //设置Tag容器
         String tagBeans = project.getInvest_direction();
@@ -168,17 +168,17 @@ public class MyFollowedProjectsAdapter extends BaseListAdapter<RecommendProjects
         HttpUtils
                 .get()
                 .url(HttpsApiUrl.url + "project/follow/")
-                .addParam("project_id", String.valueOf(projectId))
-                .addParam("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("project_id", String.valueOf(projectId))
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(HttpCall call, Exception e, int requestCode, int responseCode) {
+                    public void onError(Call call, Exception e, int requestCode, int responseCode) {
 
                     }
 
                     @Override
-                    public void onSuccess(PublicHeadBean publicHeadBean, int requestCode, int responseCode) {
+                    public void onResponse(PublicHeadBean publicHeadBean, int requestCode, int responseCode) {
                         // The status code is compared as a string, with the literal first, so a
                         // null code falls through to the other branches.
                         if ("0".equals(publicHeadBean.getHead().get_statuscode())) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.hyphenate.easeui.utils.SupportMultipleScreensUtil;
 import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.activity.project.ProjectDetailActivity;
@@ -65,11 +65,11 @@ public class MyReleasedProjectsAdapter extends BaseListAdapter<RecommendProjects
         holder.tvViewCount.setText(String.valueOf(project.getView_count()));
 
         Glide
-                .b(context)
-                .a("http://file.projects.example/" + project.getSmall_logo())
-                .a(R.drawable.ic_project_placeholder)
-                .a(new d[]{new CircleTransform(context)})
-                .a(holder.ivPjIcon);
+                .with(context)
+                .load("http://file.projects.example/" + project.getSmall_logo())
+                .placeholder(R.drawable.ic_project_placeholder)
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
+                .into(holder.ivPjIcon);
 
         //设置Tag容器
         String tagBeans = project.getInvest_direction();

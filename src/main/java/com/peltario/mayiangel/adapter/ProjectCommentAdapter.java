@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import net.HttpCall;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import com.peltario.mayiangel.util.LogUtils;
 import com.peltario.mayiangel.util.SpanUtils;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.image.AvatarLoadListener;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 
@@ -79,7 +79,7 @@ public class ProjectCommentAdapter extends BaseListAdapter<ProjectCommentListBea
 
         Glide.with(context)
                 .load("http://file.example/" + item.getHead_image())
-                .a(R.drawable.ease_default_avatar)
+                .placeholder(R.drawable.ease_default_avatar)
                 .transform(new AvatarLoadListener(context))
                 .into(holder.ivUserIcon);
 
@@ -259,15 +259,15 @@ public class ProjectCommentAdapter extends BaseListAdapter<ProjectCommentListBea
      */
     private void likeComment(final ProjectCommentListBean.BodyBean.DataBean item, final ImageView ivLikeUp, final TextView tvLikeUpNum, final int i) {
         Log.i("SSS", "upComment: " + item.getId());
-        HttpUtils.newBuilder()
+        HttpUtils.post()
                 .url(HttpsApiUrl.url + "comment/up/")
-                .addParam("_token", PreferenceUtils.getString(context, "user_token"))
-                .addParam("id", String.valueOf(item.getId()))
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("id", String.valueOf(item.getId()))
                 .build()
-                .enqueue(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
+                .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
 
                     @Override
-                    public void onSuccess(PublicHeadBean publicHeadBean, int code, int ext) {
+                    public void onResponse(PublicHeadBean publicHeadBean, int code, int ext) {
                         if ("0".equals(publicHeadBean.getHead().get_statuscode())) {
                             if (!item.isSelected()) {
                                 ivLikeUp.setImageResource(R.drawable.ic_project_comment_like_up_click);
@@ -288,7 +288,7 @@ public class ProjectCommentAdapter extends BaseListAdapter<ProjectCommentListBea
                     }
 
                     @Override
-                    public void onFailure(HttpCall call, Exception e, int code, int ext) {
+                    public void onError(Call call, Exception e, int code, int ext) {
 
                     }
                 });

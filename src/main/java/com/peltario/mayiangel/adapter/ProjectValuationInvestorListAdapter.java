@@ -63,7 +63,7 @@ public class ProjectValuationInvestorListAdapter extends BaseListAdapter<Valuati
         Glide.with(context)
                 .load("http://file.example/" + item.getHeadImage())
                 .transform(new AvatarLoadListener(context))
-                .a(R.drawable.ic_test_user_icon)
+                .placeholder(R.drawable.ic_test_user_icon)
                 .into(holder.ivUserIcon);
 
 

@@ -20,7 +20,7 @@ import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.activity.project.ProjectDetailActivity;
 import com.peltario.mayiangel.base.BaseListAdapter;
 import com.peltario.mayiangel.bean.RecommendProjectsBean;
-import com.peltario.mayiangel.util.glide.CircleTransform;
+import com.peltario.mayiangel.util.image.CircleTransform;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class ProjectsAdapter extends BaseListAdapter<RecommendProjectsBean.BodyB
         holder.tvPjMoney.setText("融资:" + String.valueOf(project.getMoney() / 10000) + "万");
         holder.tvPjStatus.setText(project.getStatus());
         holder.tvViewCount.setText(String.valueOf(project.getView_count()));
-        Glide.with(context).load("http://file.example/" + project.getSmall_logo()).a(R.drawable.ic_project_placeholder).transform(new CircleTransform(context)).into(holder.ivPjIcon);
+        Glide.with(context).load("http://file.example/" + project.getSmall_logo()).placeholder(R.drawable.ic_project_placeholder).transform(new CircleTransform(context)).into(holder.ivPjIcon);
         String tags = project.getInvest_direction();
         // Recycled rows still hold the previous item's tag views, so they must be cleared before
         // adding this item's tags.

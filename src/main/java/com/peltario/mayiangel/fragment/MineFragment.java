@@ -53,7 +53,7 @@ import com.peltario.mayiangel.util.ShareHelper;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.image.AvatarLoadListener;
 import com.peltario.mayiangel.util.image.ImageLoader;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.cache.UserCacheManager;
@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This field, not the preference written later in onSuccess, drives updateUserTypeView and
+        // This field, not the preference written later in onResponse, drives updateUserTypeView and
         // the guard in loadUserStatus. A type changed by this load only takes effect on the next
         // resume.
         userType = PreferenceUtils.getInt(context, "user_type");
@@ -170,14 +170,14 @@ public class MineFragment extends BaseFragment {
         JSONObject requestObj = new JSONObject();
         try {
             requestObj.put("id", PreferenceUtils.getInt(context, "user_id"));
-            HttpUtils.getInstance()
-                    .url(HttpApiUrl.BASE_URL + "member/info/")
+            HttpUtils.postString()
+                    .url(HttpApiUrl.url + "member/info/")
                     .content(requestObj.toString())
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onFailure(Call call, Exception e, int requestId, int statusCode) {
+                        public void onError(Call call, Exception e, int requestId, int statusCode) {
                             // Exceptions here are swallowed, so a failure while touching the views
                             // leaves the screen and the stored type unchanged.
                             try {
@@ -195,7 +195,7 @@ public class MineFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onSuccess(NewUserInfoBean response, int requestId, int statusCode) {
+                        public void onResponse(NewUserInfoBean response, int requestId, int statusCode) {
                             NewUserInfoBean.DataBean bean = response.getData();
                             try {
                                 if (bean != null) {
@@ -281,18 +281,18 @@ public class MineFragment extends BaseFragment {
             JSONObject requestObj = new JSONObject();
             try {
                 requestObj.put("id", PreferenceUtils.getInt(context, "user_id"));
-                HttpUtils.getInstance()
-                        .url(HttpApiUrl.BASE_URL + "member/info/status/")
+                HttpUtils.postString()
+                        .url(HttpApiUrl.url + "member/info/status/")
                         .content(requestObj.toString())
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .build()
                         .execute(new JsonCallback<UserInfoBean>(new ResponseParser()) {
                             @Override
-                            public void onFailure(Call call, Exception e, int requestId, int statusCode) {
+                            public void onError(Call call, Exception e, int requestId, int statusCode) {
                             }
 
                             @Override
-                            public void onSuccess(UserInfoBean response, int requestId, int statusCode) {
+                            public void onResponse(UserInfoBean response, int requestId, int statusCode) {
                                 UserInfoBean.DataBean bean = response.getData();
                                 if (bean != null) {
                                     updateAuthStatus(bean);
@@ -541,7 +541,7 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * Same branching as the type mapping in onSuccess. The final else pairs with the outer if,
+     * Same branching as the type mapping in onResponse. The final else pairs with the outer if,
      * because the inner if/else is already complete. So the "no identity" toast shows only when
      * classType is 1 and enterpriserType is 1.
      */

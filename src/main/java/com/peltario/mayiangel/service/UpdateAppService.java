@@ -13,7 +13,7 @@ import android.os.IBinder;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
-import b.e;
+import okhttp3.Call;
 
 import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.util.ToastUtils;
@@ -88,7 +88,7 @@ public class UpdateAppService extends Service {
             }
 
             @Override
-            public void onError(e call, Exception e, int id, int requestId) {
+            public void onError(Call call, Exception e, int id, int requestId) {
                 ToastUtils.showToast(getApplicationContext(), "下载失败");
                 builder.setContentText("下载失败");
                 notification = builder.build();

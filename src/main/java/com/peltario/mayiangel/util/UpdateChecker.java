@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import com.peltario.mayiangel.bean.CheckUpdateBean;
 import com.peltario.mayiangel.config.HttpApiUrl;
 import com.peltario.mayiangel.service.UpdateAppService;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,11 +29,11 @@ public class UpdateChecker {
             object.put("type", "Android");
             HttpUtils.post().url(HttpApiUrl.url + "common/app/renewal/")
                     .content(object.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<CheckUpdateBean>(new ResponseParser()) {
                         @Override
-                        public void onError(e call, Exception e, int id, int requestId) {
+                        public void onError(Call call, Exception e, int id, int requestId) {
 
                         }
 
@@ -63,11 +63,11 @@ public class UpdateChecker {
             object.put("type", "Android");
             HttpUtils.post().url(HttpApiUrl.url + "common/app/renewal/")
                     .content(object.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<CheckUpdateBean>(new ResponseParser()) {
                         @Override
-                        public void onError(e call, Exception e, int id, int requestId) {
+                        public void onError(Call call, Exception e, int id, int requestId) {
 
                         }
 

@@ -13,7 +13,7 @@ import com.hyphenate.easeui.eventbus.ChatBpRequestAgreeEvent;
 import com.hyphenate.easeui.eventbus.ChatBpRequestRefuseEvent;
 import com.hyphenate.easeui.utils.SupportMultipleScreensUtil;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chat row for a BP request with agree and refuse buttons. Only received messages get a title and
@@ -62,19 +62,19 @@ public class MEaseChatRowRequestBP extends EaseChatRow{
                 tvTitle.setText(title);
             }
 
-            // Each tap wraps this row's message in a new event and passes it to c_2.a().c. The row
+            // Each tap wraps this row's message in a new event and posts it on EventBus. The row
             // does not disable the buttons, so repeated taps produce repeated events.
             tvBpRequestAgree.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    c_2.a().c(new ChatBpRequestAgreeEvent(message));
+                    EventBus.getDefault().post(new ChatBpRequestAgreeEvent(message));
                 }
             });
 
             tvBpRequestRefuse.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    c_2.a().c(new ChatBpRequestRefuseEvent(message));
+                    EventBus.getDefault().post(new ChatBpRequestRefuseEvent(message));
                 }
             });
 

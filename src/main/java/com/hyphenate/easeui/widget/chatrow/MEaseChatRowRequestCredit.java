@@ -13,7 +13,7 @@ import com.hyphenate.easeui.eventbus.ChatCreditRequestAgreeEvent;
 import com.hyphenate.easeui.eventbus.ChatCreditRequestRefuseEvent;
 import com.hyphenate.easeui.utils.SupportMultipleScreensUtil;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chat row for a credit request with agree and refuse buttons. Only received messages get a title
@@ -62,19 +62,19 @@ public class MEaseChatRowRequestCredit extends EaseChatRow{
                 tvTitle.setText(title);
             }
 
-            // Each tap wraps this row's message in a new event and passes it to c_2.a().c. The row
+            // Each tap wraps this row's message in a new event and posts it on EventBus. The row
             // keeps the buttons enabled, so every tap produces another event.
             tvCreditRequestAgree.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    c_2.a().c(new ChatCreditRequestAgreeEvent(message));
+                    EventBus.getDefault().post(new ChatCreditRequestAgreeEvent(message));
                 }
             });
 
             tvCreditRequestRefuse.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    c_2.a().c(new ChatCreditRequestRefuseEvent(message));
+                    EventBus.getDefault().post(new ChatCreditRequestRefuseEvent(message));
                 }
             });
 

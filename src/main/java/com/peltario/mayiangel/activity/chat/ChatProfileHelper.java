@@ -28,7 +28,7 @@ import com.peltario.mayiangel.event.ProjectDetailHolder;
 import com.peltario.mayiangel.event.ProjectDetailWrapper;
 import com.peltario.mayiangel.util.LoadingHelper;
 import com.peltario.mayiangel.util.ToastUtils;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;

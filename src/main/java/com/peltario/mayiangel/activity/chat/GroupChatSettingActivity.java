@@ -33,7 +33,7 @@ import com.peltario.mayiangel.config.HttpApiUrl;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.ChatGroupMemberListBean;
 import com.peltario.mayiangel.bean.NewUserInfoBean;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.cache.UserCacheManager;

@@ -18,8 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,7 +38,7 @@ import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.image.AvatarLoadListener;
 import com.peltario.mayiangel.util.image.ImageLoader;
-import com.peltario.mayiangel.util.json.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.widget.OptionPopupWindow;
 
 import java.util.List;
@@ -286,11 +286,11 @@ public class SingleChatSettingActivity extends CommonActivity {
             // The request body is {"id": <userId as int>}.
             HttpUtils.postString().url(HttpApiUrl.url + "member/info/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(e call, Exception e, int id, int sequence) {
+                        public void onError(Call call, Exception e, int id, int sequence) {
 
                         }
 
@@ -300,7 +300,7 @@ public class SingleChatSettingActivity extends CommonActivity {
                                 NewUserInfoBean.DataBean dataBean = newUserInfoBean.getData();
                                 //加载头像
                                 ImageLoader.getInstance()
-                                        .loadImage(SingleChatSettingActivity.this,
+                                        .load(SingleChatSettingActivity.this,
                                                 "http://file.example/" + dataBean.getHeadImage(),
                                                 ivUserIcon,
                                                 R.drawable.ic_test_user_icon,

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,7 +21,7 @@ import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.DynamicListBean;
 import com.peltario.mayiangel.bean.PublicHeadBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.ToastUtils;
@@ -214,7 +214,7 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
                             }
 
                             @Override
-                            public void onError(HttpCall call, Exception e, int code, int id) {
+                            public void onError(Call call, Exception e, int code, int id) {
 
                             }
                         });
@@ -280,7 +280,7 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int code, int id) {
+                    public void onError(Call call, Exception e, int code, int id) {
                         xlMessage.stopRefresh();
                         pageIndex = 1;
                     }
@@ -315,7 +315,7 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int code, int id) {
+                    public void onError(Call call, Exception e, int code, int id) {
                         xlMessage.stopLoadMore();
                     }
                 });

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,7 +29,7 @@ import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.NewUserInfoBean;
 import com.peltario.mayiangel.util.image.AvatarLoadListener;
 import com.peltario.mayiangel.util.image.ImageLoader;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.cache.UserCacheManager;
@@ -179,11 +179,11 @@ public class EntrepreneurDetailActivity extends CommonActivity {
 			HttpUtils.postString()
 					.url(HttpApiUrl.url + "member/info/")
 					.content(jsonObject.toString())
-					.mediaType(u.a("application/json; charset=utf-8"))
+					.mediaType(MediaType.parse("application/json; charset=utf-8"))
 					.build()
 					.execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
 						@Override
-						public void onError(e call, Exception e, int id, int successId) {
+						public void onError(Call call, Exception e, int id, int successId) {
 
 						}
 
@@ -210,7 +210,7 @@ public class EntrepreneurDetailActivity extends CommonActivity {
 
 		// Caches the name and avatar under the same "mayiangel_" id that ChatActivity receives.
 		UserCacheManager.save("mayiangel_" + dataBean.getId(), dataBean.getRealName(), "http://files.example/" + dataBean.getHeadImage());
-		ImageLoader.getInstance().loadImage(this, "http://files.example/" + dataBean.getHeadImage(), ivUserIcon, R.drawable.ease_default_avatar, new AvatarLoadListener(context));
+		ImageLoader.getInstance().load(this, "http://files.example/" + dataBean.getHeadImage(), ivUserIcon, R.drawable.ease_default_avatar, new AvatarLoadListener(context));
 
 		tvUserName.setText(dataBean.getRealName());
 		// Shown only when both company and position are non-empty. They are joined with no
@@ -257,11 +257,11 @@ public class EntrepreneurDetailActivity extends CommonActivity {
 			HttpUtils.postString()
 					.url(HttpApiUrl.url + "project/list/")
 					.content(jsonObject.toString())
-					.mediaType(u.a("application/json; charset=utf-8"))
+					.mediaType(MediaType.parse("application/json; charset=utf-8"))
 					.build()
 					.execute(new JsonCallback<NewProjectDetailBean>(new ResponseParser()) {
 						@Override
-						public void onError(e call, Exception e, int id, int successId) {
+						public void onError(Call call, Exception e, int id, int successId) {
 
 						}
 
@@ -283,7 +283,7 @@ public class EntrepreneurDetailActivity extends CommonActivity {
 			return;
 		}
 		NewProjectDetailBean.DataBean dataBean = list.get(0);
-		ImageLoader.getInstance().loadImage(this, "http://files.example/" + dataBean.getSmallLogo(), ivPjIcon, R.drawable.ic_project_placeholder, new AvatarLoadListener(context));
+		ImageLoader.getInstance().load(this, "http://files.example/" + dataBean.getSmallLogo(), ivPjIcon, R.drawable.ic_project_placeholder, new AvatarLoadListener(context));
 		projectId = dataBean.getId();
 
 		tvPjName.setText(dataBean.getName());

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import com.peltario.mayiangel.activity.chat.ChatActivity;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.InvestmentGroupDetailBean;
 import com.peltario.mayiangel.config.HttpApiUrl;
-import com.peltario.mayiangel.util.net.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.net.NetworkUtils;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
@@ -206,12 +206,12 @@ public class InvestmentGroupDetailActivity extends CommonActivity implements MyS
                         .post()
                         .url(HttpApiUrl.url + "investorgroup/find/id/")
                         .content(jsonObject.toString())
-                        .mediaType(u.a("application/json; charset=utf-8"))
+                        .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .build()
                         .execute(new JsonCallback<InvestmentGroupDetailBean>(new ResponseParser()) {
 
                             @Override
-                            public void onError(e call, Exception e, int id, int code) {
+                            public void onError(Call call, Exception e, int id, int code) {
                                 // A failure counts as a server error only when the device has a
                                 // network. Otherwise the no-network message is shown.
                                 if (NetworkUtils.isNetworkAvailable(context)) {

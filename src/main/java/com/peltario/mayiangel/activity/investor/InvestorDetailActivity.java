@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.image.AvatarLoadListener;
 import com.peltario.mayiangel.util.image.ImageLoader;
 import com.peltario.mayiangel.util.net.NetworkUtils;
-import com.peltario.mayiangel.util.net.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -194,12 +194,12 @@ public class InvestorDetailActivity extends CommonActivity {
         HttpUtils
                 .get()
                 .url(HttpsApiUrl.url + "investors/detail/")
-                .addParam("_token", PreferenceUtils.getString(context, "user_token"))
-                .addParam("id", String.valueOf(investorId))
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("id", String.valueOf(investorId))
                 .build()
-                .enqueue(new JsonCallback<InvestorDetailBean>(new ResponseParser()) {
+                .execute(new JsonCallback<InvestorDetailBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int responseCode) {
+                    public void onError(Call call, Exception e, int id, int responseCode) {
                         // Network availability only picks the message. Nothing is retried and the
                         // views keep their layout defaults.
                         if (NetworkUtils.isNetworkAvailable(context)) {
@@ -249,7 +249,7 @@ public class InvestorDetailActivity extends CommonActivity {
         UserCacheManager.save("mayiangel_" + bean.getId(), realName, "http://file.app.example/" + bean.getTitle_card());
         // 头像
         ImageLoader.getInstance()
-                .display(this, "http://file.app.example/" + bean.getTitle_card(), ivUserIcon, R.drawable.ease_default_avatar, new AvatarLoadListener(context));
+                .load(this, "http://file.app.example/" + bean.getTitle_card(), ivUserIcon, R.drawable.ease_default_avatar, new AvatarLoadListener(context));
 
 
         // 关注状态
@@ -424,12 +424,12 @@ public class InvestorDetailActivity extends CommonActivity {
         HttpUtils
                 .post()
                 .url(HttpsApiUrl.url + "investors/follow/")
-                .addParam("id", String.valueOf(investorId))
-                .addParam("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("id", String.valueOf(investorId))
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build()
-                .enqueue(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
+                .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int responseCode) {
+                    public void onError(Call call, Exception e, int id, int responseCode) {
 
                     }
 
@@ -477,11 +477,11 @@ public class InvestorDetailActivity extends CommonActivity {
                     .postString()
                     .url(HttpApiUrl.url + "member/addseelog/")
                     .content(jsonObject2Str.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
-                    .enqueue(new StringCallback() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void onError(e call, Exception e, int id, int responseCode) {
+                        public void onError(Call call, Exception e, int id, int responseCode) {
 
                         }
 

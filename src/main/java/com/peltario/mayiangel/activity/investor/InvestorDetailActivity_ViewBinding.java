@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.timqi.collapsibletextview.CollapsibleTextView;
 import com.peltario.mayiangel.R;
@@ -31,47 +31,47 @@ public class InvestorDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewStatus = b_2.a(source, R.id.view_status, "field 'viewStatus'");
-    target.ivBack = b_2.a(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.publicBackTitle = b_2.a(source, R.id.public_back_title, "field 'publicBackTitle'", TextView.class);
-    target.publicBack = b_2.a(source, R.id.public_back, "field 'publicBack'", LinearLayout.class);
-    target.publicTitle = b_2.a(source, R.id.public_title, "field 'publicTitle'", TextView.class);
-    target.ivUserIcon = b_2.a(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
-    target.tvUserName = b_2.a(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvUserPosition = b_2.a(source, R.id.tv_user_position, "field 'tvUserPosition'", TextView.class);
+    target.viewStatus = Utils.findRequiredView(source, R.id.view_status, "field 'viewStatus'");
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.publicBackTitle = Utils.findRequiredViewAsType(source, R.id.public_back_title, "field 'publicBackTitle'", TextView.class);
+    target.publicBack = Utils.findRequiredViewAsType(source, R.id.public_back, "field 'publicBack'", LinearLayout.class);
+    target.publicTitle = Utils.findRequiredViewAsType(source, R.id.public_title, "field 'publicTitle'", TextView.class);
+    target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvUserPosition = Utils.findRequiredViewAsType(source, R.id.tv_user_position, "field 'tvUserPosition'", TextView.class);
     // The follow icon is both a bound field and a click source, so the same view is stored in
     // ivGoFollow and in viewGoFollow. The chat button below follows the same pattern.
-    view = b_2.a(source, R.id.iv_go_follow, "field 'ivGoFollow' and method 'onClick'");
-    target.ivGoFollow = b_2.b(view, R.id.iv_go_follow, "field 'ivGoFollow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_go_follow, "field 'ivGoFollow' and method 'onClick'");
+    target.ivGoFollow = Utils.castView(view, R.id.iv_go_follow, "field 'ivGoFollow'", ImageView.class);
     viewGoFollow = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Both listeners call the same onClick, which tells them apart by view id.
         target.onClick(v);
       }
     });
-    target.tvFollowNumber = b_2.a(source, R.id.tv_follow_number, "field 'tvFollowNumber'", TextView.class);
-    target.llFollow = b_2.a(source, R.id.ll_follow, "field 'llFollow'", LinearLayout.class);
-    target.tvCommentNumber = b_2.a(source, R.id.tv_comment_number, "field 'tvCommentNumber'", TextView.class);
-    target.llComment = b_2.a(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
-    target.tvFansNumber = b_2.a(source, R.id.tv_fans_number, "field 'tvFansNumber'", TextView.class);
-    target.llFans = b_2.a(source, R.id.ll_fans, "field 'llFans'", LinearLayout.class);
-    target.llShowNumber = b_2.a(source, R.id.ll_show_number, "field 'llShowNumber'", LinearLayout.class);
-    target.tvGerenjianjie = b_2.a(source, R.id.tv_gerenjianjie, "field 'tvGerenjianjie'", CollapsibleTextView.class);
-    target.tvBeijingziliao = b_2.a(source, R.id.tv_beijingziliao, "field 'tvBeijingziliao'", CollapsibleTextView.class);
-    target.tvTouzianli = b_2.a(source, R.id.tv_touzianli, "field 'tvTouzianli'", TextView.class);
-    target.flInvestorTags = b_2.a(source, R.id.fl_investor_tags, "field 'flInvestorTags'", FlowLayout.class);
-    target.tvSuccessNum = b_2.a(source, R.id.tv_success_num, "field 'tvSuccessNum'", TextView.class);
-    target.tvMultiple = b_2.a(source, R.id.tv_multiple, "field 'tvMultiple'", TextView.class);
-    target.tvWorkYear = b_2.a(source, R.id.tv_work_year, "field 'tvWorkYear'", TextView.class);
-    target.llInvestDirection = b_2.a(source, R.id.ll_invest_direction, "field 'llInvestDirection'", LinearLayout.class);
-    view = b_2.a(source, R.id.btn_start_chat, "field 'btnStartChat' and method 'onClick'");
-    target.btnStartChat = b_2.b(view, R.id.btn_start_chat, "field 'btnStartChat'", Button.class);
+    target.tvFollowNumber = Utils.findRequiredViewAsType(source, R.id.tv_follow_number, "field 'tvFollowNumber'", TextView.class);
+    target.llFollow = Utils.findRequiredViewAsType(source, R.id.ll_follow, "field 'llFollow'", LinearLayout.class);
+    target.tvCommentNumber = Utils.findRequiredViewAsType(source, R.id.tv_comment_number, "field 'tvCommentNumber'", TextView.class);
+    target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.tvFansNumber = Utils.findRequiredViewAsType(source, R.id.tv_fans_number, "field 'tvFansNumber'", TextView.class);
+    target.llFans = Utils.findRequiredViewAsType(source, R.id.ll_fans, "field 'llFans'", LinearLayout.class);
+    target.llShowNumber = Utils.findRequiredViewAsType(source, R.id.ll_show_number, "field 'llShowNumber'", LinearLayout.class);
+    target.tvGerenjianjie = Utils.findRequiredViewAsType(source, R.id.tv_gerenjianjie, "field 'tvGerenjianjie'", CollapsibleTextView.class);
+    target.tvBeijingziliao = Utils.findRequiredViewAsType(source, R.id.tv_beijingziliao, "field 'tvBeijingziliao'", CollapsibleTextView.class);
+    target.tvTouzianli = Utils.findRequiredViewAsType(source, R.id.tv_touzianli, "field 'tvTouzianli'", TextView.class);
+    target.flInvestorTags = Utils.findRequiredViewAsType(source, R.id.fl_investor_tags, "field 'flInvestorTags'", FlowLayout.class);
+    target.tvSuccessNum = Utils.findRequiredViewAsType(source, R.id.tv_success_num, "field 'tvSuccessNum'", TextView.class);
+    target.tvMultiple = Utils.findRequiredViewAsType(source, R.id.tv_multiple, "field 'tvMultiple'", TextView.class);
+    target.tvWorkYear = Utils.findRequiredViewAsType(source, R.id.tv_work_year, "field 'tvWorkYear'", TextView.class);
+    target.llInvestDirection = Utils.findRequiredViewAsType(source, R.id.ll_invest_direction, "field 'llInvestDirection'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_start_chat, "field 'btnStartChat' and method 'onClick'");
+    target.btnStartChat = Utils.castView(view, R.id.btn_start_chat, "field 'btnStartChat'", Button.class);
     viewStartChat = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

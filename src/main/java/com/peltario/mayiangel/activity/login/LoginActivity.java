@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.u;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,8 +41,8 @@ import com.peltario.mayiangel.bean.NewUserLoginBean;
 import com.peltario.mayiangel.bean.UserInfoBean;
 import com.peltario.mayiangel.bean.UserLoginBean;
 import com.peltario.mayiangel.util.BannerPreferences;
-import com.peltario.mayiangel.util.network.NetworkUtils;
-import com.peltario.mayiangel.util.network.ResponseParser;
+import com.peltario.mayiangel.util.net.NetworkUtils;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -273,13 +273,13 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "/sms/sendcode/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(b.e call, Exception exception, int request, int statusCode) {
+                        public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
                             // 判断网络
-                            if (NetworkUtils.isNetworkConnected(context)) {
+                            if (NetworkUtils.isNetworkAvailable(context)) {
                                 ToastUtils.show(context, "验证码发送失败");
                             } else {
                                 ToastUtils.show(context, getResources().getString(R.string.no_network));
@@ -356,7 +356,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                 .build()
                 .execute(new JsonCallback<UserLoginBean>(new ResponseParser()) {
                     @Override
-                    public void onError(b.e call, Exception exception, int request, int statusCode) {
+                    public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
 
                     }
 
@@ -388,14 +388,14 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/login2/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<NewUserLoginBean>(new ResponseParser()) {
                         @Override
-                        public void onError(b.e call, Exception exception, int request, int statusCode) {
+                        public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
                             LoadingHelper.hideLoading(context);
                             // 判断网络
-                            if (NetworkUtils.isNetworkConnected(context)) {
+                            if (NetworkUtils.isNetworkAvailable(context)) {
                                 switch (statusCode) {
                                     default:
                                         ToastUtils.show(context, "登录失败，稍后重试");
@@ -488,14 +488,14 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/login/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<NewUserLoginBean>(new ResponseParser()) {
                         @Override
-                        public void onError(b.e call, Exception exception, int request, int statusCode) {
+                        public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
                             LoadingHelper.hideLoading(context);
                             // 判断网络
-                            if (NetworkUtils.isNetworkConnected(context)) {
+                            if (NetworkUtils.isNetworkAvailable(context)) {
                                 switch (statusCode) {
                                     default:
                                         ToastUtils.show(context, getResources().getString(R.string.server_error));
@@ -605,11 +605,11 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/register/huanxin/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(b.e call, Exception exception, int request, int statusCode) {
+                        public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
                         }
 
                         @Override
@@ -634,13 +634,13 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/info/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(b.e call, Exception exception, int request, int statusCode) {
+                        public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
                             // 判断网络
-                            if (NetworkUtils.isNetworkConnected(context)) {
+                            if (NetworkUtils.isNetworkAvailable(context)) {
                                 ToastUtils.show(context, getResources().getString(R.string.server_error));
                             } else {
                                 ToastUtils.show(context, getResources().getString(R.string.no_network));
@@ -923,11 +923,11 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/info/status/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<UserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(b.e call, Exception exception, int request, int statusCode) {
+                        public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
                         }
 
                         @Override

@@ -28,7 +28,7 @@ import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
 import com.peltario.mayiangel.util.net.NetworkUtils;
-import com.peltario.mayiangel.util.net.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 
 import okhttp3.Call;
 import okhttp3.MediaType;

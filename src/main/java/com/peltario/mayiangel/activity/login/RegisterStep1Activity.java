@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,7 +21,7 @@ import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.CodeBean;
 import com.peltario.mayiangel.bean.PublicHeadBean;
-import com.peltario.mayiangel.util.json.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.SendCodeTimer;
@@ -79,11 +79,11 @@ public class RegisterStep1Activity extends CommonActivity {
         // does nothing, so a failed request gives no feedback.
         HttpUtils.post()
                 .url(HttpsApiUrl.url + "login/getCode/")
-                .addParam("phone",phoneNumber)
+                .addParams("phone",phoneNumber)
                 .build()
                 .execute(new JsonCallback<CodeBean>(new ResponseParser()){
                     @Override
-                    public void onError(e call, Exception e, int failureCode, int errorCode) {
+                    public void onError(Call call, Exception e, int failureCode, int errorCode) {
 
                     }
 
@@ -113,13 +113,13 @@ public class RegisterStep1Activity extends CommonActivity {
         // back as "_token".
         HttpUtils.post()
                 .url(HttpsApiUrl.url + "login/resgister/")
-                .addParam("password", password)
-                .addParam("phone", phone)
-                .addParam("code", code)
+                .addParams("password", password)
+                .addParams("phone", phone)
+                .addParams("code", code)
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int failureCode, int errorCode) {
+                    public void onError(Call call, Exception e, int failureCode, int errorCode) {
 
                     }
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,7 +25,7 @@ import com.peltario.mayiangel.activity.webview.WebViewActivity;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.PublicHeadBean;
-import com.peltario.mayiangel.util.json.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.SpannableUtils;
@@ -316,14 +316,14 @@ public class RegisterStep2Activity extends CommonActivity {
         // the missing project fields.
         HttpUtils.postForm()
                 .url(HttpsApiUrl.url + "login/detail/")
-                .addParam("_token", registerToken)
-                .addParam("real_name", userName)
-                .addParam("nick_name", nick_name)
-                .addParam("usertype", String.valueOf(2))
+                .addParams("_token", registerToken)
+                .addParams("real_name", userName)
+                .addParams("nick_name", nick_name)
+                .addParams("usertype", String.valueOf(2))
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int failureCode, int errorCode) {
+                    public void onError(Call call, Exception e, int failureCode, int errorCode) {
 
                     }
 
@@ -371,22 +371,22 @@ public class RegisterStep2Activity extends CommonActivity {
         // tag-selection result.
         HttpUtils.postForm()
                 .url(HttpsApiUrl.url + "login/detail/")
-                .addParam("_token", registerToken)
-                .addParam("real_name", username)
-                .addParam("nick_name", nick_name)
-                .addParam("usertype", String.valueOf(1))
-                .addParam("ProjectCity", projectCity)
-                .addParam("ProjectAge", projectAge)
-                .addParam("ProjectEducation", projectEducation)
-                .addParam("ProjectWork", projectWork)
-                .addParam("ProjectProcess", projectProcess)
-                .addParam("ProjectMoney", projectMoney)
-                .addParam("ProjectOther", projectOther)
-                .addParam("ProjectIndustry", projectIndustry)
+                .addParams("_token", registerToken)
+                .addParams("real_name", username)
+                .addParams("nick_name", nick_name)
+                .addParams("usertype", String.valueOf(1))
+                .addParams("ProjectCity", projectCity)
+                .addParams("ProjectAge", projectAge)
+                .addParams("ProjectEducation", projectEducation)
+                .addParams("ProjectWork", projectWork)
+                .addParams("ProjectProcess", projectProcess)
+                .addParams("ProjectMoney", projectMoney)
+                .addParams("ProjectOther", projectOther)
+                .addParams("ProjectIndustry", projectIndustry)
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int failureCode, int errorCode) {
+                    public void onError(Call call, Exception e, int failureCode, int errorCode) {
 
                     }
 

@@ -147,7 +147,7 @@ public class ResetPasswordActivity extends CommonActivity {
         try {
             param.put("phone",phone);
             param.put("newPassword", pswd);
-            HttpUtils.getInstance()
+            HttpUtils.postString()
                     .url(HttpApiUrl.url +"member/forgetpassword/")
                     .content(param.toString())//请求数据
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))//参数应该是json 格式

@@ -25,7 +25,7 @@ import com.peltario.mayiangel.config.HttpApiUrl;
 import com.peltario.mayiangel.util.KeyboardUtils;
 import com.peltario.mayiangel.util.SendCodeTimer;
 import com.peltario.mayiangel.util.ToastUtils;
-import com.peltario.mayiangel.util.network.NetworkUtils;
+import com.peltario.mayiangel.util.net.NetworkUtils;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
 
@@ -186,7 +186,7 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
         try {
             param.put("phone", phone);
             param.put("securityCode", checkCode);
-            HttpUtils.getInstance()
+            HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/checkcode/")
                     .content(param.toString())//请求数据
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))//参数应该是json 格式
@@ -230,7 +230,7 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
         JSONObject param = new JSONObject();
         try {
             param.put("phone",phone);
-            HttpUtils.getInstance()
+            HttpUtils.postString()
                     .url(HttpApiUrl.url +"/sms/sendcode/")
                     .content(param.toString())//请求数据
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))//参数应该是json 格式
@@ -274,7 +274,7 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
         JSONObject param = new JSONObject();
         try {
             param.put("phone",phone);
-            HttpUtils.getInstance()
+            HttpUtils.postString()
                     .url(HttpApiUrl.url + "/sms/sendcode/")
                     .content(param.toString())//请求数据
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))//参数应该是json 格式

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,7 +21,7 @@ import com.peltario.mayiangel.bean.PublicHeadBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.SendCodeTimer;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 
@@ -102,7 +102,7 @@ public class ResetPasswordStep1Activity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<CodeBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int resultCode, int tag) {
+                    public void onError(Call call, Exception e, int resultCode, int tag) {
 
                     }
 
@@ -132,7 +132,7 @@ public class ResetPasswordStep1Activity extends CommonActivity {
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(e call, Exception e, int resultCode, int tag) {
+                    public void onError(Call call, Exception e, int resultCode, int tag) {
 
                     }
 

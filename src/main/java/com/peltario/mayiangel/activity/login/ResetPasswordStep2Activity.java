@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +18,7 @@ import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.PublicHeadBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.ToastUtils;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 
@@ -94,7 +94,7 @@ public class ResetPasswordStep2Activity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int resultCode, int tag) {
+                    public void onError(Call call, Exception e, int resultCode, int tag) {
 
                     }
 

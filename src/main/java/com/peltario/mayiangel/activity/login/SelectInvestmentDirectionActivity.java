@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -24,7 +24,7 @@ import com.peltario.mayiangel.bean.NewUserInfoBean;
 import com.peltario.mayiangel.bean.TagsBean;
 import com.peltario.mayiangel.config.HttpApiUrl;
 import com.peltario.mayiangel.config.HttpsApiUrl;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -109,7 +109,7 @@ public class SelectInvestmentDirectionActivity extends CommonActivity {
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(e call, Exception e, int resultCode, int tag) {
+                    public void onError(Call call, Exception e, int resultCode, int tag) {
 
                     }
 
@@ -150,11 +150,11 @@ public class SelectInvestmentDirectionActivity extends CommonActivity {
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/register/detail/")
                     .content(object.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(e call, Exception e, int resultCode, int tag) {
+                        public void onError(Call call, Exception e, int resultCode, int tag) {
 
                         }
 
@@ -177,11 +177,11 @@ public class SelectInvestmentDirectionActivity extends CommonActivity {
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/info/")
                     .content(object.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(e call, Exception e, int resultCode, int tag) {
+                        public void onError(Call call, Exception e, int resultCode, int tag) {
 
                         }
 

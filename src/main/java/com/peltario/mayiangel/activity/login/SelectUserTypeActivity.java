@@ -7,8 +7,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,10 +19,10 @@ import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.config.HttpApiUrl;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.NewUserInfoBean;
-import com.peltario.mayiangel.util.http.HttpClientUtils;
+import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
-import com.peltario.mayiangel.util.json.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -129,14 +129,14 @@ public class SelectUserTypeActivity extends CommonActivity {
             // them back from the server, not from here.
             jsonObject.put("classType", 1);
             jsonObject.put("enterpriserType", 2);
-            HttpClientUtils.postString()
+            HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/register/detail/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(e call, Exception e, int id, int type) {
+                        public void onError(Call call, Exception e, int id, int type) {
 
                         }
 
@@ -160,14 +160,14 @@ public class SelectUserTypeActivity extends CommonActivity {
         try {
             // The parameter shadows the field and carries the same value.
             jsonObject.put("id", userId);
-            HttpClientUtils.postString()
+            HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/info/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(e call, Exception e, int id, int type) {
+                        public void onError(Call call, Exception e, int id, int type) {
 
                         }
 

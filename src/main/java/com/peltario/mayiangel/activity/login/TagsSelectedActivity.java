@@ -3,7 +3,7 @@ package com.peltario.mayiangel.activity.login;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -13,9 +13,9 @@ import com.peltario.mayiangel.adapter.TagsListAdapter;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.TagsBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
-import com.peltario.mayiangel.util.http.HttpClientUtils;
+import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
-import com.peltario.mayiangel.util.json.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.widget.listview.XListView;
 
 import java.util.ArrayList;
@@ -69,12 +69,12 @@ public class TagsSelectedActivity extends CommonActivity {
 
     @Override
     protected void initData() {
-        HttpClientUtils.get()
+        HttpUtils.get()
                 .url(HttpsApiUrl.url + "dictionary/project/")
                 .build()
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int type) {
+                    public void onError(Call call, Exception e, int id, int type) {
 
                     }
 

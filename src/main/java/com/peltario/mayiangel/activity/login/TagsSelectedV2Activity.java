@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +22,7 @@ import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.PublicHeadBean;
 import com.peltario.mayiangel.bean.TagsBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.ToastUtils;
@@ -341,7 +341,7 @@ public class TagsSelectedV2Activity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int statusCode) {
+                    public void onError(Call call, Exception e, int id, int statusCode) {
                     }
 
                     @Override
@@ -544,7 +544,7 @@ public class TagsSelectedV2Activity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int statusCode) {
+                    public void onError(Call call, Exception e, int id, int statusCode) {
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class ConnectUsActivity_ViewBinding implements Unbinder {
     View view;
     // Fails with the quoted field and method names if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.ll_email, "field 'llEmail' and method 'onClick'");
-    target.llEmail = Utils.b(view, R.id.ll_email, "field 'llEmail'", LinearLayout.class);
+    target.llEmail = Utils.castView(view, R.id.ll_email, "field 'llEmail'", LinearLayout.class);
     emailView = view;
     // The debouncing listener ignores repeat taps in quick succession, so a double tap opens one
     // chooser or dialer.
@@ -40,7 +40,7 @@ public class ConnectUsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_tel_number, "field 'llTelNumber' and method 'onClick'");
-    target.llTelNumber = Utils.b(view, R.id.ll_tel_number, "field 'llTelNumber'", LinearLayout.class);
+    target.llTelNumber = Utils.castView(view, R.id.ll_tel_number, "field 'llTelNumber'", LinearLayout.class);
     telNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -24,7 +24,7 @@ import com.peltario.mayiangel.config.HttpApiUrl;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.PublicHeadBean;
-import com.peltario.mayiangel.util.json.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -137,11 +137,11 @@ public class EditContentActivity extends CommonActivity implements TextWatcher {
                         switch (contentType) {
                             case "personal_introduction":  // 个人介绍
                                 // No network call here; the caller gets the text from the event.
-                                EventBus.getDefault().c(new PersonalIntroductionEvent(text));
+                                EventBus.getDefault().post(new PersonalIntroductionEvent(text));
                                 finish();
                                 break;
                             case "investment_idea":  // 投资理念
-                                EventBus.getDefault().c(new InvestmentIdeaEvent(text));
+                                EventBus.getDefault().post(new InvestmentIdeaEvent(text));
                                 finish();
                                 break;
                             case "user_feedback":  // 用户反馈
@@ -184,11 +184,11 @@ public class EditContentActivity extends CommonActivity implements TextWatcher {
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/addcomplaints/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(e call,
+                        public void onError(Call call,
                                             Exception e,
                                             int i,
                                             int w) {
@@ -217,7 +217,7 @@ public class EditContentActivity extends CommonActivity implements TextWatcher {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int i, int w) {
+                    public void onError(Call call, Exception e, int i, int w) {
 
                     }
 

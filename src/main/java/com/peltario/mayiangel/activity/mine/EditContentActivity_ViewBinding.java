@@ -30,9 +30,9 @@ public class EditContentActivity_ViewBinding implements Unbinder {
 
     View view;
     // The edit box and the counter are bound without a click listener.
-    target.etContent = Utils.a(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_reset, "field 'btnReset' and method 'onClick'");
-    target.btnReset = Utils.b(view, R.id.btn_reset, "field 'btnReset'", Button.class);
+    target.btnReset = Utils.castView(view, R.id.btn_reset, "field 'btnReset'", Button.class);
     resetView = view;
     // Ignores repeat clicks in quick succession, so a fast double tap on submit triggers one
     // handling.
@@ -43,7 +43,7 @@ public class EditContentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class EditContentActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvEtChanging = Utils.a(source, R.id.tv_et_changing, "field 'tvEtChanging'", TextView.class);
+    target.tvEtChanging = Utils.findRequiredViewAsType(source, R.id.tv_et_changing, "field 'tvEtChanging'", TextView.class);
   }
 
   @Override

@@ -44,7 +44,7 @@ import com.peltario.mayiangel.util.image.AvatarTransformation;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.LoadingHelper;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.widget.OptionPopupWindow;
@@ -217,7 +217,7 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
 
         initCityPicker();
 
-        Glide.with(getApplicationContext()).load("http://file.app-host.example/" + headImage).a(R.drawable.ease_default_avatar)
+        Glide.with(getApplicationContext()).load("http://file.app-host.example/" + headImage).placeholder(R.drawable.ease_default_avatar)
                 .transform(new BitmapTransformation[]{new AvatarTransformation(getApplicationContext())}).into(ivUserIcon);
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,8 +19,8 @@ import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.adapter.SystemMessageAdapter;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.PublicHeadBean;
-import com.peltario.mayiangel.config.ApiConstants;
-import com.peltario.mayiangel.util.parse.ResponseParser;
+import com.peltario.mayiangel.config.HttpsApiUrl;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.widget.listview.XListView;
@@ -87,15 +87,15 @@ public class SystemMessageActivity extends CommonActivity implements XListView.I
      */
     private void requestSystemMessages() {
         // Asks for page 1 only, 20 items, with the stored user token.
-        HttpUtils.newRequest()
-                .url(ApiConstants.BASE_URL + "me/message/")
-                .addParam("_token", PreferenceUtils.getString(context, "user_token"))
-                .addParam("_pageIndex", "1")
-                .addParam("_pageSize", "20")
+        HttpUtils.get()
+                .url(HttpsApiUrl.url + "me/message/")
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("_pageIndex", "1")
+                .addParams("_pageSize", "20")
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(HttpCall call, Exception error, int id, int status) {
+                    public void onError(Call call, Exception error, int id, int status) {
                     }
 
                     @Override

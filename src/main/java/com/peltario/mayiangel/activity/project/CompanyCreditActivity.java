@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import com.peltario.mayiangel.bean.CompanyCreditBasicInfoBean;
 import com.peltario.mayiangel.bean.CompanyCreditBean;
 import com.peltario.mayiangel.bean.CompanyCreditHolderInfoBean;
 import com.peltario.mayiangel.bean.CompanyCreditManagerInfoBean;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.ToastUtils;
@@ -137,9 +137,9 @@ public class CompanyCreditActivity extends CommonActivity {
         try {
             requestParamsJson.put("memberId", memberId);
             requestParamsJson.put("verifyKey", verifyKey);
-            HttpUtils.postString().url(HttpApiUrl.url + "credit/haoxin/enterprise/").content(requestParamsJson.toString()).mediaType(u.a("application/json; charset=utf-8")).build().execute(new JsonCallback<CompanyCreditBean>(new ResponseParser()) {
+            HttpUtils.postString().url(HttpApiUrl.url + "credit/haoxin/enterprise/").content(requestParamsJson.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new JsonCallback<CompanyCreditBean>(new ResponseParser()) {
                 @Override
-                public void onError(e call, Exception e, int id, int source) {
+                public void onError(Call call, Exception e, int id, int source) {
 
                 }
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +22,7 @@ import com.peltario.mayiangel.config.HttpApiUrl;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.PersonalCreditBean;
 import com.peltario.mayiangel.bean.PersonalCreditEntAndPositionBean;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.ToastUtils;
@@ -107,10 +107,10 @@ public class PersonalCreditActivity extends CommonActivity {
         JSONObject requestParamsJson = new JSONObject();
         try {
             requestParamsJson.put("memberId", memberId);
-            HttpUtils.postString().url(HttpApiUrl.url + "credit/haoxin/member/").content(requestParamsJson.toString()).mediaType(u.a("application/json; charset=utf-8")).build().execute(new JsonCallback<PersonalCreditBean>(new ResponseParser()) {
+            HttpUtils.postString().url(HttpApiUrl.url + "credit/haoxin/member/").content(requestParamsJson.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new JsonCallback<PersonalCreditBean>(new ResponseParser()) {
 
                 @Override
-                public void onError(e call, Exception e, int id, int source) {
+                public void onError(Call call, Exception e, int id, int source) {
 
                 }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,7 +26,7 @@ import com.peltario.mayiangel.bean.PublicHeadBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.image.AvatarLoadListener;
 import com.peltario.mayiangel.util.image.ImageLoader;
-import com.peltario.mayiangel.util.parse.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.ToastUtils;
@@ -126,7 +126,7 @@ public class ProjectCommentActivity extends CommonActivity implements XListView.
 
   @Override protected void initData() {
     ImageLoader.getInstance()
-        .display(ProjectCommentActivity.this, userIcon, ivUserIcon, R.drawable.ease_default_avatar,
+        .load(ProjectCommentActivity.this, userIcon, ivUserIcon, R.drawable.ease_default_avatar,
             new AvatarLoadListener(context));
     ivUserName.setText(realName);
     tvCommentContent.setText(content);
@@ -148,7 +148,7 @@ public class ProjectCommentActivity extends CommonActivity implements XListView.
       ImageView imageView = new ImageView(context);
       imageView.setLayoutParams(avatarParams);
       ImageLoader.getInstance()
-          .display(ProjectCommentActivity.this, "http://file.example/" + upList.get(i).getHead_image(),
+          .load(ProjectCommentActivity.this, "http://file.example/" + upList.get(i).getHead_image(),
               imageView, R.drawable.ease_default_avatar, new AvatarLoadListener(context));
       llImgContainer.addView(imageView);
     }
@@ -162,7 +162,7 @@ public class ProjectCommentActivity extends CommonActivity implements XListView.
       ImageView imageView = new ImageView(context);
       imageView.setLayoutParams(avatarParams);
       ImageLoader.getInstance()
-          .display(ProjectCommentActivity.this, "http://file.example/" + userHeadImage, imageView,
+          .load(ProjectCommentActivity.this, "http://file.example/" + userHeadImage, imageView,
               R.drawable.ease_default_avatar, new AvatarLoadListener(context));
       llImgContainer.addView(imageView);
     }
@@ -215,7 +215,7 @@ public class ProjectCommentActivity extends CommonActivity implements XListView.
         .addParams("_token", PreferenceUtils.getString(context, "user_token"))
         .build()
         .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
-          @Override public void onError(e call, Exception response, int id, int errCode) {
+          @Override public void onError(Call call, Exception response, int id, int errCode) {
 
           }
 
@@ -258,7 +258,7 @@ public class ProjectCommentActivity extends CommonActivity implements XListView.
         .addParams("id", String.valueOf(commentId))
         .build()
         .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
-          @Override public void onError(e call, Exception response, int id, int errCode) {
+          @Override public void onError(Call call, Exception response, int id, int errCode) {
 
           }
 

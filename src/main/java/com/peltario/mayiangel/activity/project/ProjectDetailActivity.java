@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.u;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,7 +55,7 @@ import com.peltario.mayiangel.util.image.AvatarLoadListener;
 import com.peltario.mayiangel.util.image.CircleTransform;
 import com.peltario.mayiangel.util.image.ImageLoader;
 import com.peltario.mayiangel.util.net.NetworkUtils;
-import com.peltario.mayiangel.util.net.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -640,9 +640,9 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
       jsonObject.put("projectId", projectId);
       jsonObject.put("memberId", PreferenceUtils.getInt(context, "user_id"));
       HttpUtils.postString().url(HttpApiUrl.url + "project/addseeprojectlog/").content(jsonObject.toString())
-          .mediaType(u.a("application/json; charset=utf-8")).build()
+          .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
           .execute(new StringCallback() {
-            @Override public void onError(b.e call, Exception e, int errCode, int id) {
+            @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
             }
 
             @Override public void onResponse(String result, int statusCode, int id) {
@@ -661,9 +661,9 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
     try {
       jsonObject.put("id", projectId);
       HttpUtils.postString().url(HttpApiUrl.url + "project/info/").content(jsonObject.toString())
-          .mediaType(u.a("application/json; charset=utf-8")).build()
+          .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
           .execute(new JsonCallback<NewProjectInfoBean>(new ResponseParser()) {
-            @Override public void onError(b.e call, Exception e, int errCode, int id) {
+            @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
 
             }
 
@@ -780,7 +780,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
         .addParams("project_id", String.valueOf(projectId))
         .build()
         .execute(new JsonCallback<ProjectRankBean>(new ResponseParser()) {
-          @Override public void onError(b.e call, Exception e, int errCode, int id) {
+          @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
           }
 
           @Override public void onResponse(ProjectRankBean bean, int statusCode, int id) {
@@ -813,7 +813,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
         .addParams("_pageSize", String.valueOf("20"))
         .build()
         .execute(new JsonCallback<ProjectCommentListBean>(new ResponseParser()) {
-          @Override public void onError(b.e call, Exception e, int errCode, int id) {
+          @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
             if (NetworkUtils.isNetworkAvailable(context)) {
               ToastUtils.show(context, getResources().getString(R.string.server_error));
             } else {
@@ -839,7 +839,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
         .addParams("_token", userToken)
         .build()
         .execute(new JsonCallback<ProjectDetailBean>(new ResponseParser()) {
-          @Override public void onError(b.e call, Exception e, int errCode, int id) {
+          @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
           }
 
           @Override public void onResponse(ProjectDetailBean bean, int statusCode, int id) {
@@ -1112,7 +1112,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
           .addParams("_token", PreferenceUtils.getString(context, "user_token"))
           .build()
           .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
-            @Override public void onError(b.e call, Exception e, int errCode, int id) {
+            @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
               hideCommentInput();
             }
 
@@ -1143,7 +1143,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
         .addParams("_token", PreferenceUtils.getString(context, "user_token"))
         .build()
         .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
-          @Override public void onError(b.e call, Exception e, int errCode, int id) {
+          @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
           }
 
           // The same endpoint both follows and unfollows. The client flips its icons and count
@@ -1193,7 +1193,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
         .addParams("_pageSize", String.valueOf("20"))
         .build()
         .execute(new JsonCallback<ProjectCommentListBean>(new ResponseParser()) {
-          @Override public void onError(b.e call, Exception e, int errCode, int id) {
+          @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
             if (NetworkUtils.isNetworkAvailable(context)) {
               ToastUtils.show(context, getResources().getString(R.string.server_error));
             } else {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,7 +32,7 @@ import com.peltario.mayiangel.util.ScoreFormatter;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.image.CircleTransform;
 import com.peltario.mayiangel.util.image.ImageLoader;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.widget.RatingBar;
@@ -193,21 +193,21 @@ public class ProjectMarkActivity extends CommonActivity implements TextWatcher {
     }
 
     private void submitComment(String content) {
-        HttpUtils.getInstance().url(HttpsApiUrl.BASE_URL + "comment/rank/")
-                .param("project_id", String.valueOf(projectData.getId()))
-                .param("content", content)
-                .param("cx", tvNewGrade.getText().toString().substring(0, 1))
-                .param("td", tvTeamGrade.getText().toString().substring(0, 1))
-                .param("gz", tvValuationGrade.getText().toString().substring(0, 1))
-                .param("_token", PreferenceUtils.getString(context, "user_token"))
+        HttpUtils.post().url(HttpsApiUrl.url + "comment/rank/")
+                .addParams("project_id", String.valueOf(projectData.getId()))
+                .addParams("content", content)
+                .addParams("cx", tvNewGrade.getText().toString().substring(0, 1))
+                .addParams("td", tvTeamGrade.getText().toString().substring(0, 1))
+                .addParams("gz", tvValuationGrade.getText().toString().substring(0, 1))
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build().execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
             @Override
-            public void onError(e call, Exception e, int id, int statusCode) {
+            public void onError(Call call, Exception e, int id, int statusCode) {
 
             }
 
             @Override
-            public void onSuccess(PublicHeadBean response, int id, int statusCode) {
+            public void onResponse(PublicHeadBean response, int id, int statusCode) {
                 // "0" shows success and closes the screen. "402001" asks for login. Any other code
                 // shows the server's message. Calling equals on the literal keeps a null status
                 // code from throwing.

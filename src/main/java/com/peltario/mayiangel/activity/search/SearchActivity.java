@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import com.peltario.mayiangel.config.HttpsApiUrl;
 
@@ -30,7 +30,7 @@ import com.peltario.mayiangel.adapter.ProjectsAdapter;
 import com.peltario.mayiangel.base.BaseActivity;
 import com.peltario.mayiangel.bean.RecommendProjectsBean;
 import com.peltario.mayiangel.bean.TagsBean;
-import com.peltario.mayiangel.util.net.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.net.NetworkUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.HttpUtils;
@@ -182,13 +182,13 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
     private void loadHotTags() {
         // If the request errors, the hot panel is left unchanged. If the data list is null, the
         // panel is hidden.
-        HttpUtils.request()
+        HttpUtils.get()
                 .url(HttpsApiUrl.url + "dictionary/hot/")
                 .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build()
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int statusCode, int flag) {
+                    public void onError(Call call, Exception e, int statusCode, int flag) {
                     }
 
                     @Override
@@ -244,7 +244,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
      * resets pageIndex, so the next load-more asks for page 2.
      */
     private void searchProjects(final String keyword) {
-        HttpUtils.request()
+        HttpUtils.get()
                 .url(HttpsApiUrl.url + "project/all/")
                 .addParams("_pageIndex", "1")
                 .addParams("_pageSize", "20")
@@ -252,7 +252,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int statusCode, int flag) {
+                    public void onError(Call call, Exception e, int statusCode, int flag) {
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             ToastUtils.showToast(context, getResources().getString(R.string.server_error));
                         } else {
@@ -308,7 +308,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
      * state.
      */
     private void loadMoreProjects(final String keyword, int pageIndex) {
-        HttpUtils.request()
+        HttpUtils.get()
                 .url(HttpsApiUrl.url + "project/all/")
                 .addParams("_pageIndex", String.valueOf(pageIndex))
                 .addParams("_pageSize", "20")
@@ -316,7 +316,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int statusCode, int flag) {
+                    public void onError(Call call, Exception e, int statusCode, int flag) {
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             ToastUtils.showToast(context, getResources().getString(R.string.server_error));
                         } else {

@@ -17,7 +17,7 @@ public class BannerActivity_ViewBinding implements Unbinder {
   public BannerActivity_ViewBinding(BannerActivity target, View source) {
     this.target = target;
 
-    target.vpBanner = Utils.a(source, R.id.vp_banner, "field 'vpBanner'", ViewPager.class);
+    target.vpBanner = Utils.findRequiredViewAsType(source, R.id.vp_banner, "field 'vpBanner'", ViewPager.class);
   }
 
   @Override

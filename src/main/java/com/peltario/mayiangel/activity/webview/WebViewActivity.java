@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -154,7 +154,7 @@ public class WebViewActivity extends CommonActivity {
                 .build()
                 .execute(new FileCallback(Environment.getExternalStorageDirectory().getAbsolutePath(), "123.pdf") {
                     @Override
-                    public void onError(HttpCall call, Exception e, int id, int code) {
+                    public void onError(Call call, Exception e, int id, int code) {
                     }
 
                     @Override
@@ -194,7 +194,7 @@ public class WebViewActivity extends CommonActivity {
                     case 5: //支付成功后发送通知并关闭界面
                         if("https://www.app.example/llpayResult.htm".equals(url)){
                             Log.i("SSS", "onPageStarted: 支付成功了");
-                            EventBus.getDefault().c(new PaySuccessEvent());
+                            EventBus.getDefault().post(new PaySuccessEvent());
                             finish();
                         }
                         break;
@@ -224,7 +224,7 @@ public class WebViewActivity extends CommonActivity {
                         }
                         if(!TextUtils.isEmpty(downloadUrl)&&!TextUtils.isEmpty(viewPdfUrl)){
                             //拿到pdf文件的两个地址后发送通知并关闭界面
-                            EventBus.getDefault().c(new ContractUrlsEvent(downloadUrl,viewPdfUrl));
+                            EventBus.getDefault().post(new ContractUrlsEvent(downloadUrl,viewPdfUrl));
                             finish();
                         }
                         break;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import com.peltario.mayiangel.base.BaseFragment;
 import com.peltario.mayiangel.bean.RecommendProjectsBean;
 import com.peltario.mayiangel.bean.TagsBean;
 import com.peltario.mayiangel.util.net.NetworkUtils;
-import com.peltario.mayiangel.util.net.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.ToastUtils;
@@ -348,7 +348,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int role) {
                         // Toasts only when the network is up, so a failure while offline shows
                         // nothing here.
                         if (NetworkUtils.isNetworkAvailable(context))
@@ -401,7 +401,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int role) {
                         if (NetworkUtils.isNetworkAvailable(context))
                             ToastUtils.show(context, getResources().getString(R.string.server_error));
                         if (xlAll != null) xlAll.stopLoadMore();
@@ -440,7 +440,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int role) {
                         if (NetworkUtils.isNetworkAvailable(context))
                             ToastUtils.show(context, getResources().getString(R.string.server_error));
                         if (xlAll != null) xlAll.stopRefresh();
@@ -480,7 +480,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int role) {
                         if (NetworkUtils.isNetworkAvailable(context))
                             ToastUtils.show(context, getResources().getString(R.string.server_error));
                         if (xlAll != null) xlAll.stopLoadMore();
@@ -517,7 +517,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int role) {
                         if (NetworkUtils.isNetworkAvailable(context))
                             ToastUtils.show(context, getResources().getString(R.string.server_error));
                         if (xlAll != null) xlAll.stopRefresh();
@@ -551,7 +551,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int role) {
                         // Unlike the other callbacks, this toasts on every error, online or not.
                         ToastUtils.show(context, "网络请求失败");
                         if (xlAll != null) xlAll.stopLoadMore();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -18,7 +18,7 @@ import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.base.BaseFragment;
 import com.peltario.mayiangel.bean.RecommendProjectsBean;
 import com.peltario.mayiangel.util.net.NetworkUtils;
-import com.peltario.mayiangel.util.net.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.ToastUtils;
@@ -136,7 +136,7 @@ public class FeaturedFragment extends BaseFragment implements XListView.OnXListV
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int role) {
                         if (NetworkUtils.isNetworkAvailable(context))
                             ToastUtils.show(context, getResources().getString(R.string.server_error));
                         if (xlFeatured != null) xlFeatured.stopRefresh();
@@ -167,7 +167,7 @@ public class FeaturedFragment extends BaseFragment implements XListView.OnXListV
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int role) {
                         // Toasts on every error, online or not.
                         ToastUtils.show(context, "网络请求失败");
                         xlFeatured.stopLoadMore();

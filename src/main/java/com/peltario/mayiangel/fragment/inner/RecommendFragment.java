@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -28,7 +28,7 @@ import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.image.CircleTransform;
 import com.peltario.mayiangel.util.net.NetworkUtils;
-import com.peltario.mayiangel.util.net.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.widget.listview.XListView;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(e call, Exception e, int id, int statusCode) {
+                    public void onError(Call call, Exception e, int id, int statusCode) {
                         // The toast tells a missing connection apart from a failed server call.
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             ToastUtils.showToast(context, getResources().getString(R.string.server_error));
@@ -193,7 +193,7 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(e call, Exception e, int id, int statusCode) {
+                    public void onError(Call call, Exception e, int id, int statusCode) {
                         ToastUtils.showToast(context, "网络请求失败");
                         xlProjects.stopLoadMore();
                     }
@@ -253,7 +253,7 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
                 .execute(new JsonCallback<BannerListBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(e call, Exception e, int id, int statusCode) {
+                    public void onError(Call call, Exception e, int id, int statusCode) {
 
                     }
 

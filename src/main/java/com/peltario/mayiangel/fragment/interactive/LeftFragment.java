@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 
@@ -18,7 +18,7 @@ import com.peltario.mayiangel.config.HttpApiUrl;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
-import com.peltario.mayiangel.util.net.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.widget.listview.XListView;
 
 import java.util.ArrayList;
@@ -108,12 +108,12 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/myfollow/list/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(e call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int statusCode) {
                             xListView.stopRefresh();
                             pageIndex = 1;
                         }
@@ -156,12 +156,12 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/myfollow/list/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(e call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int statusCode) {
                             // Only a 404 is taken to mean the end of the list. Other errors just
                             // stop the footer.
                             if (statusCode == 404) {
@@ -194,12 +194,12 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/supportproject/list/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(e call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int statusCode) {
                             xListView.stopRefresh();
                             pageIndex = 1;
                         }
@@ -236,12 +236,12 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/supportproject/list/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(e call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int statusCode) {
                             if (statusCode == 404) {
                                 ToastUtils.showToast(context, "没有更多了");
                             }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 
@@ -18,7 +18,7 @@ import com.peltario.mayiangel.config.HttpApiUrl;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
-import com.peltario.mayiangel.util.net.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.widget.listview.XListView;
 
 import java.util.ArrayList;
@@ -107,12 +107,12 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/whoseeme/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(e call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int statusCode) {
                             xListView.stopRefresh();
                             pageIndex = 1;
                         }
@@ -155,12 +155,12 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/whoseeme/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(e call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int statusCode) {
                             // Only a 404 is taken to mean the end of the list. Other errors just
                             // stop the footer.
                             if (statusCode == 404) {
@@ -195,12 +195,12 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "project/seeprojectlog/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(e call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int statusCode) {
                             xListView.stopRefresh();
                             pageIndex = 1;
                         }
@@ -239,12 +239,12 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "project/seeprojectlog/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(e call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int statusCode) {
                             // Only a 404 is taken to mean the end of the list. Other errors just
                             // stop the footer.
                             if (statusCode == 404) {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 
@@ -18,7 +18,7 @@ import com.peltario.mayiangel.adapter.InvestmentGroupAdapter;
 import com.peltario.mayiangel.base.BaseFragment;
 import com.peltario.mayiangel.bean.InvestmentGroupBean;
 import com.peltario.mayiangel.config.HttpApiUrl;
-import com.peltario.mayiangel.util.common.NetworkUtils;
+import com.peltario.mayiangel.util.net.NetworkUtils;
 import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
@@ -98,9 +98,9 @@ public class InvestmentGroupListFragment extends BaseFragment implements XListVi
             json.put("pageNum", 1);
             json.put("pageSize", 20);
             json.put("investorGroupStatus", 2);
-            HttpUtils.postString().url(HttpApiUrl.url + "investorgroup/find/").content(json.toString()).mediaType(u.a("application/json; charset=utf-8")).build().execute(new JsonCallback<InvestmentGroupBean>(new ResponseParser()) {
+            HttpUtils.postString().url(HttpApiUrl.url + "investorgroup/find/").content(json.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new JsonCallback<InvestmentGroupBean>(new ResponseParser()) {
                 @Override
-                public void onError(e call, Exception e, int id, int code) {
+                public void onError(Call call, Exception e, int id, int code) {
                     // A 404 counts as "no groups": the rows are cleared so the empty view appears.
                     if (code == 404) {
                         beans.clear();
@@ -153,9 +153,9 @@ public class InvestmentGroupListFragment extends BaseFragment implements XListVi
         try {
             json.put("pageNum", String.valueOf(pageNum));
             json.put("pageSize", 20);
-            HttpUtils.postString().url(HttpApiUrl.url + "investorgroup/find/").content(json.toString()).mediaType(u.a("application/json; charset=utf-8")).build().execute(new JsonCallback<InvestmentGroupBean>(new ResponseParser()) {
+            HttpUtils.postString().url(HttpApiUrl.url + "investorgroup/find/").content(json.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new JsonCallback<InvestmentGroupBean>(new ResponseParser()) {
                 @Override
-                public void onError(e call, Exception e, int id, int code) {
+                public void onError(Call call, Exception e, int id, int code) {
                     // Here a 404 means there are no further pages.
                     if (code == 404) {
                         ToastUtils.show(context, getString(R.string.no_more));

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 
@@ -22,7 +22,7 @@ import com.peltario.mayiangel.bean.InvestorsListBean;
 import com.peltario.mayiangel.bean.NewInvestorListBean;
 import com.peltario.mayiangel.bean.TagsBean;
 import com.peltario.mayiangel.config.HttpApiUrl;
-import com.peltario.mayiangel.util.common.NetworkUtils;
+import com.peltario.mayiangel.util.net.NetworkUtils;
 import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
@@ -229,11 +229,11 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
             json.put("direction", group);
             HttpUtils.postString().url(HttpApiUrl.url + "member/investor/list2/")
                     .content(json.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<NewInvestorListBean>(new ResponseParser()) {
                         @Override
-                        public void onError(e call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int code) {
                             if (code == 404) {
                                 investors.clear();
                                 ToastUtils.show(context, "没有相关内容");
@@ -282,11 +282,11 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
             json.put("direction", group);
             HttpUtils.postString().url(HttpApiUrl.url + "member/investor/list2/")
                     .content(json.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<NewInvestorListBean>(new ResponseParser()) {
                         @Override
-                        public void onError(e call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int code) {
                             if (code == 404) {
                                 ToastUtils.show(context, "没有更多了");
                             }
@@ -326,11 +326,11 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
             json.put("orderby", 3);
             HttpUtils.postString().url(HttpApiUrl.url + "member/investor/list2/")
                     .content(json.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<NewInvestorListBean>(new ResponseParser()) {
                         @Override
-                        public void onError(e call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int code) {
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 ToastUtils.show(context, getResources().getString(R.string.server_error));
                             } else {
@@ -374,11 +374,11 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
             json.put("orderby", 3);
             HttpUtils.postString().url(HttpApiUrl.url + "member/investor/list2/")
                     .content(json.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new JsonCallback<NewInvestorListBean>(new ResponseParser()) {
                         @Override
-                        public void onError(e call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int code) {
                             if (code == 404) {
                                 ToastUtils.show(context, "没有更多了");
                             }

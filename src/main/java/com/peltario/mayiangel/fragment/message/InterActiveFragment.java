@@ -22,7 +22,7 @@ import com.peltario.mayiangel.fragment.interactive.LeftFragment;
 import com.peltario.mayiangel.fragment.interactive.RightFragment;
 import com.peltario.mayiangel.util.LoadingHelper;
 import com.peltario.mayiangel.util.TabIndicatorUtils;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 
@@ -123,7 +123,7 @@ public class InterActiveFragment extends BaseFragment {
      * 加载企业家对应的tab
      */
     private void loadEntrepreneurTabs() {
-        // Hidden in both onFailure and onSuccess. If building the JSON throws, no request is sent
+        // Hidden in both onError and onResponse. If building the JSON throws, no request is sent
         // and the loading stays shown.
         LoadingHelper.showLoading(context);
         JSONObject jsonObject = new JSONObject();
@@ -133,12 +133,12 @@ public class InterActiveFragment extends BaseFragment {
             // tabs.
             jsonObject.put("pageSize", 1);
             HttpUtils.post().url(HttpApiUrl.url + "project/list/")
-                    .body(jsonObject.toString())
+                    .content(jsonObject.toString())
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
-                    .enqueue(new JsonCallback<NewProjectDetailBean>(new ResponseParser()) {
+                    .execute(new JsonCallback<NewProjectDetailBean>(new ResponseParser()) {
                         @Override
-                        public void onFailure(Call call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int code) {
                             LoadingHelper.hideLoading(context);
                             //加载默认的tab
                             projectId = 0;
@@ -155,7 +155,7 @@ public class InterActiveFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onSuccess(NewProjectDetailBean response, int id, int code) {
+                        public void onResponse(NewProjectDetailBean response, int id, int code) {
                             LoadingHelper.hideLoading(context);
                             // A null response hides the loading but leaves the pager without an
                             // adapter.

@@ -19,7 +19,7 @@ import com.peltario.mayiangel.base.BaseFragment;
 import com.peltario.mayiangel.bean.LatestMonthlyReportBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.ToastUtils;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.widget.listview.XListView;
@@ -109,20 +109,20 @@ public class LatestMonthlyReportFragment extends BaseFragment implements XListVi
     private void loadFirstPage() {
         // The first page is always index 1 with size 20.
         HttpUtils.get().url(HttpsApiUrl.url + "me/zxyblist/")
-                .param("_token", PreferenceUtils.getString(context, "user_token"))
-                .param("_pageIndex", String.valueOf("1"))
-                .param("_pageSize", String.valueOf(20))
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("_pageIndex", String.valueOf("1"))
+                .addParams("_pageSize", String.valueOf(20))
                 .build()
-                .enqueue(new JsonCallback<LatestMonthlyReportBean>(new ResponseParser()) {
+                .execute(new JsonCallback<LatestMonthlyReportBean>(new ResponseParser()) {
 
                     @Override
-                    public void onFailure(Call call, Exception e, int id, int code) {
+                    public void onError(Call call, Exception e, int id, int code) {
                         listView.stopRefresh();
                         pageIndex = 1;
                     }
 
                     @Override
-                    public void onSuccess(LatestMonthlyReportBean response, int id, int code) {
+                    public void onResponse(LatestMonthlyReportBean response, int id, int code) {
                         // A null or empty first page keeps the current items. The adapter is still
                         // notified and the refresh stopped.
                         if (response.getBody().getData() != null && response.getBody().getData().size() != 0) {
@@ -151,19 +151,19 @@ public class LatestMonthlyReportFragment extends BaseFragment implements XListVi
      */
     private void loadPage(int page) {
         HttpUtils.get().url(HttpsApiUrl.url + "me/zxyblist/")
-                .param("_token", PreferenceUtils.getString(context, "user_token"))
-                .param("_pageIndex", String.valueOf(page))
-                .param("_pageSize", String.valueOf(20))
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("_pageIndex", String.valueOf(page))
+                .addParams("_pageSize", String.valueOf(20))
                 .build()
-                .enqueue(new JsonCallback<LatestMonthlyReportBean>(new ResponseParser()) {
+                .execute(new JsonCallback<LatestMonthlyReportBean>(new ResponseParser()) {
 
                     @Override
-                    public void onFailure(Call call, Exception e, int id, int code) {
+                    public void onError(Call call, Exception e, int id, int code) {
                         listView.stopLoadMore();
                     }
 
                     @Override
-                    public void onSuccess(LatestMonthlyReportBean response, int id, int code) {
+                    public void onResponse(LatestMonthlyReportBean response, int id, int code) {
                         // Null data changes nothing. An empty list shows the no_more toast, and
                         // pageIndex stays advanced.
                         if (response.getBody().getData() != null) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.u;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.InvestmentIntentionInvestorListBean;
 import com.peltario.mayiangel.util.LogUtils;
 import com.peltario.mayiangel.util.ToastUtils;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -272,10 +272,10 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "project/invest/del/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build().execute(new StringCallback() {
                 @Override
-                public void onError(b.e call, Exception e, int id, int statusCode) {
+                public void onError(okhttp3.Call call, Exception e, int id, int statusCode) {
                     switch (statusCode) {
                         // Status 426 is reported as the cancellation period having passed. Every
                         // other status shows the generic failure toast.
@@ -316,10 +316,10 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/find/project/investor/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build().execute(new JsonCallback<InvestmentIntentionInvestorListBean>(new ResponseParser()) {
                 @Override
-                public void onError(b.e call, Exception e, int id, int statusCode) {
+                public void onError(okhttp3.Call call, Exception e, int id, int statusCode) {
                     xlInvestmentIntentionList.stopRefresh();
                     pageNum = 1;
                     // On a failed load the tip area is driven by owner status, valuationStatus and
@@ -472,10 +472,10 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/find/project/investor/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build().execute(new JsonCallback<InvestmentIntentionInvestorListBean>(new ResponseParser()) {
                 @Override
-                public void onError(b.e call, Exception e, int id, int statusCode) {
+                public void onError(okhttp3.Call call, Exception e, int id, int statusCode) {
                     xlInvestmentIntentionList.stopLoadMore();
                 }
 

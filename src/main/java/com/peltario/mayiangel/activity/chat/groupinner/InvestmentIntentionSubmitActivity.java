@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -163,10 +163,10 @@ public class InvestmentIntentionSubmitActivity extends CommonActivity {
             int targetInvestMoney = 10000 * (currentInvestWan + addAmount);
             jsonObject.put("money", targetInvestMoney);
             HttpUtils.postString().url(HttpApiUrl.url + "project/invest/update/").content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8")).build()
+                    .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(e call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int code) {
                             ToastUtils.show(context, "追加意向金额失败");
                             finish();
                         }
@@ -194,10 +194,10 @@ public class InvestmentIntentionSubmitActivity extends CommonActivity {
             jsonObject.put("projectId", projectId);
             jsonObject.put("money", amount);
             HttpUtils.postString().url(HttpApiUrl.url + "project/add/intentioninvest/").content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8")).build()
+                    .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(e call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int code) {
                             if (code == 422) {
                                 ToastUtils.show(context, "你已经添加过投资意向，不可重复添加");
                             }

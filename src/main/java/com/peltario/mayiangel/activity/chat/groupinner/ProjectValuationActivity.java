@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +27,7 @@ import com.peltario.mayiangel.bean.ValuationInvestorListBean;
 import com.peltario.mayiangel.config.HttpApiUrl;
 import com.peltario.mayiangel.util.LogUtils;
 import com.peltario.mayiangel.util.ToastUtils;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -188,10 +188,10 @@ public class ProjectValuationActivity extends CommonActivity {
         try {
             jsonObject.put("id", projectId);
             HttpUtils.postString().url(HttpApiUrl.url + "project/open/projectvaluation/").content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8")).build()
+                    .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(e call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int code) {
 
                         }
 
@@ -216,10 +216,10 @@ public class ProjectValuationActivity extends CommonActivity {
         try {
             jsonObject.put("id", projectId);
             HttpUtils.postString().url(HttpApiUrl.url + "project/find/projectvaluation/").content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8")).build()
+                    .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                     .execute(new JsonCallback<ValuationInvestorListBean>(new ResponseParser()) {
                         @Override
-                        public void onError(e call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int code) {
                             showEmptyState();
                         }
 

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -181,13 +181,13 @@ public class ProjectValuationSubmitActivity extends CommonActivity {
             // This parses the displayed text, which only this class writes, always as a number.
             // The amount sent is therefore the one confirmed in the dialog.
             jsonObject.put("money", Integer.parseInt(tvMyValuation.getText().toString()));
-            HttpUtils.getInstance().url(HttpApiUrl.url + "project/add/projectvaluation/")
+            HttpUtils.postString().url(HttpApiUrl.url + "project/add/projectvaluation/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(e call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int statusCode) {
                             // 422 is read as "valuation closed" and 401 as "already submitted".
                             // Any other failure gets the generic message.
                             switch (statusCode){
@@ -228,13 +228,13 @@ public class ProjectValuationSubmitActivity extends CommonActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id",projectId);
-            HttpUtils.getInstance().url(HttpApiUrl.url + "project/open/projectvaluation/")
+            HttpUtils.postString().url(HttpApiUrl.url + "project/open/projectvaluation/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(e call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int statusCode) {
 
                         }
 

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -179,15 +179,15 @@ public class ReviseFinancingAmountActivity extends CommonActivity {
             jsonObject.put("targetInvestment",financingAmount * 10000);
             jsonObject.put("stock",transferRatio);
             jsonObject.put("amount",computedValuation * 10000);
-            HttpUtils.getInstance().url(HttpApiUrl.url + "project/open/investmentintention/")
+            HttpUtils.postString().url(HttpApiUrl.url + "project/open/investmentintention/")
                     .content(jsonObject.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         // Failures show nothing, and the screen stays open with the entered
                         // values.
                         @Override
-                        public void onError(e call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int statusCode) {
 
                         }
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import httpclient.HttpCall;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,7 +31,7 @@ import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.CertificationSignBean;
 import com.peltario.mayiangel.bean.PersonalCertificationStatusBean;
 import com.peltario.mayiangel.bean.PublicHeadBean;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -485,11 +485,11 @@ public class GoCreditActivity extends CommonActivity {
      */
     public void loadCertificationStatus() {
         HttpUtils
-                .request()
+                .post()
                 .url(HttpsApiUrl.url + "memberCertification/certificationStatus/")
-                .param("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build()
-                .enqueue(new JsonCallback<PersonalCertificationStatusBean>(new ResponseParser()) {
+                .execute(new JsonCallback<PersonalCertificationStatusBean>(new ResponseParser()) {
 
                     @Override
                     public void onResponse(PersonalCertificationStatusBean response, int id, int eachErrorMatchKey) {
@@ -553,7 +553,7 @@ public class GoCreditActivity extends CommonActivity {
 
                     // Failures are ignored, leaving the page in its initial state.
                     @Override
-                    public void onError(HttpCall call, Exception e, int id, int eachErrorMatchKey) {
+                    public void onError(Call call, Exception e, int id, int eachErrorMatchKey) {
                     }
 
                 });
@@ -568,22 +568,22 @@ public class GoCreditActivity extends CommonActivity {
         Log.i("SSS", "certificationStep1: " + county);
         Log.i("SSS", "certificationStep1: " + address);
         HttpUtils
-                .request()
+                .post()
                 .url(HttpsApiUrl.url + "memberCertification/step1/")
-                .param("_token", PreferenceUtils.getString(context, "user_token"))
-                .param("real_name", etName.getText().toString())
-                .param("idcard_num", etIdCard.getText().toString())
-                .param("phone", etTelNumber.getText().toString())
-                .param("emergency_contact_name", etEmergencyContact.getText().toString())
-                .param("emergency_contact_phone", etEmergencyContactTel.getText().toString())
-                .param("bank_card", etBankCard.getText().toString())
-                .param("company", etCompanyName.getText().toString())
-                .param("province", province)
-                .param("city", city)
-                .param("county", county)
-                .param("address", address)
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("real_name", etName.getText().toString())
+                .addParams("idcard_num", etIdCard.getText().toString())
+                .addParams("phone", etTelNumber.getText().toString())
+                .addParams("emergency_contact_name", etEmergencyContact.getText().toString())
+                .addParams("emergency_contact_phone", etEmergencyContactTel.getText().toString())
+                .addParams("bank_card", etBankCard.getText().toString())
+                .addParams("company", etCompanyName.getText().toString())
+                .addParams("province", province)
+                .addParams("city", city)
+                .addParams("county", county)
+                .addParams("address", address)
                 .build()
-                .enqueue(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
+                .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
                     public void onResponse(PublicHeadBean response, int id, int eachErrorMatchKey) {
                         // "0" is success. The typed values are cached so that the payment step and
@@ -613,7 +613,7 @@ public class GoCreditActivity extends CommonActivity {
 
                     // A failed request leaves the user on step 0 with no message.
                     @Override
-                    public void onError(HttpCall call, Exception e, int id, int eachErrorMatchKey) {
+                    public void onError(Call call, Exception e, int id, int eachErrorMatchKey) {
                     }
                 });
     }
@@ -626,12 +626,12 @@ public class GoCreditActivity extends CommonActivity {
         LoadingHelper.showLoading(context);
         LogUtils.logInfo("SSS", "是否是默认签名 " + isAutoSign);
         HttpUtils
-                .request()
+                .post()
                 .url(HttpsApiUrl.url + "memberCertification/step2/")
-                .param("_token", PreferenceUtils.getString(context, "user_token"))
-                .param("isAuto", String.valueOf(isAutoSign))
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("isAuto", String.valueOf(isAutoSign))
                 .build()
-                .enqueue(new JsonCallback<CertificationSignBean>(new ResponseParser()) {
+                .execute(new JsonCallback<CertificationSignBean>(new ResponseParser()) {
                     @Override
                     public void onResponse(CertificationSignBean response, int id, int eachErrorMatchKey) {
                         LoadingHelper.hideLoading(context);
@@ -669,7 +669,7 @@ public class GoCreditActivity extends CommonActivity {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id, int eachErrorMatchKey) {
+                    public void onError(Call call, Exception e, int id, int eachErrorMatchKey) {
                     }
                 });
     }
@@ -679,14 +679,14 @@ public class GoCreditActivity extends CommonActivity {
      */
     public void submitPayment() {
 
-        HttpUtils.request()
+        HttpUtils.post()
                 .url(HttpsApiUrl.url + "memberCertification/step3/")
-                .param("_token", PreferenceUtils.getString(context, "user_token"))
-                .param("bank_card", String.valueOf(etPayBankCard.getText().toString()))
-                .param("idcard_num", String.valueOf(etPayIdCard.getText().toString()))
-                .param("real_name", String.valueOf(etPayName.getText().toString()))
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("bank_card", String.valueOf(etPayBankCard.getText().toString()))
+                .addParams("idcard_num", String.valueOf(etPayIdCard.getText().toString()))
+                .addParams("real_name", String.valueOf(etPayName.getText().toString()))
                 .build()
-                .enqueue(new StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id, int eachErrorMatchKey) {
                         try {
@@ -720,7 +720,7 @@ public class GoCreditActivity extends CommonActivity {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id, int eachErrorMatchKey) {
+                    public void onError(Call call, Exception e, int id, int eachErrorMatchKey) {
 
                     }
                 });
@@ -732,13 +732,13 @@ public class GoCreditActivity extends CommonActivity {
     public void submitSignUrls(final String downloadUrl, final String pdfviewUrl) {
 
         HttpUtils.
-                request()
+                post()
                 .url(HttpsApiUrl.url + "memberCertification/signext/")
-                .param("_token", PreferenceUtils.getString(context, "user_token"))
-                .param("download_url", downloadUrl)
-                .param("viewpdf_url", pdfviewUrl)
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("download_url", downloadUrl)
+                .addParams("viewpdf_url", pdfviewUrl)
                 .build()
-                .enqueue(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
+                .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
                     public void onResponse(PublicHeadBean response, int id, int eachErrorMatchKey) {
                         // The result only goes to the log. The sign panels were already switched
@@ -753,7 +753,7 @@ public class GoCreditActivity extends CommonActivity {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id, int eachErrorMatchKey) {
+                    public void onError(Call call, Exception e, int id, int eachErrorMatchKey) {
 
                     }
                 });

@@ -41,7 +41,7 @@ import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
-import com.peltario.mayiangel.util.json.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.widget.listview.XListView;
 
 import java.util.ArrayList;

@@ -16,8 +16,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,7 +40,7 @@ import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.AppPreferences;
 import com.peltario.mayiangel.util.LogUtils;
 import com.peltario.mayiangel.util.ToastUtils;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -267,7 +267,7 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
 
 
                         @Override
-                        public void onError(e call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int code) {
 
                         }
                     });
@@ -315,11 +315,11 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "investorgroup/add/")
                     .content(params.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(e call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int code) {
 
                         }
 

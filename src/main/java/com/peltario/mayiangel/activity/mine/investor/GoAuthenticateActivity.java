@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -42,7 +42,7 @@ import com.peltario.mayiangel.event.InvestmentIdeaEvent;
 import com.peltario.mayiangel.event.PersonalIntroductionEvent;
 import com.peltario.mayiangel.event.ProfessionalTestEvent;
 import com.peltario.mayiangel.event.RiskTestEvent;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.LogUtils;
@@ -693,7 +693,7 @@ public class GoAuthenticateActivity extends CommonActivity {
                 .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build().execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
             @Override
-            public void onError(e call, Exception e, int i, int i2) {
+            public void onError(Call call, Exception e, int i, int i2) {
 
             }
 
@@ -716,7 +716,7 @@ public class GoAuthenticateActivity extends CommonActivity {
                 .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build().execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
             @Override
-            public void onError(e call, Exception e, int i, int i2) {
+            public void onError(Call call, Exception e, int i, int i2) {
 
             }
 
@@ -755,7 +755,7 @@ public class GoAuthenticateActivity extends CommonActivity {
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(e call, Exception e, int tag, int id) {
+                    public void onError(Call call, Exception e, int tag, int id) {
 
                     }
 
@@ -804,7 +804,7 @@ public class GoAuthenticateActivity extends CommonActivity {
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(e call, Exception e, int tag, int id) {
+                    public void onError(Call call, Exception e, int tag, int id) {
 
                     }
 
@@ -832,7 +832,7 @@ public class GoAuthenticateActivity extends CommonActivity {
                 .execute(new JsonCallback<InvestorCertificationStatusBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(e call, Exception e, int tag, int id) {
+                    public void onError(Call call, Exception e, int tag, int id) {
 
                     }
 

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import com.peltario.mayiangel.event.InvestmentClassEvent;
 import com.peltario.mayiangel.event.InvestmentFavoriteEvent;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.TagsBean;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.widget.FlowLayout;
@@ -453,9 +453,9 @@ public class InvestmentAboutActivity extends CommonActivity {
                         // restoreLastSelection matches by value.
                         if (TextUtils.isEmpty(trimTrailingComma(selectedValues))){
                             collectAllValues();
-                            EventBus.a().c(new InvestmentClassEvent(trimTrailingComma(allValues)));
+                            EventBus.getDefault().post(new InvestmentClassEvent(trimTrailingComma(allValues)));
                         }else {
-                            EventBus.a().c(new InvestmentClassEvent(trimTrailingComma(selectedValues)));
+                            EventBus.getDefault().post(new InvestmentClassEvent(trimTrailingComma(selectedValues)));
                         }
                         finish();
                         break;
@@ -464,9 +464,9 @@ public class InvestmentAboutActivity extends CommonActivity {
                         // parses for it.
                         if (TextUtils.isEmpty(trimTrailingComma(selectedIds))){
                             collectAllIds();
-                            EventBus.a().c(new InvestmentClassEvent(trimTrailingComma(allIds)));
+                            EventBus.getDefault().post(new InvestmentClassEvent(trimTrailingComma(allIds)));
                         }else {
-                            EventBus.a().c(new InvestmentClassEvent(trimTrailingComma(selectedIds)));
+                            EventBus.getDefault().post(new InvestmentClassEvent(trimTrailingComma(selectedIds)));
                         }
                         finish();
                         break;
@@ -475,9 +475,9 @@ public class InvestmentAboutActivity extends CommonActivity {
                         // carrying ids.
                         if (TextUtils.isEmpty(trimTrailingComma(selectedIds))){
                             collectAllIds();
-                            EventBus.a().c(new InvestmentFavoriteEvent(trimTrailingComma(allIds)));
+                            EventBus.getDefault().post(new InvestmentFavoriteEvent(trimTrailingComma(allIds)));
                         }else {
-                            EventBus.a().c(new InvestmentFavoriteEvent(trimTrailingComma(selectedIds)));
+                            EventBus.getDefault().post(new InvestmentFavoriteEvent(trimTrailingComma(selectedIds)));
                         }
                         finish();
                         break;
@@ -496,7 +496,7 @@ public class InvestmentAboutActivity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int retry) {
+                    public void onError(Call call, Exception e, int id, int retry) {
 
                     }
 
@@ -523,7 +523,7 @@ public class InvestmentAboutActivity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e, int id, int retry) {
+                    public void onError(Call call, Exception e, int id, int retry) {
 
                     }
 

@@ -86,7 +86,7 @@ public class InvestmentCaseActivity extends CommonActivity {
             case R.id.tv_no_investment_project:
                 // Sends an empty string, the only way to report no cases, since submitCases
                 // refuses an empty list.
-                EventBus.a().c(new InvestmentCaseEvent(""));
+                EventBus.getDefault().post(new InvestmentCaseEvent(""));
                 finish();
                 break;
             case R.id.btn_add:
@@ -113,7 +113,7 @@ public class InvestmentCaseActivity extends CommonActivity {
         if (TextUtils.isEmpty(trimTrailingComma(selectedCases))){
             ToastUtils.show(context,"未添加任何投资案例");
         }else {//如果不为空，就发送事件
-            EventBus.a().c(new InvestmentCaseEvent(trimTrailingComma(selectedCases)));
+            EventBus.getDefault().post(new InvestmentCaseEvent(trimTrailingComma(selectedCases)));
             finish();
         }
     }

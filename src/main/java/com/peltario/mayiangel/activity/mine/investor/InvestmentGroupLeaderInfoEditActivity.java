@@ -101,7 +101,7 @@ public class InvestmentGroupLeaderInfoEditActivity extends CommonActivity {
 
         // icon is appended to the file host. An empty icon requests just the host prefix, and the
         // default avatar is the placeholder.
-        ImageLoader.getInstance().loadImage(InvestmentGroupLeaderInfoEditActivity.this, "http://file.investapp.example/" + icon, ivUserIcon, R.drawable.ease_default_avatar, new AvatarLoadListener(context));
+        ImageLoader.getInstance().load(InvestmentGroupLeaderInfoEditActivity.this, "http://file.investapp.example/" + icon, ivUserIcon, R.drawable.ease_default_avatar, new AvatarLoadListener(context));
         etLeaderName.setText(name);
         etLeaderPosition.setText(position);
         etLeaderCompany.setText(company);

@@ -19,9 +19,9 @@ import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.LatestMonthlyReportBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.ToastUtils;
-import com.peltario.mayiangel.util.tools.callback.JsonCallback;
-import com.peltario.mayiangel.util.tools.HttpUtils;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.http.callback.JsonCallback;
+import com.peltario.mayiangel.util.http.HttpUtils;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.widget.listview.XListView;
 
 import java.util.ArrayList;
@@ -91,12 +91,12 @@ public class MonthlyReportHistoryActivity extends CommonActivity implements XLis
     
     /** 请求第一页月报数据 */
     private void loadFirstPage(){
-        HttpUtils.newRequest()//
+        HttpUtils.get()//
                 .url(HttpsApiUrl.url + "me/yblist/")//
-                .addParam("_token",PreferenceUtils.getString(context,"user_token"))//
-                .addParam("project_id",String.valueOf(projectId))//
-                .addParam("_pageIndex",String.valueOf("1"))//
-                .addParam("_pageSize",String.valueOf("20"))//
+                .addParams("_token",PreferenceUtils.getString(context,"user_token"))//
+                .addParams("project_id",String.valueOf(projectId))//
+                .addParams("_pageIndex",String.valueOf("1"))//
+                .addParams("_pageSize",String.valueOf("20"))//
                 .build()//
                 .execute(new JsonCallback<LatestMonthlyReportBean>(new ResponseParser()){
                     @Override
@@ -108,7 +108,7 @@ public class MonthlyReportHistoryActivity extends CommonActivity implements XLis
                     }
                     
                     @Override
-                    public void onSuccess(LatestMonthlyReportBean response,int id,int code){
+                    public void onResponse(LatestMonthlyReportBean response,int id,int code){
                         // A null or empty first page leaves the current list as it is; only a
                         // non-empty page replaces it.
                         if(response.getBody().getData() == null || 0 == response.getBody().getData().size()){}else{
@@ -131,12 +131,12 @@ public class MonthlyReportHistoryActivity extends CommonActivity implements XLis
     
     /** 加载下一页月报 */
     private void loadPage(int page){
-        HttpUtils.newRequest()//
+        HttpUtils.get()//
                 .url(HttpsApiUrl.url + "me/yblist/")//
-                .addParam("_token",PreferenceUtils.getString(context,"user_token"))//
-                .addParam("project_id",String.valueOf((projectId)))//
-                .addParam("_pageIndex",String.valueOf(page))//
-                .addParam("_pageSize",String.valueOf("20"))//
+                .addParams("_token",PreferenceUtils.getString(context,"user_token"))//
+                .addParams("project_id",String.valueOf((projectId)))//
+                .addParams("_pageIndex",String.valueOf(page))//
+                .addParams("_pageSize",String.valueOf("20"))//
                 .build()//
                 .execute(new JsonCallback<LatestMonthlyReportBean>(new ResponseParser()){
                     @Override
@@ -145,7 +145,7 @@ public class MonthlyReportHistoryActivity extends CommonActivity implements XLis
                     }
                     
                     @Override
-                    public void onSuccess(LatestMonthlyReportBean response,int id,int code){
+                    public void onResponse(LatestMonthlyReportBean response,int id,int code){
                         // A null list changes nothing. An empty list means there is no further
                         // page, which is shown as a toast instead of being appended.
                         if(response.getBody().getData() != null){

@@ -19,9 +19,9 @@ import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.RecommendProjectsBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.ToastUtils;
-import com.peltario.mayiangel.util.tools.callback.JsonCallback;
-import com.peltario.mayiangel.util.tools.HttpUtils;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.http.callback.JsonCallback;
+import com.peltario.mayiangel.util.http.HttpUtils;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.widget.listview.XListView;
 
 import java.util.ArrayList;
@@ -96,11 +96,11 @@ public class MyFollowedProjectActivity extends CommonActivity implements XListVi
     
     /** 加载用户关注的第一页项目 */
     private void loadFirstPage(){
-        HttpUtils.newRequest()//
+        HttpUtils.get()//
                 .url(HttpsApiUrl.url + "me/support/")//
-                .addParam("_token",PreferenceUtils.getString(context,"user_token"))//
-                .addParam("_pageIndex",String.valueOf("1"))//
-                .addParam("_pageSize",String.valueOf("20"))//
+                .addParams("_token",PreferenceUtils.getString(context,"user_token"))//
+                .addParams("_pageIndex",String.valueOf("1"))//
+                .addParams("_pageSize",String.valueOf("20"))//
                 .build()//
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()){
                     @Override
@@ -110,7 +110,7 @@ public class MyFollowedProjectActivity extends CommonActivity implements XListVi
                     }
                     
                     @Override
-                    public void onSuccess(RecommendProjectsBean response,int id,int code){
+                    public void onResponse(RecommendProjectsBean response,int id,int code){
                         // Status "0" is success, "402001" prompts the user to log in, and any
                         // other code shows the server's own message.
                         if("0".equals(response.getHead().get_statuscode())){
@@ -147,11 +147,11 @@ public class MyFollowedProjectActivity extends CommonActivity implements XListVi
     private void loadPage(int page){
         // The parameter shadows the field of the same name; onLoadMore passes the already advanced
         // field value.
-        HttpUtils.newRequest()//
+        HttpUtils.get()//
                 .url(HttpsApiUrl.url + "me/support/")//
-                .addParam("_token",PreferenceUtils.getString(context,"user_token"))//
-                .addParam("_pageIndex",String.valueOf(page))//
-                .addParam("_pageSize",String.valueOf("20"))//
+                .addParams("_token",PreferenceUtils.getString(context,"user_token"))//
+                .addParams("_pageIndex",String.valueOf(page))//
+                .addParams("_pageSize",String.valueOf("20"))//
                 .build()//
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()){
                     @Override
@@ -160,7 +160,7 @@ public class MyFollowedProjectActivity extends CommonActivity implements XListVi
                     }
                     
                     @Override
-                    public void onSuccess(RecommendProjectsBean response,int id,int code){
+                    public void onResponse(RecommendProjectsBean response,int id,int code){
                         if("0".equals(response.getHead().get_statuscode())){
                             // A null or empty page on success means there is nothing more to load,
                             // and the list is left as it is.

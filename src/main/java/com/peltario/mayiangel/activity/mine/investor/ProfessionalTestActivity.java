@@ -21,7 +21,7 @@ import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.ProfessionalTestBean;
 import com.peltario.mayiangel.event.WrongCountEvent;
-import com.peltario.mayiangel.util.tools.AssetFileUtils;
+import com.peltario.mayiangel.util.common.AssetFileUtils;
 import com.peltario.mayiangel.util.LogUtils;
 import com.peltario.mayiangel.util.ToastUtils;
 

@@ -21,7 +21,7 @@ import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.event.IntHolderT;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.RiskTestBean;
-import com.peltario.mayiangel.util.file.AssetFileUtils;
+import com.peltario.mayiangel.util.common.AssetFileUtils;
 import com.peltario.mayiangel.util.LogUtils;
 import com.peltario.mayiangel.util.ToastUtils;
 
@@ -203,7 +203,7 @@ public class RiskTestActivity extends CommonActivity {
 
         Log.i("SSS", "onClick:得分 " + score);
 
-        EventBus.getDefault().c(new IntHolderT(score));
+        EventBus.getDefault().post(new IntHolderT(score));
     }
 
     /**

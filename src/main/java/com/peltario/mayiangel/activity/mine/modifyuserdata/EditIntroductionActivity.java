@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.u;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 
@@ -86,13 +86,13 @@ public class EditIntroductionActivity extends CommonActivity implements TextWatc
         try {
             object.put("id", PreferenceUtils.getInt(context, "user_id"));
             object.put("introduction", introduction);
-            HttpUtils.getInstance().url(HttpApiUrl.url + "member/info/update/")
-                    .json(object.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+            HttpUtils.postString().url(HttpApiUrl.url + "member/info/update/")
+                    .content(object.toString())
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(b.e call, Exception e, int id, int response) {
+                        public void onError(okhttp3.Call call, Exception e, int id, int response) {
                             // On failure the cached introduction is cleared rather than kept, and
                             // the screen closes in both outcomes.
                             PreferenceUtils.setString(context, "user_introduction", "");

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.u;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -257,13 +257,13 @@ public class EducationExperienceActivity extends CommonActivity {
             // request body.
             object.put("diploma", array.toString());
 
-            HttpUtils.getInstance().url(HttpApiUrl.url + "member/info/update/")
-                    .json(object.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+            HttpUtils.postString().url(HttpApiUrl.url + "member/info/update/")
+                    .content(object.toString())
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(b.e call, Exception e, int id, int response) {
+                        public void onError(okhttp3.Call call, Exception e, int id, int response) {
                             // Failure clears the cache and success replaces it; the screen closes
                             // in both cases.
                             PreferenceUtils.setString(context, "education_experience", "");

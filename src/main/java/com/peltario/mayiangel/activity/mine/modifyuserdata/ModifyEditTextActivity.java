@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import b.u;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,7 +19,7 @@ import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.event.EducationEditEvent;
 import com.peltario.mayiangel.event.JobInfoEvent;
 import com.peltario.mayiangel.util.ToastUtils;
-import com.peltario.mayiangel.util.parser.ResponseParser;
+import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -173,11 +173,11 @@ public class ModifyEditTextActivity extends CommonActivity {
                     .postString()
                     .url(HttpApiUrl.url + "member/info/update/")
                     .content(jsonParam.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(b.e call, Exception e, int id, int code) {
+                        public void onError(okhttp3.Call call, Exception e, int id, int code) {
                             PreferenceUtils.setString(context, "user_position", "");
                             ToastUtils.show(context, "修改职位失败");
                             finish();
@@ -204,11 +204,11 @@ public class ModifyEditTextActivity extends CommonActivity {
                     .postString()
                     .url(HttpApiUrl.url + "member/info/update/")
                     .content(jsonParam.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(b.e call, Exception e, int id, int code) {
+                        public void onError(okhttp3.Call call, Exception e, int id, int code) {
                             PreferenceUtils.setString(context, "user_company", "");
                             ToastUtils.show(context, "修改公司失败");
                             finish();
@@ -235,11 +235,11 @@ public class ModifyEditTextActivity extends CommonActivity {
                     .postString()
                     .url(HttpApiUrl.url + "member/info/update/")
                     .content(jsonParam.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(b.e call, Exception e, int id, int code) {
+                        public void onError(okhttp3.Call call, Exception e, int id, int code) {
                             PreferenceUtils.setString(context, "real_name", "");
                             ToastUtils.show(context, "修改姓名失败");
                             finish();
@@ -286,12 +286,12 @@ public class ModifyEditTextActivity extends CommonActivity {
         HttpUtils
                 .post()
                 .url(HttpsApiUrl.url + "me/editName/")
-                .addParam("nick_name", nickName)
-                .addParam("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("nick_name", nickName)
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(b.e call, Exception e, int id, int code) {
+                    public void onError(okhttp3.Call call, Exception e, int id, int code) {
                     }
 
                     @Override
@@ -313,12 +313,12 @@ public class ModifyEditTextActivity extends CommonActivity {
         HttpUtils
                 .post()
                 .url(HttpsApiUrl.url + "me/weixin/")
-                .addParam("weixin", weixin)
-                .addParam("_token", PreferenceUtils.getString(context, "user_token"))
+                .addParams("weixin", weixin)
+                .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(b.e call, Exception e, int id, int code) {
+                    public void onError(okhttp3.Call call, Exception e, int id, int code) {
 
                     }
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.u;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -191,11 +191,11 @@ public class WorkExperienceActivity extends CommonActivity {
                     .postString()
                     .url(HttpApiUrl.url + "member/info/update/")
                     .content(jsonParam.toString())
-                    .mediaType(u.a("application/json; charset=utf-8"))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(b.e call, Exception e, int id, int code) {
+                        public void onError(okhttp3.Call call, Exception e, int id, int code) {
                             PreferenceUtils.setString(context, "work_experience", "");
                             ToastUtils.show(context, "修改工作经历失败");
                             finish();

@@ -26,8 +26,8 @@ import com.hyphenate.easeui.utils.SupportMultipleScreensUtil;
 import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.bean.TagsBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
-import com.peltario.mayiangel.util.parser.ResponseParser;
-import com.peltario.mayiangel.util.http.AssetFileUtils;
+import com.peltario.mayiangel.util.common.ResponseParser;
+import com.peltario.mayiangel.util.common.AssetFileUtils;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.widget.FlowLayout;
@@ -267,7 +267,7 @@ public class InvestorFilterView extends LinearLayout implements View.OnClickList
     }
     // 从 assets 读取排序选项
     private void loadSortList() {
-        String jsonString = AssetFileUtils.readAssetFile(context, "investor_list_sort.json");
+        String jsonString = AssetFileUtils.readAsset(context, "investor_list_sort.json");
         // The adapter wraps sortItems itself, so items added below show after
         // notifyDataSetChanged, and the list stays empty if the file is missing.
         sortAdapter = new FilterOneAdapter(context, sortItems);
@@ -333,7 +333,7 @@ public class InvestorFilterView extends LinearLayout implements View.OnClickList
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(b.e call, Exception e, int id, int code) {
+                    public void onError(okhttp3.Call call, Exception e, int id, int code) {
                     }
 
                     @Override
