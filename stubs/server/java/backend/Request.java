@@ -9,7 +9,9 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,6 +53,17 @@ public class Request {
 
     public boolean has(String key) {
         return str(key) != null;
+    }
+
+    /**
+     * The page the client asks for (_pageIndex/_pageSize or pageNum/pageSize, counted from 1; ten
+     * rows a page when no size is sent); empty past the end.
+     */
+    public <T> List<T> page(List<T> rows) {
+        int index = has("_pageIndex") ? integer("_pageIndex") : has("pageNum") ? integer("pageNum") : 1;
+        int size = has("_pageSize") ? integer("_pageSize") : has("pageSize") ? integer("pageSize") : 10;
+        int from = Math.min(rows.size(), Math.max(0, (index - 1) * size));
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     private void decode(String form) {

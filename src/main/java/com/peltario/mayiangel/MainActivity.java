@@ -30,6 +30,7 @@ public class MainActivity extends BaseActivity {
 
     private ViewPager vpMain;
     private TabLayout tlMain;
+    private final List<Fragment> fragments = new ArrayList<>();
     private MessageArrivedListener messageListener;
 
     private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
@@ -63,16 +64,17 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         vpMain = (ViewPager) findViewById(R.id.vp_main);
         tlMain = (TabLayout) findViewById(R.id.tl_main);
-        List<Fragment> fragments = new ArrayList<>();
         String[] labels = getResources().getStringArray(R.array.main_tab_labels);
-        for (int i = 0; i < fragments.size(); i++) {
-            tlMain.addTab(tlMain.newTab().setText(labels[i]));
-        }
         vpMain.setOffscreenPageLimit(3);
         vpMain.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         vpMain.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlMain));
         tlMain.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(vpMain));
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter(MESSAGE_RECEIVED_ACTION));
+    }
+
+    private void addTab(Fragment fragment, String label) {
+        fragments.add(fragment);
+        tlMain.addTab(tlMain.newTab().setText(label));
     }
 
     @Override
