@@ -33,7 +33,7 @@ import com.peltario.mayiangel.bean.ProjectCommentListBean;
 import com.peltario.mayiangel.bean.PublicHeadBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.LogUtils;
-import com.peltario.mayiangel.util.SpanUtils;
+import com.peltario.mayiangel.util.SpannableUtils;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.image.AvatarLoadListener;
 import com.peltario.mayiangel.util.parser.ResponseParser;
@@ -146,7 +146,7 @@ public class ProjectCommentAdapter extends BaseListAdapter<ProjectCommentListBea
                 if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(userContent)) {
                     // Only the name part is clickable. For name "Li", the span covers characters 0
                     // to 2 of "Li : text".
-                    tvComment.setText(SpanUtils.makeClickableSpan(new SpanUtils.OnSpanClickListener() {
+                    tvComment.setText(SpannableUtils.makeClickable(new SpannableUtils.ClickSpan() {
                         @Override
                         public void updateDrawState(TextPaint ds) {
                             ds.setColor(context.getResources().getColor(R.color.main_blue));

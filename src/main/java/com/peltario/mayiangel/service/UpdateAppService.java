@@ -77,7 +77,7 @@ public class UpdateAppService extends Service {
                     builder.setContentText("下载完成，点击安装");
                     notification = builder.build();
                     notificationManager.notify(111, notification);
-                    ToastUtils.showToast(getApplicationContext(), "下载完成");
+                    ToastUtils.show(getApplicationContext(), "下载完成");
                 }
                 if (curr > lastProgress) {
                     builder.setContentText("正在下载:" + curr + "%");
@@ -89,7 +89,7 @@ public class UpdateAppService extends Service {
 
             @Override
             public void onError(e call, Exception e, int id, int requestId) {
-                ToastUtils.showToast(getApplicationContext(), "下载失败");
+                ToastUtils.show(getApplicationContext(), "下载失败");
                 builder.setContentText("下载失败");
                 notification = builder.build();
                 notificationManager.notify(111, notification);

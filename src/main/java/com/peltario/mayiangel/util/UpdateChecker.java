@@ -83,7 +83,7 @@ public class UpdateChecker {
                                 if (ver > curVer) {
                                     showUpdateDialog(context, newVersion, remark, url);
                                 } else {
-                                    ToastUtils.showToast(context, "已经是最新版本");
+                                    ToastUtils.show(context, "已经是最新版本");
                                 }
                             }
                         }
@@ -100,7 +100,7 @@ public class UpdateChecker {
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ToastUtils.showToast(context, "开始下载");
+                        ToastUtils.show(context, "开始下载");
                         Intent intent = new Intent(context, UpdateAppService.class);
                         intent.putExtra("appName", "蚂蚁天使");
                         intent.putExtra("url", url);

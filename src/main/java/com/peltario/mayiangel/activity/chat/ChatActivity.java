@@ -34,10 +34,10 @@ import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.hyphenate.easeui.widget.chatrow.MCustomChatRowProvider;
 import com.hyphenate.exceptions.HyphenateException;
 import com.peltario.mayiangel.R;
-import com.peltario.mayiangel.event.FollowInvestorResult;
+import com.peltario.mayiangel.event.FollowInvestorEvent;
 import com.peltario.mayiangel.event.GroupHolder;
 import com.peltario.mayiangel.event.InvestorDetailHolder;
-import com.peltario.mayiangel.event.UserTypeHolder;
+import com.peltario.mayiangel.event.MemberTypeEvent;
 import com.peltario.mayiangel.event.ProjectDetailCarrier;
 import com.peltario.mayiangel.event.ProjectDetailHolder;
 import com.peltario.mayiangel.event.ProjectDetailWrapper;
@@ -173,7 +173,7 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
                 Intent intent = new Intent();
                 intent.setClass(context, SingleChatSettingActivity.class);
                 intent.putExtra("userId", targetId);
-                // toChatUserType stays 0 until the UserTypeHolder event arrives.
+                // toChatUserType stays 0 until the MemberTypeEvent arrives.
                 intent.putExtra("toChatUserType", toChatUserType);
                 startActivity(intent);
             }
@@ -488,7 +488,7 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onChatFollowInvestorCallback(FollowInvestorResult followInvestorResult) {
+    public void onChatFollowInvestorCallback(FollowInvestorEvent followInvestorResult) {
         // The result object is not read. The text and icon flip based on followed, so followed
         // must match the server state before each request.
         if (followed) {
@@ -540,7 +540,7 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
     private int toChatUserType;
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onChatUserTypeCallback(UserTypeHolder userTypeHolder) {
+    public void onChatUserTypeCallback(MemberTypeEvent userTypeHolder) {
         toChatUserType = userTypeHolder.getValue();
     }
 

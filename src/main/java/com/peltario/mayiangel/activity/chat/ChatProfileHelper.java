@@ -82,7 +82,7 @@ public class ChatProfileHelper {
                                     // only a toast. Any class type above 1 opens the investor
                                     // page, and everything else opens the entrepreneur page.
                                     if (class_type == 1 && enterpriser_type == 1) {
-                                        ToastUtils.showToast(context, "暂无个人主页");
+                                        ToastUtils.show(context, "暂无个人主页");
                                     } else {
                                         if (class_type > 1) {
                                             intent.setClass(context, InvestorDetailActivity.class);
@@ -143,7 +143,7 @@ public class ChatProfileHelper {
                                     // enterpriser type 1 has no profile. Otherwise any class type
                                     // above 1 takes the investor branch.
                                     if (class_type == 1 && enterpriser_type == 1) {
-                                        ToastUtils.showToast(context, "暂无个人主页");
+                                        ToastUtils.show(context, "暂无个人主页");
                                     } else {
                                         if (class_type > 1) {
                                             // The type event is posted right away, while the
@@ -287,9 +287,9 @@ public class ChatProfileHelper {
                 if ("0".equals(response.getHead().get_statuscode())) {
                     EventBus.getDefault().post(new FollowInvestorEvent());
                 } else if ("402001".equals(response.getHead().get_statuscode())) {
-                    ToastUtils.showToast(context, "需要登录");
+                    ToastUtils.show(context, "需要登录");
                 } else {
-                    ToastUtils.showToast(context, response.getHead().get_statusmsg());
+                    ToastUtils.show(context, response.getHead().get_statusmsg());
                 }
             }
         });

@@ -350,21 +350,21 @@ public class SingleChatSettingActivity extends CommonActivity {
                     break;
                 case 3: //拉入黑名单成功
                     swBlackList.setChecked(true);
-                    ToastUtils.showToast(context, "已拉入黑名单");
+                    ToastUtils.show(context, "已拉入黑名单");
                     break;
                 case 4: //拉入黑名单失败
                     // On failure, messages 4 and 6 put the switch back to where it was before the
                     // click.
                     swBlackList.setChecked(false);
-                    ToastUtils.showToast(context, "拉入黑名单失败");
+                    ToastUtils.show(context, "拉入黑名单失败");
                     break;
                 case 5: //移出黑名单成功
                     swBlackList.setChecked(false);
-                    ToastUtils.showToast(context, "已移出黑名单");
+                    ToastUtils.show(context, "已移出黑名单");
                     break;
                 case 6: //移出黑名单失败
                     swBlackList.setChecked(true);
-                    ToastUtils.showToast(context, "移出黑名单失败");
+                    ToastUtils.show(context, "移出黑名单失败");
                     break;
             }
         }

@@ -203,9 +203,9 @@ public class InvestorDetailActivity extends CommonActivity {
                         // Network availability only picks the message. Nothing is retried and the
                         // views keep their layout defaults.
                         if (NetworkUtils.isNetworkAvailable(context)) {
-                            ToastUtils.showToast(context, getResources().getString(R.string.server_error));
+                            ToastUtils.show(context, getResources().getString(R.string.server_error));
                         } else {
-                            ToastUtils.showToast(context, getResources().getString(R.string.no_network));
+                            ToastUtils.show(context, getResources().getString(R.string.no_network));
                         }
                     }
 
@@ -218,12 +218,12 @@ public class InvestorDetailActivity extends CommonActivity {
                             InvestorDetailBean.BodyBean.DataBean bean = data.get(0);
                             bindInvestorDetail(bean);
                         } else if ("402001".equals(response.getHead().get_statuscode())) {
-                            ToastUtils.showToast(context, "用户信息失效，请重新登录");
+                            ToastUtils.show(context, "用户信息失效，请重新登录");
                             // On 402001 the stored preferences are cleared, but this screen stays
                             // open.
                             PreferenceUtils.clear(getApplicationContext());
                         } else {
-                            ToastUtils.showToast(context, "暂无投资人信息");
+                            ToastUtils.show(context, "暂无投资人信息");
                         }
                     }
                 });
@@ -357,7 +357,7 @@ public class InvestorDetailActivity extends CommonActivity {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ToastUtils.showToast(context, tags[index]);
+                        ToastUtils.show(context, tags[index]);
                     }
                 });
                 flInvestorTags.addView(view);
@@ -392,11 +392,11 @@ public class InvestorDetailActivity extends CommonActivity {
                         if (PreferenceUtils.getBoolean(context, "entrepreneur_status")) {
                             openChat();
                         } else {
-                            ToastUtils.showToast(context, "先创建项目才能聊天哦!");
+                            ToastUtils.show(context, "先创建项目才能聊天哦!");
                         }
                         break;
                     case -1:// 需要登录
-                        ToastUtils.showToast(context, "需要登录");
+                        ToastUtils.show(context, "需要登录");
                         startActivity(new Intent(context, LoginActivity.class));
                         break;
                 }
@@ -438,7 +438,7 @@ public class InvestorDetailActivity extends CommonActivity {
                         if ("0".equals(bean.getHead().get_statuscode())) {
                             if (isFollowing) {
                                 ivGoFollow.setImageResource(R.drawable.follow_pressed);
-                                ToastUtils.showToast(context, "已取消关注");
+                                ToastUtils.show(context, "已取消关注");
                                 isFollowing = false;
                                 // The count comes from the displayed text, so it relies on
                                 // tvFansNumber holding a plain integer. "12" becomes 11 on
@@ -447,7 +447,7 @@ public class InvestorDetailActivity extends CommonActivity {
                                 tvFansNumber.setText(String.valueOf(currentFansNum));
                             } else {
                                 ivGoFollow.setImageResource(R.drawable.follow_default);
-                                ToastUtils.showToast(context, "关注成功");
+                                ToastUtils.show(context, "关注成功");
                                 isFollowing = true;
                                 int currentFansNum = Integer.parseInt(tvFansNumber.getText().toString()) + 1;
                                 tvFansNumber.setText(String.valueOf(currentFansNum));
@@ -455,9 +455,9 @@ public class InvestorDetailActivity extends CommonActivity {
                         } else if ("402001".equals(bean.getHead().get_statuscode())) {
                             // Unlike the detail request, this 402001 branch only shows a toast and
                             // keeps the stored preferences.
-                            ToastUtils.showToast(context, "需要登录");
+                            ToastUtils.show(context, "需要登录");
                         } else {
-                            ToastUtils.showToast(context, bean.getHead().get_statusmsg());
+                            ToastUtils.show(context, bean.getHead().get_statusmsg());
                         }
                     }
                 });

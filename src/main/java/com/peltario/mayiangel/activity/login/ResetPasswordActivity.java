@@ -134,7 +134,7 @@ public class ResetPasswordActivity extends CommonActivity {
                 if (password.equals(ensurePswd)){//两次密码一致
                     requestResetPassword(ensurePswd);
                 }else {
-                    ToastUtils.showToast(context, "两次密码不一致，请重新输入");
+                    ToastUtils.show(context, "两次密码不一致，请重新输入");
                 }
 
                 break;
@@ -155,12 +155,12 @@ public class ResetPasswordActivity extends CommonActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id, int erroCode) {
-                            ToastUtils.showToast(context, "重置密码失败");
+                            ToastUtils.show(context, "重置密码失败");
                         }
 
                         @Override
                         public void onResponse(String response, int id, int successCode) {
-                            ToastUtils.showToast(context, "重置密码成功");
+                            ToastUtils.show(context, "重置密码成功");
                             //进行跳转
                             Intent intent = new Intent(context, LoginActivity.class);
                             Bundle bundle = new Bundle();

@@ -136,14 +136,14 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
             case R.id.btn_send_code:
                 //判断phone是否存在
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    ToastUtils.showToast(context, "请输入手机号");
+                    ToastUtils.show(context, "请输入手机号");
                 } else {
                     //判断电话格式是否合理
                     if (MyApplication.getInstance().isPhoneNumber(etInput.getText().toString())) {
                         sendCode(etInput.getText().toString());
 
                     } else {
-                        ToastUtils.showToast(context, "请输入正确的手机号");
+                        ToastUtils.show(context, "请输入正确的手机号");
                     }
                 }
 
@@ -151,20 +151,20 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
             case R.id.tv_resend_code:
                 //验证步骤中输入框是验证码，手机号显示在标题上
                 if (TextUtils.isEmpty(tvTitle.getText().toString())) {
-                    ToastUtils.showToast(context, "请输入手机号");
+                    ToastUtils.show(context, "请输入手机号");
                 } else {
                     //判断电话格式是否合理
                     if (MyApplication.getInstance().isPhoneNumber(tvTitle.getText().toString())) {
                         resendCode(tvTitle.getText().toString());
                     } else {
-                        ToastUtils.showToast(context, "请输入正确的手机号");
+                        ToastUtils.show(context, "请输入正确的手机号");
                     }
                 }
                 break;
 
             case R.id.btn_verify:
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    ToastUtils.showToast(context, "请输入验证码");
+                    ToastUtils.show(context, "请输入验证码");
                 } else {
                     //判断验证码长度是否正确
                     if (etInput.getText().toString().length() == 6) {
@@ -173,7 +173,7 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
 
                         verifyCode(tvTitle.getText().toString(),etInput.getText().toString());
                     } else {
-                        ToastUtils.showToast(context, "请输入正确的验证码");
+                        ToastUtils.show(context, "请输入正确的验证码");
                     }
                 }
                 break;
@@ -197,17 +197,17 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 switch (erroCode) {
                                     case 422:
-                                        ToastUtils.showToast(context, "验证码错误");
+                                        ToastUtils.show(context, "验证码错误");
                                         break;
                                     case 426:
-                                        ToastUtils.showToast(context, "验证码过期");
+                                        ToastUtils.show(context, "验证码过期");
                                         break;
                                     default:
-                                        ToastUtils.showToast(context, getResources().getString(R.string.server_error));
+                                        ToastUtils.show(context, getResources().getString(R.string.server_error));
                                 }
 
                             } else {
-                                ToastUtils.showToast(context, getResources().getString(R.string.no_network));
+                                ToastUtils.show(context, getResources().getString(R.string.no_network));
 
                             }
                         }
@@ -239,16 +239,16 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
                         @Override
                         public void onError(Call call, Exception e, int id, int erroCode) {
                             if (NetworkUtils.isNetworkAvailable(context)) {
-                                ToastUtils.showToast(context, "验证码发送失败");
+                                ToastUtils.show(context, "验证码发送失败");
                             } else {
-                                ToastUtils.showToast(context, getResources().getString(R.string.no_network));
+                                ToastUtils.show(context, getResources().getString(R.string.no_network));
 
                             }
                         }
 
                         @Override
                         public void onResponse(String response, int id, int successCode) {
-                            ToastUtils.showToast(context, "验证码已发送");
+                            ToastUtils.show(context, "验证码已发送");
                                 new SendCodeTimer(tvResendCode, 59000L, 1000L, "register").start();
                                 tvResendCode.setVisibility(View.VISIBLE);
                                 tvTitle.setText(phone);
@@ -283,16 +283,16 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
                         @Override
                         public void onError(Call call, Exception e, int id, int erroCode) {
                             if (NetworkUtils.isNetworkAvailable(context)) {
-                                ToastUtils.showToast(context, "验证码发送失败");
+                                ToastUtils.show(context, "验证码发送失败");
                             } else {
-                                ToastUtils.showToast(context, getResources().getString(R.string.no_network));
+                                ToastUtils.show(context, getResources().getString(R.string.no_network));
 
                             }
                         }
 
                         @Override
                         public void onResponse(String response, int id, int successCode) {
-                            ToastUtils.showToast(context, "验证码已发送");
+                            ToastUtils.show(context, "验证码已发送");
                             new SendCodeTimer(tvResendCode, 59000L, 1000L, "register").start();
                         }
 

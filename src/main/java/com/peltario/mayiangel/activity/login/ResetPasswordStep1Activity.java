@@ -51,7 +51,7 @@ public class ResetPasswordStep1Activity extends CommonActivity {
     @Override
     protected void initView() {
         context = this;
-        setTitleBar(true, "找回密码1/2", true, false, "");
+        setupTitleBar(true, "找回密码1/2", true, false, "");
     }
 
     @Override

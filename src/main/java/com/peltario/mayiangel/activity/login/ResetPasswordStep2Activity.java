@@ -45,7 +45,7 @@ public class ResetPasswordStep2Activity extends CommonActivity {
     @Override
     protected void initView() {
         context = this;
-        setTitleBar(true, "找回密码2/2", true, false, "");
+        setupTitleBar(true, "找回密码2/2", true, false, "");
         // The extras must carry "phone" and "code" from step one. Without any extras, getExtras()
         // returns null and the next line throws.
         Bundle bundle = getIntent().getExtras();

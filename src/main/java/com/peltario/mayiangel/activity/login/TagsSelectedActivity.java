@@ -42,7 +42,7 @@ public class TagsSelectedActivity extends CommonActivity {
 
     @Override
     protected void initView() {
-        initTitleBar(true, "选择您感兴趣的项目类型", false, false, "");
+        setupTitleBar(true, "选择您感兴趣的项目类型", false, false, "");
 
         initHeaderView();
         initListView();

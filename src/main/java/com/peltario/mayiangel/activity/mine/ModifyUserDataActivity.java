@@ -352,13 +352,13 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
                     PreferenceUtils.setString(context, "investment_direction", "");
                     tvInvestmentIndustry.setText("待完善");
                     tvInvestmentIndustry.setTextColor(getResources().getColor(R.color.modify_user_data_red));
-                    ToastUtils.showToast(context, "修改投资行业失败");
+                    ToastUtils.show(context, "修改投资行业失败");
                 }
 
                 @Override
                 public void onResponse(String response, int id, int offset) {
                     PreferenceUtils.setString(context, "investment_direction", investmentDirection);
-                    ToastUtils.showToast(context, "修改投资行业成功");
+                    ToastUtils.show(context, "修改投资行业成功");
                 }
             });
         } catch (JSONException e) {
@@ -413,13 +413,13 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
                     // getString throws, no toast is shown, and updateHeadImage is not called.
                     if (jsonObject.getString("err").equals("0")) {
                         // 上传文件成功
-                        ToastUtils.showToast(context, "上传图片成功");
+                        ToastUtils.show(context, "上传图片成功");
                         String jsonData = jsonObject.getString("data");
                         // The returned name is what initData later appends to the file host URL
                         // when loading user_head_image.
                         updateHeadImage(jsonData);
                     } else {
-                        ToastUtils.showToast(context, "上传图片失败");
+                        ToastUtils.show(context, "上传图片失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -447,9 +447,9 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
                         if ("0".equals(response.getHead().get_statuscode())) {
                             // 修改成功
                             PreferenceUtils.setString(context, "user_head_image", headImage);
-                            ToastUtils.showToast(context, "修改头像成功");
+                            ToastUtils.show(context, "修改头像成功");
                         } else {
-                            ToastUtils.showToast(context, "修改头像失败");
+                            ToastUtils.show(context, "修改头像失败");
                         }
                     }
                 });
@@ -482,13 +482,13 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
                 if ("0".equals(response.getHead().get_statuscode())) {
                     // 修改成功
                     PreferenceUtils.setString(context, "province_city_county", location);
-                    ToastUtils.showToast(context, "地址修改成功");
+                    ToastUtils.show(context, "地址修改成功");
                 } else {
                     // 修改失败就把存储中的地址置空
                     PreferenceUtils.setString(context, "province_city_county", "");
                     tvLocation.setText("待完善");
                     tvLocation.setTextColor(getResources().getColor(R.color.modify_user_data_red));
-                    ToastUtils.showToast(context, "地址修改失败");
+                    ToastUtils.show(context, "地址修改失败");
                 }
             }
         });

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * List of system messages. XListView reports pull-to-refresh and load-more through onRefresh and
  * onLoadMore.
  */
-public class SystemMessageActivity extends CommonActivity implements XListView.IXListViewListener {
+public class SystemMessageActivity extends CommonActivity implements XListView.OnXListViewListener {
     private Context context;
     @BindView(R.id.xl_system_message)
     XListView xlSystemMessage;

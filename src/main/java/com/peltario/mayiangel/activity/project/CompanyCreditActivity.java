@@ -168,7 +168,7 @@ public class CompanyCreditActivity extends CommonActivity {
                         String managerInfo = data.getMgrPersonInc();
                         fillManagerInfo(managerInfo);
                     } else {
-                        ToastUtils.showToast(context, "暂无企业征信");
+                        ToastUtils.show(context, "暂无企业征信");
                     }
                 }
             });

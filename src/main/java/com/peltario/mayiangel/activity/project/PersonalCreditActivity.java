@@ -149,7 +149,7 @@ public class PersonalCreditActivity extends CommonActivity {
                         fillEntAndPosition(entAndPosition);
 
                     } else {
-                        ToastUtils.showToast(context, "暂无个人征信");
+                        ToastUtils.show(context, "暂无个人征信");
                     }
                 }
             });

@@ -236,7 +236,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
   }
 
   private void setupKeyboardListener() {
-    KeyboardUtils2.setKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
+    KeyboardUtils2.addKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
       // Showing the keyboard swaps the bottom bar for the input row, so the text field only
       // appears while typing.
       @Override public void onKeyboardShow(int height) {

@@ -254,9 +254,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                     @Override
                     public void onError(e call, Exception e, int statusCode, int flag) {
                         if (NetworkUtils.isNetworkAvailable(context)) {
-                            ToastUtils.showToast(context, getResources().getString(R.string.server_error));
+                            ToastUtils.show(context, getResources().getString(R.string.server_error));
                         } else {
-                            ToastUtils.showToast(context, getResources().getString(R.string.no_network));
+                            ToastUtils.show(context, getResources().getString(R.string.no_network));
                         }
                         hideSoftInput();
                     }
@@ -288,7 +288,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                             searchHistory.add(keyword);
                             PreferenceUtils.setDataList(context, "history", searchHistory);
                         } else {
-                            ToastUtils.showToast(context, response.getHead().get_statusmsg());
+                            ToastUtils.show(context, response.getHead().get_statusmsg());
                         }
                     }
                 });
@@ -318,9 +318,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                     @Override
                     public void onError(e call, Exception e, int statusCode, int flag) {
                         if (NetworkUtils.isNetworkAvailable(context)) {
-                            ToastUtils.showToast(context, getResources().getString(R.string.server_error));
+                            ToastUtils.show(context, getResources().getString(R.string.server_error));
                         } else {
-                            ToastUtils.showToast(context, getResources().getString(R.string.no_network));
+                            ToastUtils.show(context, getResources().getString(R.string.no_network));
                         }
                         xlResults.stopLoadMore();
                     }
@@ -331,7 +331,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                             if (response.getBody().getData().size() != 0) {
                                 results.addAll(response.getBody().getData());
                             } else {
-                                ToastUtils.showToast(context, getString(R.string.no_more));
+                                ToastUtils.show(context, getString(R.string.no_more));
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -380,7 +380,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 keyword = etSearch.getText().toString();
                 searchProjects(keyword);
             } else {
-                ToastUtils.showToast(context, "请输入搜索内容");
+                ToastUtils.show(context, "请输入搜索内容");
             }
             isHandled = true;
         }

@@ -206,7 +206,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
         filterModel = new FilterData();
         filterModel.setCategories(FilterDataProvider.getCategories());
         filterModel.setSortOptions(FilterDataProvider.getSortOptions());
-        filterModel.setFilterOptions(FilterDataProvider.getFilterOptions());
+        filterModel.setFilterOptions(FilterDataProvider.getCountries());
         // 绑定数据源
         filterView.setDataSource(activity, filterModel);
     }

@@ -151,9 +151,9 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
                     public void onError(e call, Exception e, int id, int statusCode) {
                         // The toast tells a missing connection apart from a failed server call.
                         if (NetworkUtils.isNetworkAvailable(context)) {
-                            ToastUtils.showToast(context, getResources().getString(R.string.server_error));
+                            ToastUtils.show(context, getResources().getString(R.string.server_error));
                         } else {
-                            ToastUtils.showToast(context, getResources().getString(R.string.no_network));
+                            ToastUtils.show(context, getResources().getString(R.string.no_network));
                         }
                         // The field is null after unbind, and the callback can arrive after the
                         // view is gone.
@@ -194,7 +194,7 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
 
                     @Override
                     public void onError(e call, Exception e, int id, int statusCode) {
-                        ToastUtils.showToast(context, "网络请求失败");
+                        ToastUtils.show(context, "网络请求失败");
                         xlProjects.stopLoadMore();
                     }
 
@@ -206,7 +206,7 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
                             if (response.getBody().getData().size() != 0) {
                                 projects.addAll(response.getBody().getData());
                             } else {
-                                ToastUtils.showToast(context, getString(R.string.no_more));
+                                ToastUtils.show(context, getString(R.string.no_more));
                             }
                             projectsAdapter.notifyDataSetChanged();
                         }

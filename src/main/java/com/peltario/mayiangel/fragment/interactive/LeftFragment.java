@@ -165,7 +165,7 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
                             // Only a 404 is taken to mean the end of the list. Other errors just
                             // stop the footer.
                             if (statusCode == 404) {
-                                ToastUtils.showToast(context, "没有更多了");
+                                ToastUtils.show(context, "没有更多了");
                             }
                             xListView.stopLoadMore();
                         }
@@ -243,7 +243,7 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
                         @Override
                         public void onError(e call, Exception e, int id, int statusCode) {
                             if (statusCode == 404) {
-                                ToastUtils.showToast(context, "没有更多了");
+                                ToastUtils.show(context, "没有更多了");
                             }
                             xListView.stopLoadMore();
                         }

@@ -164,7 +164,7 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
                             // Only a 404 is taken to mean the end of the list. Other errors just
                             // stop the footer.
                             if (statusCode == 404) {
-                                ToastUtils.showToast(context, "没有更多了");
+                                ToastUtils.show(context, "没有更多了");
                             }
                             xListView.stopLoadMore();
                         }
@@ -248,7 +248,7 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
                             // Only a 404 is taken to mean the end of the list. Other errors just
                             // stop the footer.
                             if (statusCode == 404) {
-                                ToastUtils.showToast(context, "没有更多了");
+                                ToastUtils.show(context, "没有更多了");
                             }
                             xListView.stopLoadMore();
                         }

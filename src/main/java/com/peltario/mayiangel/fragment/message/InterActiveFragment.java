@@ -70,7 +70,7 @@ public class InterActiveFragment extends BaseFragment {
             public void run() {
                 // Posted so it runs after the TabLayout has been laid out and its tab views exist;
                 // 32 and 30 are passed through to TabIndicatorUtils unchanged.
-                TabIndicatorUtils.setIndicatorMargin(tlInterActive, 32, 30);
+                TabIndicatorUtils.setIndicator(tlInterActive, 32, 30);
             }
         });
 

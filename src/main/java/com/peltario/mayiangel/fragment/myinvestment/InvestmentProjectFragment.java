@@ -170,7 +170,7 @@ public class InvestmentProjectFragment extends BaseFragment implements XListView
                             if (response.getBody().getData().size() != 0) {
                                 projects.addAll(response.getBody().getData());
                             } else {
-                                ToastUtils.showToast(context, getString(R.string.no_more));
+                                ToastUtils.show(context, getString(R.string.no_more));
                             }
                             adapter.notifyDataSetChanged();
                         }

@@ -170,7 +170,7 @@ public class LatestMonthlyReportFragment extends BaseFragment implements XListVi
                             if (response.getBody().getData().size() != 0) {
                                 reports.addAll(response.getBody().getData());
                             } else {
-                                ToastUtils.showToast(context, getString(R.string.no_more));
+                                ToastUtils.show(context, getString(R.string.no_more));
                             }
                             adapter.notifyDataSetChanged();
                         }

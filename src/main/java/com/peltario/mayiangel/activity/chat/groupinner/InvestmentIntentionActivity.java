@@ -280,17 +280,17 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
                         // Status 426 is reported as the cancellation period having passed. Every
                         // other status shows the generic failure toast.
                         case 426:
-                            ToastUtils.showToast(context, "已经超过冷静期,不能撤销认购意向");
+                            ToastUtils.show(context, "已经超过冷静期,不能撤销认购意向");
                             break;
                         default:
-                            ToastUtils.showToast(context, "撤销认购意向失败");
+                            ToastUtils.show(context, "撤销认购意向失败");
                             break;
                     }
                 }
 
                 @Override
                 public void onResponse(String response, int id, int statusCode) {
-                    ToastUtils.showToast(context, "已撤销认购意向");
+                    ToastUtils.show(context, "已撤销认购意向");
                     // Reloads so the bottom buttons switch back from revise to add.
                     loadInvestmentData();
                 }
@@ -487,7 +487,7 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
                     if (memberExtDOS != null && memberExtDOS.size() != 0) {
                         investorList.addAll(memberExtDOS);
                     } else {
-                        ToastUtils.showToast(context, "没有更多了");
+                        ToastUtils.show(context, "没有更多了");
                     }
                     investorAdapter.notifyDataSetChanged();
                 }

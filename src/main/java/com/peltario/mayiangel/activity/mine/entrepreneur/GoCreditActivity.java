@@ -255,7 +255,7 @@ public class GoCreditActivity extends CommonActivity {
                 if (surveyAgreementChecked) {
                     requestSignature(0);
                 } else {
-                    ToastUtils.showToast(context, "请勾选确认授权");
+                    ToastUtils.show(context, "请勾选确认授权");
                 }
                 break;
 
@@ -288,7 +288,7 @@ public class GoCreditActivity extends CommonActivity {
                 if (!TextUtils.isEmpty(etPayName.getText().toString()) && !TextUtils.isEmpty(etPayIdCard.getText().toString()) && !TextUtils.isEmpty(etPayBankCard.getText().toString())) {
                     submitPayment();
                 } else {
-                    ToastUtils.showToast(context, "以上信息请填写完整");
+                    ToastUtils.show(context, "以上信息请填写完整");
                 }
                 break;
             case R.id.btn_pay_completed:
@@ -312,14 +312,14 @@ public class GoCreditActivity extends CommonActivity {
                         !TextUtils.isEmpty(tvLocation.getText().toString())) {
                     // Only the length is checked: 18 characters pass regardless of their content.
                     if (idCardNum.length() != 18) {
-                        ToastUtils.showToast(context, "请输入正确的身份证号码");
+                        ToastUtils.show(context, "请输入正确的身份证号码");
                     } else if (!MyApplication.getInstance().isPhoneNumber(phone)) {
-                        ToastUtils.showToast(context, "请输入正确的手机号");
+                        ToastUtils.show(context, "请输入正确的手机号");
                     } else {
                         submitPersonalInfo();
                     }
                 } else {
-                    ToastUtils.showToast(context, "以上信息请填写完整");
+                    ToastUtils.show(context, "以上信息请填写完整");
                 }
                 break;
         }
@@ -603,9 +603,9 @@ public class GoCreditActivity extends CommonActivity {
                             // 402001 is reported as needing login; any other code shows the server
                             // message.
                             if ("402001".equals(response.getHead().get_statuscode())) {
-                                ToastUtils.showToast(context, "需要登录");
+                                ToastUtils.show(context, "需要登录");
                             } else {
-                                ToastUtils.showToast(context, response.getHead().get_statusmsg());
+                                ToastUtils.show(context, response.getHead().get_statusmsg());
                             }
                         }
 
@@ -660,9 +660,9 @@ public class GoCreditActivity extends CommonActivity {
                             }
                         } else {
                             if ("402001".equals(response.getHead().get_statuscode())) {
-                                ToastUtils.showToast(context, "需要登录");
+                                ToastUtils.show(context, "需要登录");
                             } else {
-                                ToastUtils.showToast(context, response.getHead().get_statusmsg());
+                                ToastUtils.show(context, response.getHead().get_statusmsg());
                             }
 
                         }
@@ -712,7 +712,7 @@ public class GoCreditActivity extends CommonActivity {
                                 startActivity(intent);
                             } else {
                                 String statusmsg = headObj.getString("_statusmsg");
-                                ToastUtils.showToast(context, statusmsg);
+                                ToastUtils.show(context, statusmsg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

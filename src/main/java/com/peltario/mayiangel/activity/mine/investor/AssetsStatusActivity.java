@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.base.CommonActivity;
-import com.peltario.mayiangel.event.StringHolder;
+import com.peltario.mayiangel.event.AssetsStatusEvent;
 import com.peltario.mayiangel.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -136,7 +136,7 @@ public class AssetsStatusActivity extends CommonActivity {
                     return;
                 }
                 //事件订阅选择的状态
-                EventBus.getDefault().post(new StringHolder(selectedStatus));
+                EventBus.getDefault().post(new AssetsStatusEvent(selectedStatus));
                 // The screen closes only after the selection has been posted.
                 finish();
                 break;

@@ -151,7 +151,7 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
         // views, so their events must be posted from the main thread.
         EventBus.getDefault().register(context);
         initDatePicker();
-        initTitleBar(true, "创建投资团体", true, true, "保存");
+        setupTitleBar(true, "创建投资团体", true, true, "保存");
         initTextWatchers();
     }
 
@@ -564,12 +564,12 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
      * saveDraft.
      */
     private void restoreDraft() {
-        String savedGroupName = AppPreferences.getString(context, "teamName");
-        String savedTeamLocation = AppPreferences.getString(context, "teamLocation");
-        String savedTeamBuildTime = AppPreferences.getString(context, "teamBuildTime");
-        String savedTeamIntroduction = AppPreferences.getString(context, "teamIntroduction");
-        String savedTeamActivity = AppPreferences.getString(context, "teamActivity");
-        String savedTeamNotice = AppPreferences.getString(context, "teamNotice");
+        String savedGroupName = AppPreferences.getString3(context, "teamName");
+        String savedTeamLocation = AppPreferences.getString3(context, "teamLocation");
+        String savedTeamBuildTime = AppPreferences.getString3(context, "teamBuildTime");
+        String savedTeamIntroduction = AppPreferences.getString3(context, "teamIntroduction");
+        String savedTeamActivity = AppPreferences.getString3(context, "teamActivity");
+        String savedTeamNotice = AppPreferences.getString3(context, "teamNotice");
         if (!TextUtils.isEmpty(savedGroupName)) {
             etInvestmentGroupName.setText(savedGroupName);
         }
@@ -589,8 +589,8 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
             etInvestmentGroupNotice.setText(savedTeamNotice);
         }
 
-        investmentClass = AppPreferences.getString(context, "investmentClass");
-        investmentCase = AppPreferences.getString(context, "investmentCase");
+        investmentClass = AppPreferences.getString3(context, "investmentClass");
+        investmentCase = AppPreferences.getString3(context, "investmentCase");
         if (!TextUtils.isEmpty(investmentCase)) {
             tvInvestmentGroupCase.setVisibility(View.VISIBLE);
         }
@@ -600,15 +600,15 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
 
         // Only first- and second-level ids and names are restored. The district fields are not
         // restored.
-        cityFirstId = AppPreferences.getString(context, "cityFirstId");
-        cityFirstName = AppPreferences.getString(context, "cityFirstName");
-        citySecondId = AppPreferences.getString(context, "citySecondId");
-        citySecondName = AppPreferences.getString(context, "citySecondName");
+        cityFirstId = AppPreferences.getString3(context, "cityFirstId");
+        cityFirstName = AppPreferences.getString3(context, "cityFirstName");
+        citySecondId = AppPreferences.getString3(context, "citySecondId");
+        citySecondName = AppPreferences.getString3(context, "citySecondName");
 
-        leaderIcon = AppPreferences.getString(context, "leaderIcon");
-        leaderName = AppPreferences.getString(context, "leaderName");
-        leaderCompany = AppPreferences.getString(context, "leaderCompany");
-        leaderPosition = AppPreferences.getString(context, "leaderPosition");
+        leaderIcon = AppPreferences.getString3(context, "leaderIcon");
+        leaderName = AppPreferences.getString3(context, "leaderName");
+        leaderCompany = AppPreferences.getString3(context, "leaderCompany");
+        leaderPosition = AppPreferences.getString3(context, "leaderPosition");
         // The leader label is shown only when all four leader values were saved.
         if (!TextUtils.isEmpty(leaderIcon) &&
                 !TextUtils.isEmpty(leaderName) &&

@@ -791,7 +791,7 @@ public class GoAuthenticateActivity extends CommonActivity {
 
     public void submitInvestmentInfo() {
 
-        LogUtils.log("SSS", investmentClass + "," + investmentFavorite + "," + assetsStatus);
+        LogUtils.logInfo("SSS", investmentClass + "," + investmentFavorite + "," + assetsStatus);
 
         HttpUtils.post().url(HttpsApiUrl.url + "investorCertification/certification_step4/")
                 .addParams("introduction", personalIntroduction)
@@ -936,7 +936,7 @@ public class GoAuthenticateActivity extends CommonActivity {
     public String emergencyContactName, emergencyContactPhone;
 
     @Override
-    public void onTitleBackClick() {
+    public void finishPage() {
         // The title-bar back and the system back both walk one step back instead of closing
         // straight away.
         goBackStep();
@@ -954,7 +954,7 @@ public class GoAuthenticateActivity extends CommonActivity {
      */
     private void goBackStep() {
         currentStep--;
-        LogUtils.log("SSS", currentStep + "");
+        LogUtils.logInfo("SSS", currentStep + "");
         if (currentStep <= 1) {
             finish();
         } else {

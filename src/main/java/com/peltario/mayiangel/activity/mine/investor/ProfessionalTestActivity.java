@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.ProfessionalTestBean;
-import com.peltario.mayiangel.event.WrongCountEvent;
+import com.peltario.mayiangel.event.ProfessionalTestEvent;
 import com.peltario.mayiangel.util.tools.AssetFileUtils;
 import com.peltario.mayiangel.util.LogUtils;
 import com.peltario.mayiangel.util.ToastUtils;
@@ -154,7 +154,7 @@ public class ProfessionalTestActivity extends CommonActivity{
                     Log.i("SSS","onClick: 错了 " + wrongCount + " 道题目");
                     // The count is posted before finish so that any subscriber receives it as this
                     // screen closes.
-                    EventBus.getDefault().post(new WrongCountEvent(wrongCount));
+                    EventBus.getDefault().post(new ProfessionalTestEvent(wrongCount));
                     finish();
                 }
                 break;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.peltario.mayiangel.R;
-import com.peltario.mayiangel.event.IntHolderT;
+import com.peltario.mayiangel.event.RiskTestEvent;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.bean.RiskTestBean;
 import com.peltario.mayiangel.util.file.AssetFileUtils;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Ten-question risk quiz. It pages through questions read from risk_test.json and keeps one letter
- * per page. On completion it totals the letters and posts the score wrapped in an IntHolderT.
+ * per page. On completion it totals the letters and posts the score in a RiskTestEvent.
  */
 public class RiskTestActivity extends CommonActivity {
     @BindView(R.id.progressBar)
@@ -156,7 +156,7 @@ public class RiskTestActivity extends CommonActivity {
                 //下一步
                 if (TextUtils.isEmpty(answers.get(currentIndex))) {
                     //没选择任何答案
-                    ToastUtils.showToast(context, "未选择任何选项");
+                    ToastUtils.show(context, "未选择任何选项");
                 } else {
                     currentIndex++;
                     refreshPage();
@@ -167,7 +167,7 @@ public class RiskTestActivity extends CommonActivity {
                 // rule on tv_next.
                 if (TextUtils.isEmpty(answers.get(currentIndex))) {
                     //没选择任何答案
-                    ToastUtils.showToast(context, "未选择任何选项");
+                    ToastUtils.show(context, "未选择任何选项");
                 } else {
                     calculateScore();
                     finish();
@@ -203,7 +203,7 @@ public class RiskTestActivity extends CommonActivity {
 
         Log.i("SSS", "onClick:得分 " + score);
 
-        EventBus.getDefault().c(new IntHolderT(score));
+        EventBus.getDefault().post(new RiskTestEvent(score));
     }
 
     /**

@@ -15,7 +15,7 @@ import com.hyphenate.easeui.utils.PreferenceUtils;
 import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.config.HttpApiUrl;
-import com.peltario.mayiangel.event.UserInfoUpdateEvent;
+import com.peltario.mayiangel.event.UserIntroductionCompletedEvent;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -74,10 +74,10 @@ public class EditIntroductionActivity extends CommonActivity implements TextWatc
             if (introduction.length() >= 10){
                 saveIntroduction(introduction);
             } else {
-                ToastUtils.showToast(context, "字数不能小于10");
+                ToastUtils.show(context, "字数不能小于10");
             }
         } else {
-            ToastUtils.showToast(context, "输入内容不能为空");
+            ToastUtils.show(context, "输入内容不能为空");
         }
     }
 
@@ -96,7 +96,7 @@ public class EditIntroductionActivity extends CommonActivity implements TextWatc
                             // On failure the cached introduction is cleared rather than kept, and
                             // the screen closes in both outcomes.
                             PreferenceUtils.setString(context, "user_introduction", "");
-                            ToastUtils.showToast(context, "修改个人简介失败");
+                            ToastUtils.show(context, "修改个人简介失败");
                             finish();
                         }
 
@@ -105,8 +105,8 @@ public class EditIntroductionActivity extends CommonActivity implements TextWatc
                             // The cache changes only after a response. The event lets other
                             // subscribers refresh the user info.
                             PreferenceUtils.setString(context, "user_introduction", introduction);
-                            ToastUtils.showToast(context, "修改个人简介成功");
-                            EventBus.getDefault().post(new UserInfoUpdateEvent());
+                            ToastUtils.show(context, "修改个人简介成功");
+                            EventBus.getDefault().post(new UserIntroductionCompletedEvent());
                             finish();
                         }
                     });

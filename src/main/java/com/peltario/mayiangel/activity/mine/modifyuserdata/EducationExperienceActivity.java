@@ -117,7 +117,7 @@ public class EducationExperienceActivity extends CommonActivity {
                 if (!TextUtils.isEmpty(school) && !TextUtils.isEmpty(major) && !TextUtils.isEmpty(degree)) {
                     addExperienceItem(null, null, null);
                 } else {
-                    ToastUtils.showToast(context, "请先完善该条信息,再添加新的教育经历");
+                    ToastUtils.show(context, "请先完善该条信息,再添加新的教育经历");
                 }
                 break;
             // Types 3, 4 and 5 correspond to the school, major and degree cells of a row.
@@ -221,13 +221,13 @@ public class EducationExperienceActivity extends CommonActivity {
 
                 // an incomplete entry aborts the save
                 if (TextUtils.isEmpty(schoolResult)) {
-                    ToastUtils.showToast(context, "学校不能为空");
+                    ToastUtils.show(context, "学校不能为空");
                     return;
                 } else if (TextUtils.isEmpty(majorResult)) {
-                    ToastUtils.showToast(context, "专业不能为空");
+                    ToastUtils.show(context, "专业不能为空");
                     return;
                 } else if (TextUtils.isEmpty(degreeResult)) {
-                    ToastUtils.showToast(context, "学历不能为空");
+                    ToastUtils.show(context, "学历不能为空");
                     return;
                 }
 
@@ -267,14 +267,14 @@ public class EducationExperienceActivity extends CommonActivity {
                             // Failure clears the cache and success replaces it; the screen closes
                             // in both cases.
                             PreferenceUtils.setString(context, "education_experience", "");
-                            ToastUtils.showToast(context, "修改学历失败");
+                            ToastUtils.show(context, "修改学历失败");
                             finish();
                         }
 
                         @Override
                         public void onResponse(String response, int id, int response1) {
                             PreferenceUtils.setString(context, "education_experience", arrayStr);
-                            ToastUtils.showToast(context, "修改学历成功");
+                            ToastUtils.show(context, "修改学历成功");
                             finish();
                         }
                     });

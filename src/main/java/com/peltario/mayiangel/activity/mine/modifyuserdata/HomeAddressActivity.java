@@ -120,9 +120,9 @@ public class HomeAddressActivity extends CommonActivity {
                 // This checks the displayed location text, which may have come from the intent
                 // rather than from the picker.
                 if (TextUtils.isEmpty(tvLocation.getText().toString())) {
-                    ToastUtils.showToast(context, "请选择地区");
+                    ToastUtils.show(context, "请选择地区");
                 } else if (TextUtils.isEmpty(etAddress.getText().toString())) {
-                    ToastUtils.showToast(context, "请输入详细地址");
+                    ToastUtils.show(context, "请输入详细地址");
                 } else {
                     // Region and detail are joined without a separator.
                     String address = tvLocation.getText().toString() + etAddress.getText().toString();

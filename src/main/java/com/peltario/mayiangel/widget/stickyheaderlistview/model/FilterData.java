@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Holds the lists behind the filter bar. The sort lists have setters but no getters, so they
- * cannot be read back from this class.
+ * Holds the lists behind the filter bar. The sort and filter lists have setters but no getters,
+ * so they cannot be read back from this class.
  */
 public class FilterData implements Serializable {
 
@@ -15,6 +15,8 @@ public class FilterData implements Serializable {
   private List<FilterItem> sortOptions;
   //投资人排序
   private List<FilterItem> investSortOptions;
+  //筛选
+  private List<FilterItem> filterOptions;
 
   public List<FilterCategory> getCategories() {
     return categories;
@@ -33,5 +35,9 @@ public class FilterData implements Serializable {
   public void setInvestSortOptions(
       List<FilterItem> investSortOptions) {
     this.investSortOptions = investSortOptions;
+  }
+
+  public void setFilterOptions(List<FilterItem> filterOptions) {
+    this.filterOptions = filterOptions;
   }
 }

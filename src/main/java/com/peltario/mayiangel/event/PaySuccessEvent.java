@@ -1,0 +1,7 @@
+package com.peltario.mayiangel.event;
+
+/**
+ * The payment page reached its result page.
+ */
+public class PaySuccessEvent {
+}

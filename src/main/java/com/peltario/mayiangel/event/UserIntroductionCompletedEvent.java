@@ -1,0 +1,7 @@
+package com.peltario.mayiangel.event;
+
+/**
+ * The user's introduction was saved.
+ */
+public class UserIntroductionCompletedEvent {
+}
