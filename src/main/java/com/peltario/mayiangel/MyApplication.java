@@ -9,6 +9,11 @@ import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
 
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+
+import java.util.List;
 import java.util.regex.Pattern;
 
 /**
@@ -38,6 +43,15 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
+        EMClient.getInstance().init(this);
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override
+            public void onMessageReceived(List<EMMessage> messages) {
+                if (messageListener != null) {
+                    messageListener.onMessageArrived();
+                }
+            }
+        });
     }
 
     public void setMessageListener(MessageArrivedListener messageListener) {

@@ -592,8 +592,8 @@ public class MineFragment extends BaseFragment {
     private OptionPopupWindow shareDialog;
 
     /**
-     * A new popup is built on every tap. Item positions 0, 1 and 2 map to shareToFirst,
-     * shareToSecond and shareToThird, and the popup is dismissed after any item tap, even an
+     * A new popup is built on every tap. Item positions 0, 1 and 2 map to shareToWechat,
+     * shareToMoments and shareToWeibo, and the popup is dismissed after any item tap, even an
      * unmapped one.
      */
     private void showShareDialog() {
@@ -605,7 +605,7 @@ public class MineFragment extends BaseFragment {
                 switch (position) {
                     case 0:
                         ShareHelper.ShareBuilder.with(context)
-                                .setListener(new PlatformActionListener() {
+                                .setPlatformActionListener(new PlatformActionListener() {
                                     @Override
                                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                                         handler.sendEmptyMessage(shareSuccessMsg);
@@ -622,12 +622,12 @@ public class MineFragment extends BaseFragment {
                                     }
 
                                 })
-                                .shareToFirst(shareTitle, shareText,
+                                .shareToWechat(shareTitle, shareText,
                                         "http://file.example/apk/sharelogo.jpg", shareUrl);
                         break;
                     case 1:
                         ShareHelper.ShareBuilder.with(context)
-                                .setListener(new PlatformActionListener() {
+                                .setPlatformActionListener(new PlatformActionListener() {
                                     @Override
                                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                                         handler.sendEmptyMessage(shareSuccessMsg);
@@ -644,12 +644,12 @@ public class MineFragment extends BaseFragment {
                                     }
 
                                 })
-                                .shareToSecond(shareTitle, shareText,
+                                .shareToMoments(shareTitle, shareText,
                                         "http://file.example/apk/sharelogo.jpg", shareUrl);
                         break;
                     case 2:
                         ShareHelper.ShareBuilder.with(context)
-                                .setListener(new PlatformActionListener() {
+                                .setPlatformActionListener(new PlatformActionListener() {
                                     @Override
                                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                                         handler.sendEmptyMessage(shareSuccessMsg);
@@ -666,7 +666,7 @@ public class MineFragment extends BaseFragment {
                                     }
 
                                 })
-                                .shareToThird(shareTitle, shareText,
+                                .shareToWeibo(shareTitle, shareText,
                                         "http://file.example/apk/sharelogo.jpg", shareUrl);
                         break;
                 }

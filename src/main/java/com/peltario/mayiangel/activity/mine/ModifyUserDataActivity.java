@@ -310,11 +310,11 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
                         switch (position) {
                             case 0:
                                 // 从相册中选择
-                                me.iwf.photopicker.a_2.a().a(1).a(false).c(true).a(1, 1).b(R.color.photo_primary, R.color.photo_primaryDark).a(ModifyUserDataActivity.this);
+                                me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(1).setShowCamera(false).setCrop(true).setCropXY(1, 1).setCropColors(R.color.photo_primary, R.color.photo_primaryDark).start(ModifyUserDataActivity.this);
                                 break;
                             case 1:
                                 // 拍照
-                                me.iwf.photopicker.a_2.a().b(true).c(true).a(ModifyUserDataActivity.this);
+                                me.iwf.photopicker.PhotoPicker.builder().setOpenCamera(true).setCrop(true).start(ModifyUserDataActivity.this);
                                 break;
                         }
                     }

@@ -133,16 +133,16 @@ public class WebViewActivity extends CommonActivity {
      */
     private void showPdf(File file) {
         pdfView.fromFile(file)
-                .a(true)
-                .d(true)
-                .b(true)
-                .a(0)
-                .c(false)
-                .a((String)null)
-                .a((ScrollHandle) null)
-                .e(true)
-                .b(0)
-                .a();
+                .enableSwipe(true)
+                .swipeHorizontal(true)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password((String)null)
+                .scrollHandle((ScrollHandle) null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
     }
 
     /**

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class RecommendFragment extends BaseFragment implements XListView.OnXListViewListener {
     private static String TAG = "RecommendFragment";
 
-    private com.sivin.a_2 bannerAdapter;
+    private com.sivin.BannerAdapter bannerAdapter;
     private ArrayList<BannerListBean.BodyBean.DataBean> bannerList;
     private ArrayList<RecommendProjectsBean.BodyBean.DataBean> projects;
     private ProjectsAdapter projectsAdapter;
@@ -220,13 +220,13 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_banner, null);
         SupportMultipleScreensUtil.scale(headerView);
         banner = (Banner) headerView.findViewById(R.id.banner);
-        bannerAdapter = new com.sivin.a_2<BannerListBean.BodyBean.DataBean>(bannerList) {
+        bannerAdapter = new com.sivin.BannerAdapter<BannerListBean.BodyBean.DataBean>(bannerList) {
             @Override
-            protected void a(TextView textView, BannerListBean.BodyBean.DataBean model) {
+            protected void bindTips(TextView textView, BannerListBean.BodyBean.DataBean model) {
             }
 
             @Override
-            public void a(ImageView imageView, BannerListBean.BodyBean.DataBean model) {
+            public void bindImage(ImageView imageView, BannerListBean.BodyBean.DataBean model) {
 
                 // Entries with no image path are skipped, and so are calls made after the fragment
                 // has left its activity, because Glide.with needs that activity.
@@ -266,12 +266,12 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
                             // Any exception from this call is swallowed, so the click listener
                             // below is still set.
                             try {
-                                banner.b();
+                                banner.notifyDataHasChanged();
                             } catch (Exception e) {
                             }
-                            banner.setOnBannerItemClickListener(new Banner.c_2() {
+                            banner.setOnBannerItemClickListener(new Banner.OnBannerItemClickListener() {
                                 @Override
-                                public void a(int i) {
+                                public void onItemClick(int i) {
                                     // The index points into bannerList, so that list must keep the
                                     // order the adapter shows.
                                     String clickUrl = bannerList.get(i).getClick_url();

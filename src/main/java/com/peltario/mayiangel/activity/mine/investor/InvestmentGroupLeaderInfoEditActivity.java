@@ -124,19 +124,19 @@ public class InvestmentGroupLeaderInfoEditActivity extends CommonActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         switch (position) {
                             case 0:
-                                me.iwf.photopicker.a_2.a()
-                                        .a(1)
-                                        .a(false)
-                                        .c(true)
-                                        .a(1, 1)
-                                        .b(R.color.photo_primary, R.color.photo_primaryDark)
-                                        .a(InvestmentGroupLeaderInfoEditActivity.this);
+                                me.iwf.photopicker.PhotoPicker.builder()
+                                        .setPhotoCount(1)
+                                        .setShowCamera(false)
+                                        .setCrop(true)
+                                        .setCropXY(1, 1)
+                                        .setCropColors(R.color.photo_primary, R.color.photo_primaryDark)
+                                        .start(InvestmentGroupLeaderInfoEditActivity.this);
                                 break;
                             case 1:
-                                me.iwf.photopicker.a_2.a()
-                                        .b(true)
-                                        .c(true)
-                                        .a(InvestmentGroupLeaderInfoEditActivity.this);
+                                me.iwf.photopicker.PhotoPicker.builder()
+                                        .setOpenCamera(true)
+                                        .setCrop(true)
+                                        .start(InvestmentGroupLeaderInfoEditActivity.this);
                                 break;
                         }
                     }

@@ -1,0 +1,20 @@
+// Replacement for the chat SDK's time span (start and end in milliseconds).
+package com.hyphenate.util;
+
+public class TimeInfo {
+    private final long startTime;
+    private final long endTime;
+
+    public TimeInfo(long startTime, long endTime) {
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+}
