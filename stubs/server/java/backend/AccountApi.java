@@ -2,10 +2,10 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMChatServer;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BiConsumer;
 
 /**
  * Registration, log-in (password or SMS code), the member's role and names, its info and status,
@@ -18,9 +18,6 @@ class AccountApi {
     private static final String[] TEXTS = {"realName", "nickName", "headImage", "weixin", "company", "position",
             "introduction", "works", "diploma", "huanxinId", "area1", "direction"};
 
-    /** Creates an account (user, password) on the chat server; point it at the chat stand-in's once merged. */
-    static BiConsumer<String, String> chatAccounts = (user, password) -> { };
-
     private final State state;
     private final SmsGateway sms;
     /** Phones whose code member/checkcode/ accepted: each may reset its password once. */
@@ -28,6 +25,11 @@ class AccountApi {
 
     AccountApi(Server server) {
         state = server.state;
+        for (JsonObject member : state.rows("members")) {
+            if (!member.get("huanxinId").getAsString().isEmpty()) {
+                EMChatServer.createAccount(member.get("huanxinId").getAsString(), "IM_USER_PASSWORD");
+            }
+        }
         sms = server.sms;
         server.api("sms/sendcode/", this::sendCode);
         server.api("member/login/", this::login);
@@ -82,7 +84,7 @@ class AccountApi {
     private Object registerChat(Request request) throws Refusal {
         JsonObject member = member(request);
         String user = "mayiangel_" + member.get("id").getAsInt();
-        chatAccounts.accept(user, "IM_USER_PASSWORD");
+        EMChatServer.createAccount(user, "IM_USER_PASSWORD");
         member.addProperty("huanxinId", user);
         return null;
     }

@@ -1,5 +1,6 @@
 package com.peltario.mayiangel.host;
 
+import com.hyphenate.chat.EMChatServer;
 import com.peltario.mayiangel.config.HttpApiUrl;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.http.HttpUtils;
@@ -41,6 +42,7 @@ public class Backend extends ExternalResource {
      */
     public static Server startForApp() {
         Server server;
+        EMChatServer.reset();
         try {
             server = new Server(Paths.get("stubs/server/seed.json"));
         } catch (IOException e) {
