@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.hyphenate.easeui.bean.InvestorDetailBean;
 import com.hyphenate.easeui.utils.PreferenceUtils;
 import com.hyphenate.easeui.utils.SupportMultipleScreensUtil;
@@ -289,8 +290,8 @@ public class InvestorDetailActivity extends CommonActivity {
 
 
         // investment_case has no fixed type. A String counts as no cases. For an ArrayList, each
-        // element's toString() is parsed as JSON and its caseName is collected. Any other type
-        // leaves tvTouzianli unchanged.
+        // element is written back as JSON and its caseName is collected. Any other type leaves
+        // tvTouzianli unchanged.
         Object obj = bean.getInvestment_case();
 
         if (obj != null) {
@@ -301,7 +302,7 @@ public class InvestorDetailActivity extends CommonActivity {
                 for (int i = 0; i < ((ArrayList) obj).size(); i++) {
                     Object o = ((ArrayList) obj).get(i);
                     try {
-                        JSONObject jsonObject = new JSONObject(o.toString());
+                        JSONObject jsonObject = new JSONObject(new Gson().toJson(o));
                         // getString throws when caseName is missing, so elements that do not parse
                         // or have no caseName are skipped by the catch.
                         String caseName = jsonObject.getString("caseName");
@@ -320,18 +321,18 @@ public class InvestorDetailActivity extends CommonActivity {
                     tvTouzianli.setText("暂无");
                 }
             }
-
-
-            // 成功案例数
-            tvSuccessNum.setText(bean.getSuccesscase() != null ? bean.getSuccesscase() + "个" : "暂无");
-            // 倍数
-            tvMultiple.setText(bean.getMultiple() != null ? bean.getMultiple() + "倍" : "暂无");
-            // 工作年数
-            tvWorkYear.setText(bean.getWorkyear() != null ? bean.getWorkyear() : "暂无");
-
-            // 方向标签
-            bindDirectionTags(bean.getDirection());
         }
+
+
+        // 成功案例数
+        tvSuccessNum.setText(bean.getSuccesscase() != null ? bean.getSuccesscase() + "个" : "暂无");
+        // 倍数
+        tvMultiple.setText(bean.getMultiple() != null ? bean.getMultiple() + "倍" : "暂无");
+        // 工作年数
+        tvWorkYear.setText(bean.getWorkyear() != null ? bean.getWorkyear() : "暂无");
+
+        // 方向标签
+        bindDirectionTags(bean.getDirection());
     }
 
     /**
@@ -500,6 +501,12 @@ public class InvestorDetailActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         // The @BindView fields and both click handlers are null until this call.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        cancelLoginPrompt();
     }
 
     @Override

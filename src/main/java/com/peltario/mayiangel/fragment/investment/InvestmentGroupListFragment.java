@@ -153,6 +153,7 @@ public class InvestmentGroupListFragment extends BaseFragment implements XListVi
         try {
             json.put("pageNum", String.valueOf(pageNum));
             json.put("pageSize", 20);
+            json.put("investorGroupStatus", 2);
             HttpUtils.postString().url(HttpApiUrl.url + "investorgroup/find/").content(json.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new JsonCallback<InvestmentGroupBean>(new ResponseParser()) {
                 @Override
                 public void onError(Call call, Exception e, int id, int code) {

@@ -99,9 +99,9 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
 
     @Override
     protected void lazyLoad() {
-        // Runs only after initView and while visible is true. Each pass reloads the default list
+        // Runs only after initView and while isVisibleToUser is true. Each pass reloads the default list
         // and returns the filter bar to its unsorted state.
-        if (loaded && visible) {
+        if (loaded && isVisibleToUser) {
             requestDefault();
 
             if (filterView != null) {
@@ -235,7 +235,8 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
                         @Override
                         public void onError(Call call, Exception e, int id, int code) {
                             if (code == 404) {
-                                investors.clear();
+                                newInvestors.clear();
+                                adapter.notifyDataSetChanged();
                                 ToastUtils.show(context, "没有相关内容");
                             } else if (NetworkUtils.isNetworkAvailable(context)) {
                                 ToastUtils.show(context, getResources().getString(R.string.server_error));

@@ -73,7 +73,7 @@ public class InvestorFilterView extends LinearLayout implements View.OnClickList
     TextView btnReset;
     @BindView(R.id.btn_ensure)
     TextView btnEnsure;
-    @BindView(R.id.ll_content_listView)
+    @BindView(R.id.ll_content_list_view)
     LinearLayout llContentListView;
     @BindView(R.id.ll_filter_customer)
     LinearLayout llFilterCustomer;
@@ -149,7 +149,7 @@ public class InvestorFilterView extends LinearLayout implements View.OnClickList
          */
         bindClickListeners();
     }
-    @OnClick
+    @OnClick({R.id.btn_reset, R.id.btn_ensure})
     @Override
     public void onClick(View v) {
         // Header taps only record the tab and notify filterClickListener; nothing here opens the
