@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -47,6 +48,8 @@ public class HttpUtils {
         return chain.proceed(request);
     }).build();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Requests sent whose callback is not yet posted to the main thread. */
+    private static final AtomicInteger inFlight = new AtomicInteger();
 
     private final String method;
     private String url;
@@ -143,10 +146,12 @@ public class HttpUtils {
             mainHandler.post(() -> callback.onError(null, badAddress, 0, 0));
             return;
         }
+        inFlight.incrementAndGet();
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mainHandler.post(() -> callback.onError(call, e, 0, 0));
+                inFlight.decrementAndGet();
             }
 
             @Override
@@ -162,8 +167,14 @@ public class HttpUtils {
                     mainHandler.post(() -> callback.onError(call, e, 0, status));
                 } finally {
                     response.close();
+                    inFlight.decrementAndGet();
                 }
             }
         });
+    }
+
+    /** Whether a request is on its way: its callback is not yet posted. */
+    public static boolean busy() {
+        return inFlight.get() > 0;
     }
 }
