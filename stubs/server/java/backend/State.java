@@ -75,6 +75,10 @@ public class State {
         return row;
     }
 
+    public void delete(String table, JsonObject row) {
+        tables.getAsJsonArray(table).remove(row);
+    }
+
     /** A new log-in token for the member. */
     public String issueToken(int memberId) {
         String token = UUID.randomUUID().toString().replace("-", "");

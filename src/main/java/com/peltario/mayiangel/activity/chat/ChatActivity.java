@@ -148,7 +148,7 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
     private void initChatFragment() {
         chatFragment = new EaseChatFragment();
         chatFragment.setArguments(extras);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, chatFragment).commit();
         chatFragment.setChatFragmentHelper(ChatActivity.this);
 
         // 给整个ChatFragment及其组件设置一些监听器
@@ -163,6 +163,11 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
                 Intent intent = new Intent();
                 intent.setClass(context, GroupChatSettingActivity.class);
                 intent.putExtra("groupId", targetId);
+                intent.putExtra("project_id", projectId);
+                intent.putExtra("project_valuation", projectValuation);
+                intent.putExtra("valuation_status", valuationStatus);
+                intent.putExtra("target_investment", targetInvestment);
+                intent.putExtra("investment_intention_status", investmentIntentionStatus);
                 startActivity(intent);
             }
         });

@@ -100,6 +100,11 @@ public class GroupChatSettingActivity extends CommonActivity {
         // groupId is the chat group id. loadGroupMembers parses it as a long, so it must be a
         // decimal number.
         groupId = getIntent().getStringExtra("groupId");
+        projectId = getIntent().getIntExtra("project_id", 0);
+        projectValuation = getIntent().getIntExtra("project_valuation", 0);
+        valuationStatus = getIntent().getIntExtra("valuation_status", 0);
+        targetInvestment = getIntent().getIntExtra("target_investment", 0);
+        investmentIntentionStatus = getIntent().getIntExtra("investment_intention_status", 0);
         members = new ArrayList<>();
         membersAdapter = new ChatGroupMembersListAdapter(context, members);
         gvMembers.setAdapter(membersAdapter);

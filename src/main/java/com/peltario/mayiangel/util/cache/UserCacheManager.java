@@ -23,6 +23,17 @@ public class UserCacheManager {
     }
 
     /**
+     * The cached display name, or "" when none is cached.
+     */
+    public static String getNick(String imId) {
+        return preferences().getString(imId + "_nick", "");
+    }
+
+    public static String getAvatar(String imId) {
+        return preferences().getString(imId + "_avatar", "");
+    }
+
+    /**
      * Puts the sender's (the logged-in member's) id, name and avatar on an outgoing message, so
      * the receiver can show them.
      */
