@@ -51,6 +51,7 @@ public class Server {
         new AccountApi(this);
         new CommonApi(this);
         new InvestmentApi(this);
+        new ChatApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
