@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -20,8 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One loopback server on a free port. /api/&lt;path&gt; is the JSON backend: a JSON body in,
  * {"data": answer} out with HTTP 200, a refusal as its HTTP status. /apiv1/&lt;path&gt; is the form
  * backend: query or form fields in, always HTTP 200 with {"head":{"_statuscode","_statusmsg"},
- * "body":{"data": answer}}, "0" for success, a refusal's code otherwise. Any other path is the file
- * host. Each area class adds its endpoints with api() and apiv1(); requests are answered one at a
+ * "body":{"data": answer}}, "0" for success, a refusal's code otherwise. The pages of outside web
+ * services (signing, payment) are answered at their paths; any other path is the file host. Each area class adds its endpoints with api() and apiv1(); requests are answered one at a
  * time, so the state needs no locks.
  */
 public class Server {
@@ -34,6 +35,7 @@ public class Server {
     private final FileHost files;
     private final Map<String, Endpoint> api = new HashMap<>();
     private final Map<String, Endpoint> apiv1 = new HashMap<>();
+    private final Map<String, Endpoint> pages = new HashMap<>();
     private final HttpServer http;
     private final AtomicInteger active = new AtomicInteger();
     private volatile long lastReply;
@@ -50,6 +52,7 @@ public class Server {
         files = new FileHost(state, seed.resolveSibling("files"));
         new AccountApi(this);
         new CommonApi(this);
+        new CertificationApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -63,6 +66,14 @@ public class Server {
     /** The form backend's endpoint at HttpsApiUrl.url + path. */
     public void apiv1(String path, Endpoint endpoint) {
         apiv1.put(path, endpoint);
+    }
+
+    /**
+     * A page of an outside web service (signing, payment) at path, whatever host the address
+     * names: an answer that is a URI redirects there, any other answer is the page's text.
+     */
+    public void page(String path, Endpoint endpoint) {
+        pages.put(path, endpoint);
     }
 
     /** scheme://host:port/ of the server. */
@@ -92,6 +103,8 @@ public class Server {
                 answerJson(exchange, api.get(path.substring("/api/".length())), request);
             } else if (path.startsWith("/apiv1/")) {
                 answerForm(exchange, apiv1.get(path.substring("/apiv1/".length())), request);
+            } else if (pages.containsKey(path.substring(1))) {
+                answerPage(exchange, pages.get(path.substring(1)), request);
             } else {
                 files.handle(exchange, path.substring(1), request);
             }
@@ -141,6 +154,22 @@ public class Server {
         reply.add("head", head);
         reply.add("body", body);
         sendJson(exchange, 200, reply);
+    }
+
+    private void answerPage(HttpExchange exchange, Endpoint endpoint, Request request) throws IOException {
+        Object answer;
+        try {
+            answer = endpoint.answer(request);
+        } catch (Refusal refusal) {
+            answer = refusal.getMessage();
+        }
+        if (answer instanceof URI) {
+            exchange.getResponseHeaders().set("Location", answer.toString());
+            send(exchange, 302, "text/html; charset=utf-8", new byte[0]);
+        } else {
+            send(exchange, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
+                    + answer + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     static void sendJson(HttpExchange exchange, int status, JsonObject reply) throws IOException {

@@ -14,6 +14,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -27,11 +30,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.peltario.mayiangel.util.http.HttpUtils;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,6 +57,8 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
     private final List<String> external = new ArrayList<>();
+    /** The address each web view last started a page for. */
+    private final Map<WebView, String> pages = new WeakHashMap<>();
     private int toastsSeen;
     /** Containers of the window and of the support dialog: left out of the printout. */
     private static final List<String> FRAME_IDS = Arrays.asList("action_bar_root", "content", "parentPanel", "topPanel",
@@ -323,7 +335,7 @@ public class Host {
         long deadline = System.currentTimeMillis() + 15000;
         while (quiet < 4 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = handleStarts() | handleFinishes();
+            boolean changed = handleStarts() | handleFinishes() | browse();
             if (changed || networkBusy.getAsBoolean() || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
             } else {
@@ -428,6 +440,69 @@ public class Host {
             }
         }
         return changed;
+    }
+
+    /**
+     * Plays the browser engine for the top screen's web views: an address newly given to loadUrl
+     * starts its page (the page client hears of it), an http(s) page is asked of the server (the
+     * fixed address kept, as the HTTP helper does), a redirect goes through the client's
+     * shouldOverrideUrlLoading, and the page then finishes loading.
+     */
+    private boolean browse() {
+        boolean changed = false;
+        for (WebView view : webViews(top() == null ? null : top().getWindow().getDecorView(), new ArrayList<>())) {
+            String url = shadowOf(view).getLastLoadedUrl();
+            if (url == null || url.equals(pages.get(view))) {
+                continue;
+            }
+            pages.put(view, url);
+            changed = true;
+            WebViewClient client = shadowOf(view).getWebViewClient();
+            if (client != null) {
+                client.onPageStarted(view, url, null);
+            }
+            String location = top().isFinishing() ? null : redirect(url);
+            if (location != null && (client == null || !client.shouldOverrideUrlLoading(view, location))) {
+                view.loadUrl(location);
+            }
+            WebChromeClient chrome = shadowOf(view).getWebChromeClient();
+            if (location == null && chrome != null) {
+                chrome.onProgressChanged(view, 100);
+            }
+        }
+        return changed;
+    }
+
+    private static List<WebView> webViews(View view, List<WebView> found) {
+        if (view instanceof WebView) {
+            found.add((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                webViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Where the server sends an http(s) page on to, or null. */
+    private static String redirect(String url) {
+        String server = System.getProperty(HttpUtils.SERVER_PROPERTY);
+        if (server == null || !url.startsWith("http")) {
+            return null;
+        }
+        try {
+            URL page = new URL(url);
+            URL target = new URL(server);
+            HttpURLConnection connection = (HttpURLConnection) new URL(target.getProtocol(), target.getHost(),
+                    target.getPort(), page.getFile()).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            int status = connection.getResponseCode();
+            String location = connection.getHeaderField("Location");
+            connection.disconnect();
+            return status / 100 == 3 ? location : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private void deliverResult(Activity parent, Intent request, Activity finished) {

@@ -61,17 +61,19 @@ public class GoCreditActivity extends CommonActivity {
     TextView tvPersonalInfo;
     @BindView(R.id.iv_personal_info)
     ImageView ivPersonalInfo;
+    @BindView(R.id.ll_personal_info)
+    LinearLayout llPersonalInfo;
     @BindView(R.id.tv_location)
     TextView tvLocation;
     @BindView(R.id.et_name)
     EditText etName;
     @BindView(R.id.et_id_card)
     EditText etIdCard;
-    @BindView(R.id.et_tel_number)
+    @BindView(R.id.tv_tel_number)
     TextView etTelNumber;
     @BindView(R.id.et_emergency_contact)
     EditText etEmergencyContact;
-    @BindView(R.id.et_emergency_contact_Tel)
+    @BindView(R.id.et_emergency_contact_tel)
     EditText etEmergencyContactTel;
     @BindView(R.id.et_bank_card)
     EditText etBankCard;
@@ -113,6 +115,8 @@ public class GoCreditActivity extends CommonActivity {
     TextView tvPay;
     @BindView(R.id.iv_pay)
     ImageView ivPay;
+    @BindView(R.id.ll_pay)
+    LinearLayout llPay;
     @BindView(R.id.iv_pay_description)
     ImageView ivPayDescription;
     @BindView(R.id.et_pay_name)
@@ -357,9 +361,7 @@ public class GoCreditActivity extends CommonActivity {
                         && !TextUtils.isEmpty(company)) {
 
                     etIdCard.setText(idCardNum);
-                    // Every "0" character in the joined address is removed, not only one kind of
-                    // part, so "A0B10" would be shown as "AB1".
-                    tvLocation.setText(fullAddress.replace("0", ""));
+                    tvLocation.setText(fullAddress);
                     etEmergencyContact.setText(emergencyContactName);
                     etEmergencyContactTel.setText(emergencyContactPhone);
                     etBankCard.setText(bankCard);
@@ -529,9 +531,10 @@ public class GoCreditActivity extends CommonActivity {
                         address = object.getAddress();
 
                         // Java string concatenation turns a null part into the text "null", so a
-                        // missing county gives something like "ProvinceCitynullStreet".
+                        // missing county gives something like "ProvinceCitynullStreet". The "0"
+                        // placeholders (no province for a municipality, no county) are left out.
                         fullAddress =
-                                province + city + county + address;
+                                ("0".equals(province) ? "" : province) + city + ("0".equals(county) ? "" : county) + address;
                         emergencyContactName = object.getEmergency_contact_name();
                         emergencyContactPhone = object.getEmergency_contact_phone();
 

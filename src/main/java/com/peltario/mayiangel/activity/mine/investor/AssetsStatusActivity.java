@@ -50,8 +50,8 @@ public class AssetsStatusActivity extends CommonActivity {
     protected void initView() {
         setupTitleBar(true, "资产状况", true, false, "");
         context = this;
-        // The earlier choice is restored before the listener is attached, so restoring it never
-        // sets selectedStatus. Confirming without a fresh tap shows the toast.
+        // The earlier choice is restored, and kept as selectedStatus, before the listener is
+        // attached.
         restoreLastStatus();
         setupRadioGroupListener();
     }
@@ -97,11 +97,12 @@ public class AssetsStatusActivity extends CommonActivity {
      * 还原上此选择的状态
      */
     private void restoreLastStatus() {
-        // The extra holds only the bare letter "A" to "D". Null, empty or any other value leaves
+        // The extra holds the posted value, "A:" to "D:" followed by the label. Null or empty leaves
         // every button unchecked.
         lastStatus = getIntent().getStringExtra("last_time_assets_status");
         if (!TextUtils.isEmpty(lastStatus)) {
-            switch (lastStatus) {
+            selectedStatus = lastStatus;
+            switch (lastStatus.substring(0, 1)) {
                 case "A":
                     rbA.setChecked(true);
                     break;

@@ -115,11 +115,11 @@ public class GoAuthenticateActivity extends CommonActivity {
     LinearLayout llProfessionalTestResults;
     @BindView(R.id.tv_professional_test_results)
     TextView tvProfessionalTestResults;
-    @BindView(R.id.ll_1)
+    @BindView(R.id.ll1)
     LinearLayout ll1;
-    @BindView(R.id.ll_2)
+    @BindView(R.id.ll2)
     LinearLayout ll2;
-    @BindView(R.id.ll_3)
+    @BindView(R.id.ll3)
     LinearLayout ll3;
 
     //测试结果
@@ -491,9 +491,6 @@ public class GoAuthenticateActivity extends CommonActivity {
         ll3.setVisibility(resultRowsVisibility);
         llProfessionalTestResults.setVisibility(professionalResultVisibility);
 
-        //将成绩发送至服务器
-        uploadProfessionalScore();
-
         // A value above zero is treated as a failed attempt; zero or less passes and moves on to
         // the identity step.
         if (professionalTestEvent.getValue() > 0) {
@@ -515,6 +512,8 @@ public class GoAuthenticateActivity extends CommonActivity {
             tvProfessionalTestResults.setText("恭喜您全部答对，专业测试已通过！");
             ivProfessionalTest.setImageResource(R.drawable.test_step_completed);
             state = "personal_info_set_start";
+            //将成绩发送至服务器
+            uploadProfessionalScore(professionalTestEvent.getValue());
         }
     }
 
@@ -710,9 +709,9 @@ public class GoAuthenticateActivity extends CommonActivity {
         });
     }
 
-    public void uploadProfessionalScore() {
+    public void uploadProfessionalScore(int wrongCount) {
         HttpUtils.post().url(HttpsApiUrl.url + "investorCertification/certification_step2/")
-                .addParams("zycs_score", String.valueOf(100))
+                .addParams("zycs_score", String.valueOf((8 - wrongCount) * 100 / 8))
                 .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build().execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
             @Override
@@ -924,7 +923,7 @@ public class GoAuthenticateActivity extends CommonActivity {
     EditText etPosition;
     @BindView(R.id.et_identity)
     EditText etIdentity;
-    @BindView(R.id.et_telephone)
+    @BindView(R.id.tv_telephone)
     TextView etTelephone;
     @BindView(R.id.et_emergency_contact)
     EditText etEmergencyContact;

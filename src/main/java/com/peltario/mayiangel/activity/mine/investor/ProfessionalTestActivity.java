@@ -47,7 +47,7 @@ public class ProfessionalTestActivity extends CommonActivity{
     TextView    tvNext;
     @BindView(R.id.btn_completed)
     Button      btnCompleted;
-    @BindView(R.id.progress_bar)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     private Context                          context;
     private ArrayList<ProfessionalTestBean.DataBean> questions;
