@@ -12,9 +12,8 @@ import java.util.List;
 
 /**
  * The certified investors (members of classType 2, 4 or 5) with their details (table investors:
- * background, cases, figures), follows of investors (investorFollows), profile views (seeLogs, which
- * feed "who viewed me"), investment groups (investorGroups, investorGroupStatus 2 = approved) and a
- * member's projects.
+ * background, cases, figures) and who follows them (investorFollows), investment groups
+ * (investorGroups, investorGroupStatus 2 = approved) and a member's projects.
  */
 class InvestmentApi {
     private static final List<String> INVESTOR_CLASSES = Arrays.asList("2", "4", "5");
@@ -26,7 +25,6 @@ class InvestmentApi {
     InvestmentApi(Server server) {
         state = server.state;
         server.api("member/investor/list2/", this::investorList);
-        server.api("member/addseelog/", this::addSeeLog);
         server.api("investorgroup/find/", this::groups);
         server.api("investorgroup/find/id/", this::group);
         server.api("project/list/", this::memberProjects);
@@ -49,27 +47,6 @@ class InvestmentApi {
             row.remove("authTime");
         }
         return nonEmpty(request.page(rows));
-    }
-
-    /** Records that member memberId viewed member seeId's page, latest view kept. */
-    private Object addSeeLog(Request request) {
-        String viewer = request.str("memberId");
-        String seen = request.str("seeId");
-        if (state.find("members", "id", viewer) == null || viewer.equals(seen)) {
-            return null;
-        }
-        for (JsonObject log : state.rows("seeLogs")) {
-            if (log.get("memberId").getAsString().equals(viewer) && log.get("seeId").getAsString().equals(seen)) {
-                log.addProperty("createTime", state.now());
-                return null;
-            }
-        }
-        JsonObject log = new JsonObject();
-        log.addProperty("memberId", Integer.parseInt(viewer));
-        log.addProperty("seeId", Integer.parseInt(seen));
-        log.addProperty("createTime", state.now());
-        state.insert("seeLogs", log);
-        return null;
     }
 
     /** Groups, newest first, of the asked status and creator when those are sent. */
@@ -143,16 +120,14 @@ class InvestmentApi {
             throw new Refusal(404, "投资人不存在");
         }
         String id = investor.get("id").getAsString();
-        for (JsonObject old : state.rows("investorFollows")) {
-            if (old.get("memberId").getAsString().equals(follower) && old.get("investorId").getAsString().equals(id)) {
-                old.addProperty("followed", !old.get("followed").getAsBoolean());
-                return null;
-            }
+        JsonObject follow = following(follower, id);
+        if (follow != null) {
+            state.remove("investorFollows", follow);
+            return null;
         }
-        JsonObject follow = new JsonObject();
+        follow = new JsonObject();
         follow.addProperty("memberId", Integer.parseInt(follower));
         follow.addProperty("investorId", Integer.parseInt(id));
-        follow.addProperty("followed", true);
         state.insert("investorFollows", follow);
         return null;
     }
@@ -177,22 +152,21 @@ class InvestmentApi {
         return details == null ? new JsonObject() : details;
     }
 
-    /** The follow row of follower on investor while it stands, or null. */
+    /** The follow row of follower on investor, or null. */
     private JsonObject following(String follower, String investor) {
         for (JsonObject follow : state.rows("investorFollows")) {
-            if (follow.get("memberId").getAsString().equals(follower) && follow.get("investorId").getAsString().equals(investor)
-                    && follow.get("followed").getAsBoolean()) {
+            if (follow.get("memberId").getAsString().equals(follower) && follow.get("investorId").getAsString().equals(investor)) {
                 return follow;
             }
         }
         return null;
     }
 
-    /** Rows of the table whose key reads as value (follows only while they stand). */
+    /** Rows of the table whose key reads as value. */
     private int count(String table, String key, String value) {
         int count = 0;
         for (JsonObject row : state.rows(table)) {
-            if (row.has(key) && row.get(key).getAsString().equals(value) && (!row.has("followed") || row.get("followed").getAsBoolean())) {
+            if (row.has(key) && row.get(key).getAsString().equals(value)) {
                 count++;
             }
         }

@@ -79,6 +79,11 @@ public class State {
         tables.getAsJsonArray(table).remove(row);
     }
 
+    /** Takes the row out of its table. */
+    public void remove(String table, JsonObject row) {
+        tables.getAsJsonArray(table).remove(row);
+    }
+
     /** A new log-in token for the member. */
     public String issueToken(int memberId) {
         String token = UUID.randomUUID().toString().replace("-", "");
