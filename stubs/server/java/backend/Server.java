@@ -50,6 +50,7 @@ public class Server {
         files = new FileHost(state, seed.resolveSibling("files"));
         new AccountApi(this);
         new CommonApi(this);
+        new ProjectsApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -9,11 +9,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 
+import com.hyphenate.easeui.utils.PreferenceUtils;
 import com.peltario.mayiangel.adapter.FragmentListPagerAdapter;
 import com.peltario.mayiangel.base.BaseActivity;
+import com.peltario.mayiangel.config.HttpsApiUrl;
+import com.peltario.mayiangel.util.http.HttpUtils;
+import com.peltario.mayiangel.util.http.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
 
 /**
  * The app's home: the four tabs (projects, investment, messages, mine) in a pager with a tab bar
@@ -79,6 +85,24 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        saveTags("dictionary/project/", "filter_data");
+        saveTags("dictionary/ProjectSort/", "sort_data");
+    }
+
+    /**
+     * Keeps a tag dictionary's reply as it came, for the projects' filter bar to read.
+     */
+    private void saveTags(String path, final String key) {
+        HttpUtils.get().url(HttpsApiUrl.url + path).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id, int status) {
+            }
+
+            @Override
+            public void onResponse(String response, int id, int status) {
+                PreferenceUtils.setString(MainActivity.this, key, response);
+            }
+        });
     }
 
     @Override

@@ -45,8 +45,8 @@ public class OptionPopupWindow extends PopupWindow implements View.OnTouchListen
      * Paired by index with shareLabels. Both need the same length, since the loop runs over
      * shareIcons.
      */
-    private int[] shareIcons = {R.drawable.ic_share_friend_circle, R.drawable.ic_share_wechat, R.drawable.ic_share_qq};
-    private String[] shareLabels = {"朋友圈", "微信", "QQ"};
+    private int[] shareIcons = {R.drawable.ic_share_wechat, R.drawable.ic_share_friend_circle, R.drawable.ic_share_weibo};
+    private String[] shareLabels = {"微信", "朋友圈", "微博"};
 
     public OptionPopupWindow(Context context, int type) {
         super(context);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,6 +55,22 @@ public class Host {
     private static final List<String> FRAME_IDS = Arrays.asList("action_bar_root", "content", "parentPanel", "topPanel",
             "title_template", "contentPanel", "scrollView", "customPanel", "custom", "buttonPanel", "spacer",
             "textSpacerNoButtons", "textSpacerNoTitle", "scrollIndicatorUp", "scrollIndicatorDown");
+
+    /**
+     * The soft keyboard: while the app has it shown, it covers the lower part of the display, so
+     * the window's visible frame shrinks and the window is laid out again.
+     */
+    public Host() {
+        InputMethodManager input = (InputMethodManager) app().getSystemService(Context.INPUT_METHOD_SERVICE);
+        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
+        int height = ShadowDisplay.getDefaultDisplay().getHeight();
+        shadowOf(input).setSoftInputVisibilityHandler(shown -> {
+            display.setHeight(shown ? height * 3 / 5 : height);
+            if (top() != null) {
+                top().getWindow().getDecorView().requestLayout();
+            }
+        });
+    }
 
     public Application app() {
         return RuntimeEnvironment.getApplication();

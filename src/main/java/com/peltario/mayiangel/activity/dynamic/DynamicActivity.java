@@ -182,7 +182,8 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
                 break;
             case R.id.iv_go_back_message_list:
                 // Shows all types again.
-                loadDynamics("");
+                messageType = "";
+                loadDynamics(messageType);
                 llMessageFilter.setVisibility(View.GONE);
                 llMessageTop.setVisibility(View.VISIBLE);
                 break;

@@ -82,7 +82,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
   @BindView(R.id.tv_pj_name) TextView tvPjName;
   @BindView(R.id.tv_pj_company) TextView tvPjCompany;
   @BindView(R.id.tv_pj_real_name) TextView tvPjRealName;
-  @BindView(R.id.tv_pj_employee_num) TextView tvPjEmployeeNum;
+  @BindView(R.id.tv_pj_employeeNum) TextView tvPjEmployeeNum;
   @BindView(R.id.tv_pj_status) TextView tvPjStatus;
   @BindView(R.id.tv_pj_location) TextView tvPjLocation;
   @BindView(R.id.tv_pj_money) TextView tvPjMoney;
@@ -103,8 +103,8 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
 
   @BindView(R.id.ll_project_detail) LinearLayout llProjectDetail;
   @BindView(R.id.tv_bold) TextView tvBold;
-  @BindView(R.id.tv_bold1) TextView tvBold1;
-  @BindView(R.id.tv_bold2) TextView tvBold2;
+  @BindView(R.id.tv_bold_1) TextView tvBold1;
+  @BindView(R.id.tv_bold_2) TextView tvBold2;
   @BindView(R.id.tv_short_sentence) TextView tvShortSentence;
   @BindView(R.id.tv_summary) CollapsibleTextView tvSummary;
   @BindView(R.id.tv_customer_point) CollapsibleTextView tvCustomerPoint;
@@ -124,13 +124,13 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
   @BindView(R.id.rab_valuation) RatingBar rabValuation;
 
   @BindView(R.id.tv_go_grade) TextView tvGoGrade;
-  @BindView(R.id.slView) ScrollView slView;
-  @BindView(R.id.llEditText) LinearLayout llEditText;
+  @BindView(R.id.sl_view) ScrollView slView;
+  @BindView(R.id.ll_edit_text) LinearLayout llEditText;
   @BindView(R.id.et_comment_content) EditText etCommentContent;
   @BindView(R.id.tv_release_comment) TextView tvReleaseComment;
-  @BindView(R.id.viewStatus) View viewStatus;
+  @BindView(R.id.view_status) View viewStatus;
 
-  @BindView(R.id.llEditTextBottom) LinearLayout llEditTextBottom;
+  @BindView(R.id.ll_edit_text_bottom) LinearLayout llEditTextBottom;
   @BindView(R.id.rl_go_comment_bottom) RelativeLayout rlGoCommentBottom;
   @BindView(R.id.iv_go_comment_bottom) ImageView ivGoCommentBottom;
   @BindView(R.id.ll_go_comment) LinearLayout llGoComment;
@@ -151,7 +151,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
   private OptionPopupWindow sharePopup;
   @BindView(R.id.ll_project_go_back) LinearLayout llProjectGoBack;
   @BindView(R.id.ll_project_share) LinearLayout llProjectShare;
-  @BindView(R.id.tv_public_title) TextView publicTitle;
+  @BindView(R.id.public_title) TextView publicTitle;
   @BindView(R.id.ll_public_title) LinearLayout llPublicTitle;
   @BindView(R.id.rl_top) RelativeLayout rlTop;
 
@@ -539,7 +539,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
           switch (type) {
             case 1:
               intent.setClass(context, WebViewActivity.class);
-              intent.putExtra("type", 9);
+              intent.putExtra("type", 10);
               intent.putExtra("url", "http://file.app.example/" + licence);
               context.startActivity(intent);
 
@@ -577,7 +577,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
           switch (type) {
             case 1:
               intent.setClass(context, WebViewActivity.class);
-              intent.putExtra("type", 9);
+              intent.putExtra("type", 10);
               intent.putExtra("url", "http://file.app.example/" + licence);
               context.startActivity(intent);
 
@@ -828,6 +828,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
               comments.clear();
               comments.addAll(bean.getBody().getData());
               commentAdapter.notifyDataSetChanged();
+              pageIndex = 1;
             }
           }
         });
@@ -1217,9 +1218,9 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
         });
   }
 
-  @Override protected void onDestroy() {
-    super.onDestroy();
-    // Removing the pending prompt stops the dialog from being built after the activity is gone.
+  @Override protected void onPause() {
+    super.onPause();
+    // Removing the pending prompt stops the dialog from being built while the activity is away.
     cancelLoginPrompt();
   }
 

@@ -114,7 +114,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
      * true, because lazyLoad then sends a request whose reply writes into the adapter and list.
      */
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         activity = getActivity();
         context = getContext();
 
@@ -202,7 +202,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
      */
     private void initFilterView() {
         // Categories, sort and filter options come from FilterDataProvider. This runs after
-        // activity is assigned in initViews, because setDataSource needs it.
+        // activity is assigned in initView, because setDataSource needs it.
         filterModel = new FilterData();
         filterModel.setCategories(FilterDataProvider.getCategories());
         filterModel.setSortOptions(FilterDataProvider.getSortOptions());

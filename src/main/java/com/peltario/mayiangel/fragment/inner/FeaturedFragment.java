@@ -53,7 +53,7 @@ public class FeaturedFragment extends BaseFragment implements XListView.OnXListV
      * exist.
      */
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         context = getContext();
 
         initList();

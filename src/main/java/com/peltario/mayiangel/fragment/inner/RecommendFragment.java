@@ -262,6 +262,7 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
                         // A null or empty reply changes nothing, so the banners already shown
                         // stay.
                         if (response.getBody().getData() != null && response.getBody().getData().size() != 0) {
+                            bannerList.clear();
                             bannerList.addAll(response.getBody().getData());
                             // Any exception from this call is swallowed, so the click listener
                             // below is still set.

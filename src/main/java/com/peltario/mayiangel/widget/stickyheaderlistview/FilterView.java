@@ -43,15 +43,15 @@ import java.util.List;
 public class FilterView extends LinearLayout implements View.OnClickListener {
     @BindView(R.id.ll_category)
     LinearLayout llCategory;
-    @BindView(R.id.tv_filter_category_title)
+    @BindView(R.id.tv_category_title)
     TextView tvCategoryTitle;
-    @BindView(R.id.iv_filter_category_arrow)
+    @BindView(R.id.iv_category_arrow)
     ImageView ivCategoryArrow;
     @BindView(R.id.ll_sort)
     LinearLayout llSort;
-    @BindView(R.id.tv_filter_sort_title)
+    @BindView(R.id.tv_sort_title)
     TextView tvSortTitle;
-    @BindView(R.id.iv_filter_sort_arrow)
+    @BindView(R.id.iv_sort_arrow)
     ImageView ivSortArrow;
     @BindView(R.id.ll_filter)
     LinearLayout llFilter;
@@ -71,21 +71,21 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
     LinearLayout llBottom;
     @BindView(R.id.ll_filter_customer)
     LinearLayout llFilterCustomer;
-    @BindView(R.id.fl_project_city)
+    @BindView(R.id.fl_ProjectCity)
     FlowLayout flProjectCity;
-    @BindView(R.id.fl_project_age)
+    @BindView(R.id.fl_ProjectAge)
     FlowLayout flProjectAge;
-    @BindView(R.id.fl_project_education)
+    @BindView(R.id.fl_ProjectEducation)
     FlowLayout flProjectEducation;
-    @BindView(R.id.fl_project_work)
+    @BindView(R.id.fl_ProjectWork)
     FlowLayout flProjectWork;
-    @BindView(R.id.fl_project_process)
+    @BindView(R.id.fl_ProjectProcess)
     FlowLayout flProjectProcess;
-    @BindView(R.id.fl_project_money)
+    @BindView(R.id.fl_ProjectMoney)
     FlowLayout flProjectMoney;
-    @BindView(R.id.fl_project_other)
+    @BindView(R.id.fl_ProjectOther)
     FlowLayout flProjectOther;
-    @BindView(R.id.fl_project_industry)
+    @BindView(R.id.fl_ProjectIndustry)
     FlowLayout flProjectIndustry;
     @BindView(R.id.btn_reset)
     TextView btnReset;
@@ -315,8 +315,8 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         lvRight.setVisibility(VISIBLE);
         llFilterCustomer.setVisibility(GONE);
 
-        // Only the click handler is replaced here. The sort adapter was attached to lvRight in
-        // loadSortData.
+        // The category tab may have put its own adapter on lvRight, so the sort adapter goes back on.
+        lvRight.setAdapter(sortAdapter);
         lvRight.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
