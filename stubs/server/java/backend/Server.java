@@ -52,6 +52,7 @@ public class Server {
         files = new FileHost(state, seed.resolveSibling("files"));
         new AccountApi(this);
         new CommonApi(this);
+        new ProjectsApi(this);
         new InvestmentApi(this);
         new ChatApi(this);
         new CertificationApi(this);
