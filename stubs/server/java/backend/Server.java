@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * One loopback server on a free port. /api/&lt;path&gt; is the JSON backend: a JSON body in,
- * {"data": answer} out with HTTP 200, a refusal as its HTTP status. /apiv1/&lt;path&gt; is the form
+ * {"data": answer, "err": 0} out with HTTP 200, a refusal as its HTTP status. /apiv1/&lt;path&gt; is the form
  * backend: query or form fields in, always HTTP 200 with {"head":{"_statuscode","_statusmsg"},
  * "body":{"data": answer}}, "0" for success, a refusal's code otherwise. Any other path is the file
  * host. Each area class adds its endpoints with api() and apiv1(); requests are answered one at a
@@ -50,6 +50,7 @@ public class Server {
         files = new FileHost(state, seed.resolveSibling("files"));
         new AccountApi(this);
         new CommonApi(this);
+        new MineApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -114,6 +115,7 @@ public class Server {
         } else {
             try {
                 reply.add("data", GSON.toJsonTree(endpoint.answer(request)));
+                reply.addProperty("err", 0);
             } catch (Refusal refusal) {
                 status = refusal.code;
                 reply.addProperty("message", refusal.getMessage());

@@ -75,6 +75,11 @@ public class State {
         return row;
     }
 
+    /** Drops the row from the table. */
+    public void delete(String table, JsonObject row) {
+        tables.getAsJsonArray(table).remove(row);
+    }
+
     /** A new log-in token for the member. */
     public String issueToken(int memberId) {
         String token = UUID.randomUUID().toString().replace("-", "");

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 
 import com.peltario.mayiangel.adapter.FragmentListPagerAdapter;
 import com.peltario.mayiangel.base.BaseActivity;
+import com.peltario.mayiangel.util.UpdateChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +80,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        UpdateChecker.checkUpdate(this, MyApplication.getInstance().getAppVersionName());
     }
 
     @Override

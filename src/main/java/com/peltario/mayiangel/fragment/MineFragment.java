@@ -178,8 +178,8 @@ public class MineFragment extends BaseFragment {
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
                         public void onError(Call call, Exception e, int requestId, int statusCode) {
-                            // Exceptions here are swallowed, so a failure while touching the views
-                            // leaves the screen and the stored type unchanged.
+                            // Exceptions here are swallowed. The stored type is kept, so the next
+                            // resume asks again.
                             try {
                                 //请求失败时切换为游客模式
                                 llShowNumber.setVisibility(View.GONE);
@@ -189,7 +189,6 @@ public class MineFragment extends BaseFragment {
 
                                 rlTouristTop.setVisibility(View.VISIBLE);
                                 rlNotTouristTop.setVisibility(View.GONE);
-                                PreferenceUtils.setInt(context, "user_type", -1);
                             } catch (Exception ex) {
                             }
                         }

@@ -54,7 +54,7 @@ public class UpdateAppService extends Service {
         this.intent = new Intent();
         this.intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.intent.setClass(getApplicationContext(), UpdateAppService.class);
-        pendingIntent = PendingIntent.getActivity(this, 0, this.intent, 0);
+        pendingIntent = PendingIntent.getActivity(this, 0, this.intent, PendingIntent.FLAG_IMMUTABLE);
         builder.setSmallIcon(R.mipmap.ic_launcher).setTicker("蚂蚁天使正在下载")
                 .setContentTitle(appName).setContentText("正在下载:")
                 .setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent)
@@ -78,8 +78,7 @@ public class UpdateAppService extends Service {
                     notification = builder.build();
                     notificationManager.notify(111, notification);
                     ToastUtils.show(getApplicationContext(), "下载完成");
-                }
-                if (curr > lastProgress) {
+                } else if (curr > lastProgress) {
                     builder.setContentText("正在下载:" + curr + "%");
                     notification = builder.build();
                     notificationManager.notify(111, notification);
@@ -109,6 +108,9 @@ public class UpdateAppService extends Service {
                     uri = Uri.fromFile(response.getAbsoluteFile());
                 }
                 i.setDataAndType(uri, "application/vnd.android.package-archive");
+                // The finished notification opens the installer as well.
+                builder.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, i, PendingIntent.FLAG_IMMUTABLE));
+                notificationManager.notify(111, builder.build());
                 startActivity(i);
                 stopSelf();
             }

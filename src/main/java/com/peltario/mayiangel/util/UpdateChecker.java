@@ -44,9 +44,7 @@ public class UpdateChecker {
                                 String newVersion = data.getVersion();
                                 String url = "http://files.app.example/apk/" + data.getApk();
                                 String remark = data.getRemark();
-                                int ver = Integer.parseInt(newVersion.replace(".", ""));
-                                int curVer = Integer.parseInt(version.replace(".", ""));
-                                if (ver > curVer) {
+                                if (isNewer(newVersion, version)) {
                                     showUpdateDialog(context, newVersion, remark, url);
                                 }
                             }
@@ -78,9 +76,7 @@ public class UpdateChecker {
                                 String newVersion = data.getVersion();
                                 String url = "http://files.app.example/apk/" + data.getApk();
                                 String remark = data.getRemark();
-                                int ver = Integer.parseInt(newVersion.replace(".", ""));
-                                int curVer = Integer.parseInt(version.replace(".", ""));
-                                if (ver > curVer) {
+                                if (isNewer(newVersion, version)) {
                                     showUpdateDialog(context, newVersion, remark, url);
                                 } else {
                                     ToastUtils.show(context, "已经是最新版本");
@@ -91,6 +87,22 @@ public class UpdateChecker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Compares the versions part by part, so 2.0 is newer than 1.9.9.
+     */
+    private static boolean isNewer(String newVersion, String version) {
+        String[] newParts = newVersion.split("\\.");
+        String[] parts = version.split("\\.");
+        for (int i = 0; i < Math.max(newParts.length, parts.length); i++) {
+            int newPart = i < newParts.length ? Integer.parseInt(newParts[i]) : 0;
+            int part = i < parts.length ? Integer.parseInt(parts[i]) : 0;
+            if (newPart != part) {
+                return newPart > part;
+            }
+        }
+        return false;
     }
 
     public static void showUpdateDialog(final Context context, String newVersion, String remark, final String url) {

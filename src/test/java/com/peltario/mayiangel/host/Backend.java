@@ -56,7 +56,7 @@ public class Backend extends ExternalResource {
             System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
         }
         System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
-        Host.networkBusy = server::busy;
+        Host.networkBusy = () -> server.busy() || HttpUtils.busy();
         return server;
     }
 }

@@ -18,7 +18,7 @@ import com.hyphenate.easeui.utils.SupportMultipleScreensUtil;
 import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.adapter.SystemMessageAdapter;
 import com.peltario.mayiangel.base.CommonActivity;
-import com.peltario.mayiangel.bean.PublicHeadBean;
+import com.peltario.mayiangel.bean.SystemMessageBean;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
@@ -93,18 +93,22 @@ public class SystemMessageActivity extends CommonActivity implements XListView.O
                 .addParams("_pageIndex", "1")
                 .addParams("_pageSize", "20")
                 .build()
-                .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
+                .execute(new JsonCallback<SystemMessageBean>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception error, int id, int status) {
+                        xlSystemMessage.stopRefresh();
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean response, int id, int status) {
+                    public void onResponse(SystemMessageBean response, int id, int status) {
                         // The constant comes first, so a null status code compares false instead
                         // of throwing.
                         if ("0".equals(response.getHead().get_statuscode())) {
-
+                            dataList.clear();
+                            dataList.addAll(response.getBody().getData());
+                            adapter.notifyDataSetChanged();
                         }
+                        xlSystemMessage.stopRefresh();
                     }
                 });
     }
@@ -118,12 +122,12 @@ public class SystemMessageActivity extends CommonActivity implements XListView.O
 
     @Override
     public void onRefresh() {
-
+        requestSystemMessages();
     }
 
     @Override
     public void onLoadMore() {
-
+        xlSystemMessage.stopLoadMore();
     }
 
 }

@@ -135,6 +135,13 @@ public class HttpUtils {
         return new Request.Builder().url(url).post(body).build();
     }
 
+    /**
+     * Whether a request is on its way: sent, or its reply not yet handed to the main thread.
+     */
+    public static boolean busy() {
+        return client.dispatcher().runningCallsCount() > 0;
+    }
+
     public <T> void execute(final Callback<T> callback) {
         final Call call;
         try {

@@ -79,7 +79,7 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
     TextView tvInvestmentGroupLocation;
     @BindView(R.id.tv_investment_group_build_time)
     TextView tvInvestmentGroupBuildTime;
-    @BindView(R.id.tv_investment_group_activity)
+    @BindView(R.id.tv_et_investment_group_activity)
     TextView tvInvestmentGroupActivity;
     @BindView(R.id.tv_et_investment_group_notice)
     TextView tvEtInvestmentGroupNotice;
@@ -579,6 +579,7 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
         if (!TextUtils.isEmpty(savedTeamBuildTime)) {
             tvInvestmentGroupBuildTime.setText(savedTeamBuildTime);
         }
+        buildTime = savedTeamBuildTime;
         if (!TextUtils.isEmpty(savedTeamIntroduction)) {
             etInvestmentGroupIntroduction.setText(savedTeamIntroduction);
         }
@@ -591,6 +592,7 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
 
         investmentClass = AppPreferences.getString3(context, "investmentClass");
         investmentCase = AppPreferences.getString3(context, "investmentCase");
+        industryTags = AppPreferences.getString3(context, "industryTags");
         if (!TextUtils.isEmpty(investmentCase)) {
             tvInvestmentGroupCase.setVisibility(View.VISIBLE);
         }
@@ -620,7 +622,7 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
 
     /**
      * Location and build time are saved as their displayed text, and the investment class as the
-     * raw id list.
+     * raw id list with its names.
      */
     private void saveDraft() {
         AppPreferences.saveString(context, "teamName", etInvestmentGroupName.getText().toString());
@@ -634,6 +636,7 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
 
         AppPreferences.saveString(context, "investmentClass", investmentClass);
         AppPreferences.saveString(context, "investmentCase", investmentCase);
+        AppPreferences.saveString(context, "industryTags", industryTags);
 
         AppPreferences.saveString(context, "cityFirstId", cityFirstId);
         AppPreferences.saveString(context, "cityFirstName", cityFirstName);

@@ -328,9 +328,7 @@ public class InvestmentAboutActivity extends CommonActivity {
                     boolean allNotSelected = true;
                     for (int i = 0; i < tagList.size(); ++i) {
                         TagsBean.BodyBean.DataBean dataBean1 = tagList.get(i);
-                        if (i != 0) {
-                            if (dataBean1.isSelected()) allNotSelected = false;
-                        }
+                        if (dataBean1.isSelected()) allNotSelected = false;
                     }
                     Log.i("TEST", "onClick: " + allNotSelected);
                     if (allNotSelected) {

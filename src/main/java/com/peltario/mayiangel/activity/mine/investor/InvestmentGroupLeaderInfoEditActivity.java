@@ -98,6 +98,8 @@ public class InvestmentGroupLeaderInfoEditActivity extends CommonActivity {
             company = PreferenceUtils.getString(context, "user_company");
             icon = PreferenceUtils.getString(context, "user_head_image");
         }
+        // The icon shown is the one submitted unless a new one is uploaded.
+        leaderIconUrl = icon;
 
         // icon is appended to the file host. An empty icon requests just the host prefix, and the
         // default avatar is the placeholder.
@@ -146,11 +148,9 @@ public class InvestmentGroupLeaderInfoEditActivity extends CommonActivity {
                 leaderName = etLeaderName.getText().toString();
                 leaderCompany = etLeaderCompany.getText().toString();
                 leaderPosition = etLeaderPosition.getText().toString();
-                // leaderIconUrl is set only by a successful upload on this screen. Submit stays
-                // blocked until then, even when initData already showed an icon.
+                // leaderIconUrl is the icon shown in initData or the one uploaded since.
                 if (!TextUtils.isEmpty(leaderIconUrl) && !TextUtils.isEmpty(leaderName) &&
                         !TextUtils.isEmpty(leaderCompany) && !TextUtils.isEmpty(leaderPosition)) {
-                    // Receivers get the uploaded path, not the icon loaded in initData.
                     EventBus.getDefault().post(new LeaderInfoEvent(leaderIconUrl, leaderName, leaderCompany, leaderPosition));
                     finish();
                 } else {

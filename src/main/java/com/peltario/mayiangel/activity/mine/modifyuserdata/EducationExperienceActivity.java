@@ -51,7 +51,8 @@ public class EducationExperienceActivity extends CommonActivity {
     private String school, major, degree;
 
     /**
-     * These point to the last added row's TextViews, so edit events change only that row.
+     * These point to the TextViews of the row last added or last tapped, so edit events change
+     * only that row.
      */
     private TextView schoolView, professionView, educationView;
 
@@ -110,11 +111,20 @@ public class EducationExperienceActivity extends CommonActivity {
         Bundle bundle = new Bundle();
 
         super.onClick(v);
+        // A tapped cell's row is the one its edit fills in.
+        if (v.getParent() != null && v.getParent().getParent() == llContent) {
+            View row = (View) v.getParent();
+            schoolView = (TextView) row.findViewById(R.id.tv_school);
+            professionView = (TextView) row.findViewById(R.id.tv_profession);
+            educationView = (TextView) row.findViewById(R.id.tv_education);
+        }
+        View lastRow = llContent.getChildAt(llContent.getChildCount() - 1);
         switch (v.getId()) {
             case R.id.btn_add:
-                // This checks the fields set by the last addExperienceItem call, not the text
-                // shown in the row's TextViews.
-                if (!TextUtils.isEmpty(school) && !TextUtils.isEmpty(major) && !TextUtils.isEmpty(degree)) {
+                // The last row must be filled in before another is added.
+                if (!TextUtils.isEmpty(((TextView) lastRow.findViewById(R.id.tv_school)).getText())
+                        && !TextUtils.isEmpty(((TextView) lastRow.findViewById(R.id.tv_profession)).getText())
+                        && !TextUtils.isEmpty(((TextView) lastRow.findViewById(R.id.tv_education)).getText())) {
                     addExperienceItem(null, null, null);
                 } else {
                     ToastUtils.show(context, "请先完善该条信息,再添加新的教育经历");

@@ -89,6 +89,13 @@ public class WorkExperienceActivity extends CommonActivity {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         super.onClick(v);
+        // A tapped cell's row is the one its edit fills in.
+        if (v.getParent() != null && v.getParent().getParent() == llContent) {
+            View row = (View) v.getParent();
+            tvCompany = (TextView) row.findViewById(R.id.tv_company);
+            tvPosition = (TextView) row.findViewById(R.id.tv_position);
+        }
+        View lastRow = llContent.getChildAt(llContent.getChildCount() - 1);
         switch (v.getId()) {
             case R.id.ll_company:
                 intent.setClass(context, ModifyEditTextActivity.class);
@@ -103,7 +110,8 @@ public class WorkExperienceActivity extends CommonActivity {
                 startActivity(intent);
                 break;
             case R.id.btn_add:
-                if (TextUtils.isEmpty(company) || TextUtils.isEmpty(position)) {
+                if (TextUtils.isEmpty(((TextView) lastRow.findViewById(R.id.tv_company)).getText())
+                        || TextUtils.isEmpty(((TextView) lastRow.findViewById(R.id.tv_position)).getText())) {
                     ToastUtils.show(context, "请先完善该条信息,再添加新的工作经历");
                     return;
                 } else {
@@ -133,7 +141,7 @@ public class WorkExperienceActivity extends CommonActivity {
         llContent.addView(view);
     }
 
-    // Applies an edit result to the most recently added entry
+    // Applies an edit result to the entry last added or last tapped
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onWorkExperienceModifyCallback(JobInfoEvent event) {
         String company = event.getCompany();
