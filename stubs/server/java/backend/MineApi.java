@@ -15,12 +15,14 @@ import java.util.List;
 
 /**
  * The member's profile edits (JSON backend member/info/update/, form backend me/...), feedback,
- * system messages, the member's projects (project/list/, me/me/) and their group chat, followed
- * projects (me/support/, project/follow/ toggles), investments with their monthly reports, and
- * investment groups: created ones wait for review (status 1) until approved (2).
+ * system messages, the member's projects (me/me/), followed projects (projectFollows: me/support/,
+ * project/follow/ toggles), investments with their monthly reports, and investment groups: created
+ * ones wait for review (investorGroupStatus 1) until approved (2); memberIds lists a group's members.
  */
 class MineApi {
     private static final String[] PROFILE = {"realName", "company", "position", "introduction", "diploma", "works"};
+    /** The labels of project statuses 1 to 6. */
+    private static final String[] STATUS = {"", "待审核项目", "初选项目", "正在众筹", "众筹成功", "审核不通过", "待启动项目"};
     private final State state;
 
     MineApi(Server server) {
@@ -30,11 +32,8 @@ class MineApi {
             member(request.str("memberId")).addProperty("direction", request.str("direction"));
             return null;
         });
-        server.api("project/list/", this::projectList);
-        server.api("chat/chatgroup/add/callback/", this::addChatGroup);
         server.api("investorgroup/add/", this::addGroup);
-        server.api("investorgroup/find/", request -> groups(request, false));
-        server.api("investorgroup/findjoin/", request -> groups(request, true));
+        server.api("investorgroup/findjoin/", this::joinedGroups);
         server.apiv1("me/advise/", this::advise);
         server.apiv1("me/message/", this::messages);
         server.apiv1("me/headImg/", request -> set(request, "headImage", "head_image"));
@@ -69,8 +68,9 @@ class MineApi {
         return row.get(key).getAsInt();
     }
 
+    /** By creation time, or by id in a table that keeps no time. */
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        rows.sort(Comparator.comparingLong((JsonObject row) -> row.get("createTime").getAsLong()).reversed());
+        rows.sort(Comparator.comparingLong((JsonObject row) -> row.get(row.has("createTime") ? "createTime" : "id").getAsLong()).reversed());
         return rows;
     }
 
@@ -131,38 +131,7 @@ class MineApi {
 
     // ---- projects
 
-    /** The member's projects (of a status when one is sent), newest first; 404 when there is none. */
-    private Object projectList(Request request) throws Refusal {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject project : state.rows("projects")) {
-            if (project.get("memberId").getAsString().equals(request.str("memberId"))
-                    && (!request.has("status") || project.get("status").getAsString().equals(request.str("status")))) {
-                rows.add(project);
-            }
-        }
-        List<JsonObject> page = request.page(newestFirst(rows));
-        if (page.isEmpty()) {
-            throw new Refusal(404, "没有项目");
-        }
-        return page;
-    }
-
-    /** Registers the chat group of a project; 422 when the project has one already. */
-    private Object addChatGroup(Request request) throws Refusal {
-        JsonObject project = project(request.str("projectId"));
-        if (!project.get("chatgroupId").getAsString().isEmpty()) {
-            throw new Refusal(422, "该项目的群组已存在");
-        }
-        project.addProperty("chatgroupId", request.str("chatgroupId"));
-        JsonObject group = new JsonObject();
-        for (String key : new String[]{"projectId", "ownerId", "maxusers", "chatgroupId"}) {
-            group.addProperty(key, request.str(key));
-        }
-        state.insert("chatGroups", group);
-        return null;
-    }
-
-    /** A project as the form backend lists it. */
+    /** A project as the form backend lists it: money is the sum sought, process its status badge. */
     private static JsonObject listed(JsonObject project) {
         JsonObject row = new JsonObject();
         row.add("id", project.get("id"));
@@ -170,9 +139,10 @@ class MineApi {
         row.add("name", project.get("name"));
         row.add("short_sentence", project.get("shortSentence"));
         row.add("city", project.get("city"));
-        row.add("money", project.get("money"));
-        row.add("status", project.get("statusText"));
-        row.add("process", project.get("process"));
+        row.add("money", project.get("targetInvestment"));
+        String status = STATUS[project.get("status").getAsInt()];
+        row.addProperty("status", status);
+        row.addProperty("process", project.has("process") ? project.get("process").getAsString() : status + ":4A85ED:FFFFFF");
         row.add("view_count", project.get("viewCount"));
         row.add("small_logo", project.get("smallLogo"));
         row.add("invest_direction", project.get("investDirection"));
@@ -206,31 +176,34 @@ class MineApi {
         return newestFirst(rows);
     }
 
+    /** The followed projects that still exist, newest follow first. */
     private Object followedProjects(Request request) throws Refusal {
-        List<JsonObject> page = new ArrayList<>();
-        for (JsonObject follow : request.page(ofMember("follows", state.owner(request.str("_token"))))) {
-            page.add(listed(project(follow.get("projectId").getAsString())));
+        List<JsonObject> projects = new ArrayList<>();
+        for (JsonObject follow : ofMember("projectFollows", state.owner(request.str("_token")))) {
+            JsonObject project = state.find("projects", "id", follow.get("projectId").getAsString());
+            if (project != null) {
+                projects.add(listed(project));
+            }
         }
-        return page;
+        return request.page(projects);
     }
 
     /** Follows the project, or stops following it when followed already; the member's count follows. */
     private Object follow(Request request) throws Refusal {
         JsonObject member = state.owner(request.str("_token"));
         JsonObject project = project(request.str("project_id"));
-        for (JsonObject follow : ofMember("follows", member)) {
+        for (JsonObject follow : ofMember("projectFollows", member)) {
             if (id(follow, "projectId") == id(project, "id")) {
-                state.delete("follows", follow);
-                member.addProperty("myFollowCount", ofMember("follows", member).size());
+                state.delete("projectFollows", follow);
+                member.addProperty("myFollowCount", ofMember("projectFollows", member).size());
                 return null;
             }
         }
         JsonObject follow = new JsonObject();
         follow.add("memberId", member.get("id"));
         follow.add("projectId", project.get("id"));
-        follow.addProperty("createTime", state.now());
-        state.insert("follows", follow);
-        member.addProperty("myFollowCount", ofMember("follows", member).size());
+        state.insert("projectFollows", follow);
+        member.addProperty("myFollowCount", ofMember("projectFollows", member).size());
         return null;
     }
 
@@ -300,7 +273,6 @@ class MineApi {
             group.addProperty(key, request.str(key));
         }
         group.add("memberId", leader.get("id"));
-        group.add("investorGroupLocaleObject", JsonParser.parseString(request.str("investorGroupLocale")));
         group.addProperty("investorGroupBuildTime", LocalDate.parse(request.str("investorGroupBuildTime"),
                 DateTimeFormatter.ofPattern("y-M-d")).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         group.addProperty("investorGroupStatus", 1);
@@ -312,22 +284,19 @@ class MineApi {
         return state.insert("investorGroups", group);
     }
 
-    /**
-     * Groups of the status sent (any without one), created by the memberId sent or, for findjoin,
-     * joined by it; newest first. 404 when the page is empty.
-     */
-    private Object groups(Request request, boolean joined) throws Refusal {
+    /** Groups of the status sent that the memberId sent joined without creating them, newest first; 404 past the end. */
+    private Object joinedGroups(Request request) throws Refusal {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject group : state.rows("investorGroups")) {
-            boolean creator = request.has("memberId") && group.get("memberId").getAsString().equals(request.str("memberId"));
-            boolean member = false;
-            for (JsonElement id : group.getAsJsonArray("memberIds")) {
-                member |= id.getAsString().equals(request.str("memberId"));
+            boolean joined = false;
+            for (JsonElement id : group.has("memberIds") ? group.getAsJsonArray("memberIds") : new JsonArray()) {
+                joined |= id.getAsString().equals(request.str("memberId"));
             }
-            if ((joined ? member && !creator : creator || !request.has("memberId"))
-                    && (!request.has("investorGroupStatus")
-                    || group.get("investorGroupStatus").getAsString().equals(request.str("investorGroupStatus")))) {
-                rows.add(group);
+            if (joined && !group.get("memberId").getAsString().equals(request.str("memberId"))
+                    && group.get("investorGroupStatus").getAsString().equals(request.str("investorGroupStatus"))) {
+                JsonObject shown = group.deepCopy();
+                shown.add("investorGroupLocaleObject", JsonParser.parseString(group.get("investorGroupLocale").getAsString()));
+                rows.add(shown);
             }
         }
         List<JsonObject> page = request.page(newestFirst(rows));

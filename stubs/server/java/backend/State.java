@@ -75,7 +75,6 @@ public class State {
         return row;
     }
 
-    /** Drops the row from the table. */
     public void delete(String table, JsonObject row) {
         tables.getAsJsonArray(table).remove(row);
     }

@@ -117,10 +117,10 @@ public class MineTabTest {
         host.tap("btn_submit");
         assertEquals("提交成功，等待审核", host.latestToast());
         JsonObject group = backend.server.state.find("investorGroups", "investorGroupName", "青年天使会");
-        assertEquals("1 医疗健康,教育 上海 王安 主管合伙人", group.get("investorGroupStatus") + " "
+        assertEquals("1 医疗健康,教育 王安 主管合伙人", group.get("investorGroupStatus") + " "
                 + group.get("investorGroupDirection").getAsString() + " "
-                + group.getAsJsonObject("investorGroupLocaleObject").get("cityFirstName").getAsString() + " "
                 + group.get("leaderName").getAsString() + " " + group.get("leaderPosition").getAsString());
+        assertTrue(group.get("investorGroupLocale").getAsString().contains("\"cityFirstName\":\"上海\""));
         assertTrue(group.get("leaderImage").getAsString().startsWith("upload/"));
         assertEquals(LocalDate.of(2018, 3, 5).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                 group.get("investorGroupBuildTime").getAsLong());
