@@ -15,6 +15,7 @@ import com.peltario.mayiangel.base.BaseActivity;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
+import com.peltario.mayiangel.util.UpdateChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +86,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        UpdateChecker.checkUpdate(this, MyApplication.getInstance().getAppVersionName());
         saveTags("dictionary/project/", "filter_data");
         saveTags("dictionary/ProjectSort/", "sort_data");
     }
