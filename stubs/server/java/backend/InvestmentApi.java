@@ -17,6 +17,8 @@ import java.util.List;
  */
 class InvestmentApi {
     private static final List<String> INVESTOR_CLASSES = Arrays.asList("2", "4", "5");
+    /** Project statuses 1 to 6 in the projects area's words. */
+    private static final List<String> STATUS_WORDS = Arrays.asList("", "待审核", "初选", "融资中", "已完成", "审核不通过", "待启动");
     /** The project/list/ status that asks for a member's shown projects: neither waiting nor refused. */
     private static final int SHOWN = 7;
 
@@ -32,7 +34,7 @@ class InvestmentApi {
         server.apiv1("investors/follow/", this::follow);
     }
 
-    /** Investors in the asked order (1 newest certified, 2 most cases, else most followers), filtered by direction. */
+    /** Investors in the asked order (1 newest certified, 2 most cases, else most followers; then by id), filtered by direction. */
     private Object investorList(Request request) throws Refusal {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject member : state.rows("members")) {
@@ -42,21 +44,23 @@ class InvestmentApi {
         }
         int orderby = request.has("orderby") ? request.integer("orderby") : 3;
         String key = orderby == 1 ? "authTime" : orderby == 2 ? "investedNum" : "followCount";
-        rows.sort(Comparator.comparingLong((JsonObject row) -> row.get(key).getAsLong()).reversed());
+        rows.sort(Comparator.comparingLong((JsonObject row) -> -row.get(key).getAsLong())
+                .thenComparingInt(row -> row.get("memberId").getAsInt()));
         for (JsonObject row : rows) {
             row.remove("authTime");
         }
         return nonEmpty(request.page(rows));
     }
 
-    /** Groups, newest first, of the asked status and creator when those are sent. */
+    /** Groups, newest (highest id) first, of the asked status and creator when those are sent. */
     private Object groups(Request request) throws Refusal {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject group : state.rows("investorGroups")) {
             if (matches(group, request, "investorGroupStatus") && matches(group, request, "memberId")) {
-                rows.add(0, shownGroup(group));
+                rows.add(shownGroup(group));
             }
         }
+        rows.sort(Comparator.comparingInt((JsonObject group) -> -group.get("id").getAsInt()));
         return nonEmpty(request.page(rows));
     }
 
@@ -68,15 +72,16 @@ class InvestmentApi {
         return shownGroup(group);
     }
 
-    /** The member's projects, status 7 meaning those shown to others. */
+    /** The member's projects as the JSON backend lists them, status 7 meaning those shown to others. */
     private Object memberProjects(Request request) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject project : state.rows("projects")) {
-            int status = project.get("status").getAsInt();
+            JsonObject row = listedProject(project);
+            int status = row.get("status").getAsInt();
             boolean statusMatches = !request.has("status")
                     || (request.integer("status") == SHOWN ? status != 1 && status != 5 : status == request.integer("status"));
-            if (matches(project, request, "memberId") && statusMatches) {
-                rows.add(project);
+            if (row.get("memberId").getAsString().equals(request.str("memberId")) && statusMatches) {
+                rows.add(row);
             }
         }
         return request.page(rows);
@@ -145,6 +150,34 @@ class InvestmentApi {
         row.addProperty("investedNum", cases != null && cases.isJsonArray() ? cases.getAsJsonArray().size() : 0);
         row.addProperty("authTime", details.has("authTime") ? details.get("authTime").getAsLong() : 0);
         return row;
+    }
+
+    /** A project row, in the projects area's words or in the JSON backend's, as the JSON backend shows it. */
+    private JsonObject listedProject(JsonObject project) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"id", "name", "city", "money", "stock", "plan", "chatgroupId", "leastInvestment",
+                "valuationStatus", "investmentIntention"}) {
+            row.add(key, project.get(key));
+        }
+        row.add("memberId", either(project, "memberId", "member_id"));
+        row.add("shortSentence", either(project, "shortSentence", "short_sentence"));
+        row.add("targetInvestment", either(project, "targetInvestment", "money"));
+        row.add("smallLogo", either(project, "smallLogo", "small_logo"));
+        row.addProperty("createTime", project.has("createTime") ? project.get("createTime").getAsLong()
+                : project.has("create_time") ? project.get("create_time").getAsLong() * 1000 : 0);
+        JsonElement status = project.get("status");
+        row.addProperty("status", status == null ? 0 : status.getAsJsonPrimitive().isNumber() ? status.getAsInt()
+                : Math.max(0, STATUS_WORDS.indexOf(status.getAsString())));
+        row.addProperty("commentNum", count("comments", "project_id", project.get("id").getAsString()));
+        row.addProperty("supportNum", project.has("followers") ? project.getAsJsonArray("followers").size() : 0);
+        JsonObject info = new JsonObject();
+        info.add("company", project.get("company"));
+        row.add("projectInfoObject", info);
+        return row;
+    }
+
+    private static JsonElement either(JsonObject row, String key, String otherKey) {
+        return row.has(key) ? row.get(key) : row.get(otherKey);
     }
 
     private JsonObject details(String memberId) {
