@@ -109,6 +109,7 @@ public abstract class CommonActivity extends BaseActivity implements View.OnClic
                 }
                 if (scrollView != null) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) scrollView.getLayoutParams(); //取scrollView当前的布局参数
+                    int oldMargin = linearParams.bottomMargin;
                     // With a navigation bar the baseline is subtracted: 920 - 144 gives a margin
                     // of 776. Without one, the full difference is used.
                     if (MyApplication.hasNavigationBar(activity)) {
@@ -117,7 +118,10 @@ public abstract class CommonActivity extends BaseActivity implements View.OnClic
                         linearParams.setMargins(0, 0, 0, recentlyCalculatedDiffHeight);
                     }
 
-                    scrollView.requestLayout();
+                    // Laying out again only on a change: each layout pass calls this listener.
+                    if (linearParams.bottomMargin != oldMargin) {
+                        scrollView.requestLayout();
+                    }
                 }
             }
         });

@@ -808,7 +808,7 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
         actionMenu = new OptionPopupWindow(ChatActivity.this, 1);
         actionMenu.setTitle("操作");
         actionMenu.setOperations(new String[]{"打电话", "发短信", "添加通讯录", "复制到剪切板"});
-        actionMenu.showAtLocation(getCurrentFocus(),
+        actionMenu.showAtLocation(getWindow().getDecorView(),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         actionMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -845,7 +845,7 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
         actionMenu = new OptionPopupWindow(ChatActivity.this, 1);
         actionMenu.setTitle("操作");
         actionMenu.setOperations(new String[]{"查看企业征信", "查看个人征信"});
-        actionMenu.showAtLocation(getCurrentFocus(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        actionMenu.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         actionMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
