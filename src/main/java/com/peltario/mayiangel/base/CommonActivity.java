@@ -118,7 +118,7 @@ public abstract class CommonActivity extends BaseActivity implements View.OnClic
                         linearParams.setMargins(0, 0, 0, recentlyCalculatedDiffHeight);
                     }
 
-                    // Laying out again only on a change: each layout pass calls this listener.
+                    // Laid out again only when the margin changed, since each layout calls this again.
                     if (linearParams.bottomMargin != oldMargin) {
                         scrollView.requestLayout();
                     }
