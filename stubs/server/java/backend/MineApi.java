@@ -15,14 +15,13 @@ import java.util.List;
 
 /**
  * The member's profile edits (JSON backend member/info/update/, form backend me/...), feedback,
- * system messages, the member's projects (me/me/), followed projects (projectFollows: me/support/,
- * project/follow/ toggles), investments with their monthly reports, and investment groups: created
- * ones wait for review (investorGroupStatus 1) until approved (2); memberIds lists a group's members.
+ * system messages, the member's projects (me/me/) and followed ones (me/support/: those whose
+ * followers, which the projects area's project/follow/ toggles, hold the member), investments with
+ * their monthly reports, and investment groups: created ones wait for review (investorGroupStatus 1)
+ * until approved (2); memberIds lists a group's members.
  */
 class MineApi {
     private static final String[] PROFILE = {"realName", "company", "position", "introduction", "diploma", "works"};
-    /** The labels of project statuses 1 to 6. */
-    private static final String[] STATUS = {"", "待审核项目", "初选项目", "正在众筹", "众筹成功", "审核不通过", "待启动项目"};
     private final State state;
 
     MineApi(Server server) {
@@ -40,9 +39,8 @@ class MineApi {
         server.apiv1("me/editName/", request -> set(request, "nickName", "nick_name"));
         server.apiv1("me/weixin/", request -> set(request, "weixin", "weixin"));
         server.apiv1("me/address/", this::address);
-        server.apiv1("me/me/", this::ownProjects);
-        server.apiv1("me/support/", this::followedProjects);
-        server.apiv1("project/follow/", this::follow);
+        server.apiv1("me/me/", request -> projects(request, false));
+        server.apiv1("me/support/", request -> projects(request, true));
         server.apiv1("me/investProject/", this::investedProjects);
         server.apiv1("me/zxyblist/", this::latestReports);
         server.apiv1("me/yblist/", this::reportHistory);
@@ -68,9 +66,10 @@ class MineApi {
         return row.get(key).getAsInt();
     }
 
-    /** By creation time, or by id in a table that keeps no time. */
+    /** By creation time (createTime, or create_time in the projects area's rows). */
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        rows.sort(Comparator.comparingLong((JsonObject row) -> row.get(row.has("createTime") ? "createTime" : "id").getAsLong()).reversed());
+        rows.sort(Comparator.comparingLong((JsonObject row) -> row.get(row.has("createTime") ? "createTime" : "create_time").getAsLong())
+                .reversed());
         return rows;
     }
 
@@ -131,38 +130,26 @@ class MineApi {
 
     // ---- projects
 
-    /** A project as the form backend lists it: money is the sum sought, process its status badge. */
+    /** A project row as the member's lists show it, its status also as the process badge. */
     private static JsonObject listed(JsonObject project) {
-        JsonObject row = new JsonObject();
-        row.add("id", project.get("id"));
-        row.add("member_id", project.get("memberId"));
-        row.add("name", project.get("name"));
-        row.add("short_sentence", project.get("shortSentence"));
-        row.add("city", project.get("city"));
-        row.add("money", project.get("targetInvestment"));
-        String status = STATUS[project.get("status").getAsInt()];
-        row.addProperty("status", status);
-        row.addProperty("process", project.has("process") ? project.get("process").getAsString() : status + ":4A85ED:FFFFFF");
-        row.add("view_count", project.get("viewCount"));
-        row.add("small_logo", project.get("smallLogo"));
-        row.add("invest_direction", project.get("investDirection"));
-        row.addProperty("create_time", project.get("createTime").getAsLong() / 1000);
+        JsonObject row = project.deepCopy();
+        if (!row.has("process")) {
+            row.addProperty("process", row.get("status").getAsString() + ":4A85ED:FFFFFF");
+        }
         return row;
     }
 
-    private Object ownProjects(Request request) throws Refusal {
-        String me = state.owner(request.str("_token")).get("id").getAsString();
+    /** The member's projects, or (followed) those whose followers hold the member; newest first. */
+    private Object projects(Request request, boolean followed) throws Refusal {
+        JsonObject me = state.owner(request.str("_token"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject project : state.rows("projects")) {
-            if (project.get("memberId").getAsString().equals(me)) {
-                rows.add(project);
+            if (followed ? project.has("followers") && project.getAsJsonArray("followers").contains(me.get("id"))
+                    : project.has("member_id") && project.get("member_id").getAsInt() == id(me, "id")) {
+                rows.add(listed(project));
             }
         }
-        List<JsonObject> page = new ArrayList<>();
-        for (JsonObject project : request.page(newestFirst(rows))) {
-            page.add(listed(project));
-        }
-        return page;
+        return request.page(newestFirst(rows));
     }
 
     /** The member's rows of a table that names a project, newest first. */
@@ -176,37 +163,6 @@ class MineApi {
         return newestFirst(rows);
     }
 
-    /** The followed projects that still exist, newest follow first. */
-    private Object followedProjects(Request request) throws Refusal {
-        List<JsonObject> projects = new ArrayList<>();
-        for (JsonObject follow : ofMember("projectFollows", state.owner(request.str("_token")))) {
-            JsonObject project = state.find("projects", "id", follow.get("projectId").getAsString());
-            if (project != null) {
-                projects.add(listed(project));
-            }
-        }
-        return request.page(projects);
-    }
-
-    /** Follows the project, or stops following it when followed already; the member's count follows. */
-    private Object follow(Request request) throws Refusal {
-        JsonObject member = state.owner(request.str("_token"));
-        JsonObject project = project(request.str("project_id"));
-        for (JsonObject follow : ofMember("projectFollows", member)) {
-            if (id(follow, "projectId") == id(project, "id")) {
-                state.delete("projectFollows", follow);
-                member.addProperty("myFollowCount", ofMember("projectFollows", member).size());
-                return null;
-            }
-        }
-        JsonObject follow = new JsonObject();
-        follow.add("memberId", member.get("id"));
-        follow.add("projectId", project.get("id"));
-        state.insert("projectFollows", follow);
-        member.addProperty("myFollowCount", ofMember("projectFollows", member).size());
-        return null;
-    }
-
     private Object investedProjects(Request request) throws Refusal {
         List<JsonObject> page = new ArrayList<>();
         for (JsonObject investment : request.page(ofMember("investments", state.owner(request.str("_token"))))) {
@@ -214,11 +170,11 @@ class MineApi {
             JsonObject row = new JsonObject();
             row.add("id", project.get("id"));
             row.add("name", project.get("name"));
-            row.add("short_sentence", project.get("shortSentence"));
+            row.add("short_sentence", project.get("short_sentence"));
             row.add("city", project.get("city"));
-            row.add("logo", project.get("smallLogo"));
-            row.addProperty("end_time", project.get("endTime").getAsLong() / 1000);
-            row.add("target_investment", project.get("targetInvestment"));
+            row.add("logo", project.get("small_logo"));
+            row.add("end_time", investment.get("end_time"));
+            row.add("target_investment", project.get("money"));
             row.add("money", investment.get("money"));
             row.add("amount", investment.get("amount"));
             page.add(row);
@@ -232,7 +188,7 @@ class MineApi {
         for (JsonObject report : state.rows("monthlyReports")) {
             if (id(report, "projectId") == id(project, "id")) {
                 JsonObject row = report.deepCopy();
-                row.add("logo", project.get("smallLogo"));
+                row.add("logo", project.get("small_logo"));
                 rows.add(row);
             }
         }
