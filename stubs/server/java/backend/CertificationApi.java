@@ -196,17 +196,55 @@ class CertificationApi {
         return URI.create("https://www.app.example/llpayResult.htm");
     }
 
+    /**
+     * A new project of the member, in the lists at once: the form's fields, the member's company,
+     * empty counts, and the filter groups the form tells (city, industry, amount).
+     */
     private Object addProject(Request request) throws Refusal {
         JsonObject member = state.find("members", "id", request.str("memberId"));
         if (member == null) {
             throw new Refusal(404, "用户不存在");
         }
         JsonObject project = new JsonObject();
-        for (String field : new String[]{"name", "shortSentence", "city", "stock", "plan"}) {
-            project.addProperty(field, request.str(field));
+        project.add("member_id", member.get("id"));
+        project.add("company", member.get("company"));
+        for (String[] field : new String[][]{{"name", "name"}, {"short_sentence", "shortSentence"}, {"city", "city"},
+                {"stock", "stock"}, {"invest_direction", "investDirection"}, {"plan", "plan"}}) {
+            project.addProperty(field[0], request.has(field[1]) ? request.str(field[1]) : "");
         }
-        project.addProperty("memberId", member.get("id").getAsInt());
-        project.addProperty("money", request.integer("money"));
+        for (String field : new String[]{"small_logo", "summary", "customer_point", "product_info", "market", "yysj",
+                "corevalue", "chatgroupId"}) {
+            project.addProperty(field, "");
+        }
+        int money = request.integer("money");
+        project.addProperty("money", money);
+        project.addProperty("status", "融资中");
+        project.addProperty("create_time", state.now() / 1000);
+        project.addProperty("view_count", 0);
+        project.addProperty("recommend", 0);
+        project.addProperty("select", 0);
+        project.add("followers", new JsonArray());
+        JsonObject info = new JsonObject();
+        info.addProperty("employeeNum", "");
+        info.addProperty("licence", "");
+        project.add("project_info", info);
+        project.add("teaminfo", new JsonArray());
+        String city = project.get("city").getAsString();
+        project.addProperty("ProjectCity", tag("ProjectCity", city.replace("市", ""), "其他"));
+        project.addProperty("ProjectIndustry", tag("ProjectIndustry", project.get("invest_direction").getAsString().split(",")[0], ""));
+        project.addProperty("ProjectMoney", tag("ProjectMoney", money < 1000000 ? "100万以下" : money <= 5000000 ? "100-500万" : "500万以上", ""));
         return state.insert("projects", project);
+    }
+
+    /** The key of the group's tag named value, else of the one named otherwise ("" when none). */
+    private String tag(String group, String value, String otherwise) {
+        String key = "";
+        for (JsonObject tag : state.rows("projectTags")) {
+            if (tag.get("group").getAsString().equals(group) && (tag.get("value").getAsString().equals(value)
+                    || key.isEmpty() && tag.get("value").getAsString().equals(otherwise))) {
+                key = tag.get("skey").getAsString();
+            }
+        }
+        return key;
     }
 }
