@@ -12,13 +12,18 @@ import okhttp3.MediaType;
 
 import com.hyphenate.easeui.utils.PreferenceUtils;
 import com.peltario.mayiangel.R;
+import com.peltario.mayiangel.activity.mine.investor.InvestmentAboutActivity;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.config.HttpApiUrl;
+import com.peltario.mayiangel.event.InvestmentClassEvent;
 import com.peltario.mayiangel.util.LoadingHelper;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,7 +44,12 @@ public class CreateProjectActivity extends CommonActivity {
     private EditText etCity;
     private EditText etMoney;
     private EditText etStock;
+    private TextView tvIndustry;
     private TextView tvBp;
+    /**
+     * 行业，逗号分隔的行业名称
+     */
+    private String investDirection = "";
     /**
      * 上传后的BP路径（文件服务器上的相对路径），未上传时为空
      */
@@ -53,12 +63,15 @@ public class CreateProjectActivity extends CommonActivity {
     @Override
     protected void initView() {
         setupTitleBar(true, "创建项目", true, false, "");
+        EventBus.getDefault().register(this);
         etProjectName = (EditText) findViewById(R.id.et_project_name);
         etShortSentence = (EditText) findViewById(R.id.et_short_sentence);
         etCity = (EditText) findViewById(R.id.et_city);
         etMoney = (EditText) findViewById(R.id.et_money);
         etStock = (EditText) findViewById(R.id.et_stock);
+        tvIndustry = (TextView) findViewById(R.id.tv_industry);
         tvBp = (TextView) findViewById(R.id.tv_bp);
+        findViewById(R.id.ll_industry).setOnClickListener(this);
         findViewById(R.id.ll_bp).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);
     }
@@ -72,6 +85,12 @@ public class CreateProjectActivity extends CommonActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
+            case R.id.ll_industry: // 选择行业
+                Intent industry = new Intent(this, InvestmentAboutActivity.class);
+                industry.putExtra("type", "industry");
+                industry.putExtra("last_time_investment_class", investDirection);
+                startActivity(industry);
+                break;
             case R.id.ll_bp: // 选择BP文件
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("application/pdf");
@@ -83,13 +102,26 @@ public class CreateProjectActivity extends CommonActivity {
                         || TextUtils.isEmpty(etShortSentence.getText().toString())
                         || TextUtils.isEmpty(etCity.getText().toString())
                         || TextUtils.isEmpty(etMoney.getText().toString())
-                        || TextUtils.isEmpty(etStock.getText().toString())) {
+                        || TextUtils.isEmpty(etStock.getText().toString())
+                        || TextUtils.isEmpty(investDirection)) {
                     ToastUtils.show(this, "以上信息请填写完整");
                 } else {
                     submitProject();
                 }
                 break;
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onIndustryCallback(InvestmentClassEvent event) {
+        investDirection = event.getValue();
+        tvIndustry.setText(investDirection);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -158,6 +190,7 @@ public class CreateProjectActivity extends CommonActivity {
             jsonObject.put("city", etCity.getText().toString());
             jsonObject.put("money", Integer.parseInt(etMoney.getText().toString()) * 10000);
             jsonObject.put("stock", etStock.getText().toString());
+            jsonObject.put("investDirection", investDirection);
             jsonObject.put("plan", plan);
         } catch (JSONException e) {
             e.printStackTrace();
