@@ -109,6 +109,7 @@ public abstract class CommonActivity extends BaseActivity implements View.OnClic
                 }
                 if (scrollView != null) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) scrollView.getLayoutParams(); //取scrollView当前的布局参数
+                    int oldBottomMargin = linearParams.bottomMargin;
                     // With a navigation bar the baseline is subtracted: 920 - 144 gives a margin
                     // of 776. Without one, the full difference is used.
                     if (MyApplication.hasNavigationBar(activity)) {
@@ -117,7 +118,10 @@ public abstract class CommonActivity extends BaseActivity implements View.OnClic
                         linearParams.setMargins(0, 0, 0, recentlyCalculatedDiffHeight);
                     }
 
-                    scrollView.requestLayout();
+                    // 边距不变时不再重新布局，否则每次布局完成都会触发下一次布局
+                    if (linearParams.bottomMargin != oldBottomMargin) {
+                        scrollView.requestLayout();
+                    }
                 }
             }
         });

@@ -7,8 +7,11 @@ import com.peltario.mayiangel.util.http.HttpUtils;
 
 import org.junit.rules.ExternalResource;
 
+import okhttp3.OkHttpClient;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 
 import backend.Server;
@@ -56,7 +59,21 @@ public class Backend extends ExternalResource {
             System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
         }
         System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
-        Host.networkBusy = server::busy;
+        Host.networkBusy = () -> server.busy() || callsInFlight();
         return server;
+    }
+
+    /**
+     * Whether the app's HTTP helper has a request not yet handed back to the main thread: one on
+     * its way to the server is not yet seen by the server.
+     */
+    private static boolean callsInFlight() {
+        try {
+            Field client = HttpUtils.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -24,7 +24,7 @@ import backend.Server;
 @RunWith(RobolectricTestRunner.class)
 public class Console {
     static final String HELP = "commands: tap <id|text> | longtap <id|text> | row <list id> <index> | longrow <list id> <index>"
-            + " | type <id> <text> | enter <id> | back | wait <ms> | start <activity class> [key=value|key:i=number ...]"
+            + " | type <id> <text> | enter <id> | swipe <pager id> [back] | back | wait <ms> | start <activity class> [key=value|key:i=number ...]"
             + " | broadcast <action> [key=value ...] | screen | quit";
 
     public static void main(String[] args) {
@@ -41,11 +41,7 @@ public class Console {
         Server server = Backend.startForApp();
         Host host = new Host();
         System.out.println(HELP);
-        try {
-            host.launch();
-        } catch (AssertionError launcherNotBuiltYet) {
-            host.start("com.peltario.mayiangel.MainActivity", null);
-        }
+        host.launch();
         System.out.print(host.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -90,6 +86,9 @@ public class Console {
                 break;
             case "back":
                 host.back();
+                break;
+            case "swipe":
+                host.swipe(words[1], words.length > 2 && words[2].equals("back"));
                 break;
             case "wait":
                 host.wait(Integer.parseInt(words[1]));

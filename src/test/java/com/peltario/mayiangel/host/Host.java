@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,6 +138,14 @@ public class Host {
         } else {
             list.performItemClick(child, position, id);
         }
+        settle();
+        return this;
+    }
+
+    /** Swipes a pager one page on (or back), as a finger would. */
+    public Host swipe(String target, boolean back) {
+        ViewPager pager = (ViewPager) find(target);
+        pager.setCurrentItem(pager.getCurrentItem() + (back ? -1 : 1));
         settle();
         return this;
     }

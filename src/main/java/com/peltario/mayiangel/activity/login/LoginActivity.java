@@ -271,7 +271,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
             jsonObject.put("phone", tel);
 
             HttpUtils.postString()
-                    .url(HttpApiUrl.url + "/sms/sendcode/")
+                    .url(HttpApiUrl.url + "sms/sendcode/")
                     .content(jsonObject.toString())
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
@@ -363,7 +363,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                     @Override
                     public void onResponse(UserLoginBean response, int request, int statusCode) {
                         String status = response.getHead().get_statuscode();
-                        if ("".equals(status)) {
+                        if ("0".equals(status)) {
                             if (response.getBody().getData() != null) {
                                 UserLoginBean.BodyBean.DataBean dataBean = response.getBody().getData();
                                 // token，保存到缓存
@@ -614,7 +614,8 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
 
                         @Override
                         public void onResponse(String response, int request, int statusCode) {
-
+                            // 新注册的环信账号此时才能登录
+                            loginHuanxin(userId);
                         }
                     });
         } catch (JSONException e) {

@@ -182,7 +182,7 @@ public class RegisterActivity extends CommonActivity {
         try {
             jsonObject.put("phone", phoneNumber);
 
-            HttpUtils.postString().url(HttpApiUrl.url + "/sms/sendcode/")
+            HttpUtils.postString().url(HttpApiUrl.url + "sms/sendcode/")
                     .content(jsonObject.toString())
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build().execute(new StringCallback() {

@@ -145,7 +145,7 @@ public class RegisterStep1Activity extends CommonActivity {
                 });
     }
 
-    @OnClick
+    @OnClick({R.id.tv_send_code, R.id.iv_isShow, R.id.btn_next})
     @Override
     public void onClick(View view) {
         super.onClick(view);

@@ -182,7 +182,7 @@ public class RegisterStep2Activity extends CommonActivity {
 
     }
 
-    @OnClick
+    @OnClick({R.id.ll_entrepreneur, R.id.ll_investors, R.id.btn_register, R.id.iv_selected, R.id.tv_private_item})
     @Override
     public void onClick(View view) {
         super.onClick(view);

@@ -231,7 +231,7 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
         try {
             param.put("phone",phone);
             HttpUtils.postString()
-                    .url(HttpApiUrl.url +"/sms/sendcode/")
+                    .url(HttpApiUrl.url +"sms/sendcode/")
                     .content(param.toString())//请求数据
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))//参数应该是json 格式
                     .build()
@@ -275,7 +275,7 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
         try {
             param.put("phone",phone);
             HttpUtils.postString()
-                    .url(HttpApiUrl.url + "/sms/sendcode/")
+                    .url(HttpApiUrl.url + "sms/sendcode/")
                     .content(param.toString())//请求数据
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))//参数应该是json 格式
                     .build()
