@@ -201,7 +201,7 @@ public class ProjectCommentActivity extends CommonActivity implements XListView.
     etCommentContent.clearFocus();
     InputMethodManager imm =
         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-    imm.hideSoftInputFromWindow(getCurrentFocus()
+    imm.hideSoftInputFromWindow(etCommentContent
         .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
   }
 
