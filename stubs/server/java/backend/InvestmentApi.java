@@ -12,12 +12,13 @@ import java.util.List;
 
 /**
  * The certified investors (members of classType 2, 4 or 5) with their details (table investors:
- * background, cases, figures), follows of investors (investorFollows), profile views (seeLogs, which
- * feed "who viewed me"), investment groups (investorGroups, investorGroupStatus 2 = approved) and a
- * member's projects.
+ * background, cases, figures) and who follows them (investorFollows), investment groups
+ * (investorGroups, investorGroupStatus 2 = approved) and a member's projects.
  */
 class InvestmentApi {
     private static final List<String> INVESTOR_CLASSES = Arrays.asList("2", "4", "5");
+    /** Project statuses 1 to 6 in the projects area's words. */
+    private static final List<String> STATUS_WORDS = Arrays.asList("", "待审核", "初选", "融资中", "已完成", "审核不通过", "待启动");
     /** The project/list/ status that asks for a member's shown projects: neither waiting nor refused. */
     private static final int SHOWN = 7;
 
@@ -26,7 +27,6 @@ class InvestmentApi {
     InvestmentApi(Server server) {
         state = server.state;
         server.api("member/investor/list2/", this::investorList);
-        server.api("member/addseelog/", this::addSeeLog);
         server.api("investorgroup/find/", this::groups);
         server.api("investorgroup/find/id/", this::group);
         server.api("project/list/", this::memberProjects);
@@ -34,7 +34,7 @@ class InvestmentApi {
         server.apiv1("investors/follow/", this::follow);
     }
 
-    /** Investors in the asked order (1 newest certified, 2 most cases, else most followers), filtered by direction. */
+    /** Investors in the asked order (1 newest certified, 2 most cases, else most followers; then by id), filtered by direction. */
     private Object investorList(Request request) throws Refusal {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject member : state.rows("members")) {
@@ -44,42 +44,23 @@ class InvestmentApi {
         }
         int orderby = request.has("orderby") ? request.integer("orderby") : 3;
         String key = orderby == 1 ? "authTime" : orderby == 2 ? "investedNum" : "followCount";
-        rows.sort(Comparator.comparingLong((JsonObject row) -> row.get(key).getAsLong()).reversed());
+        rows.sort(Comparator.comparingLong((JsonObject row) -> -row.get(key).getAsLong())
+                .thenComparingInt(row -> row.get("memberId").getAsInt()));
         for (JsonObject row : rows) {
             row.remove("authTime");
         }
         return nonEmpty(request.page(rows));
     }
 
-    /** Records that member memberId viewed member seeId's page, latest view kept. */
-    private Object addSeeLog(Request request) {
-        String viewer = request.str("memberId");
-        String seen = request.str("seeId");
-        if (state.find("members", "id", viewer) == null || viewer.equals(seen)) {
-            return null;
-        }
-        for (JsonObject log : state.rows("seeLogs")) {
-            if (log.get("memberId").getAsString().equals(viewer) && log.get("seeId").getAsString().equals(seen)) {
-                log.addProperty("createTime", state.now());
-                return null;
-            }
-        }
-        JsonObject log = new JsonObject();
-        log.addProperty("memberId", Integer.parseInt(viewer));
-        log.addProperty("seeId", Integer.parseInt(seen));
-        log.addProperty("createTime", state.now());
-        state.insert("seeLogs", log);
-        return null;
-    }
-
-    /** Groups, newest first, of the asked status and creator when those are sent. */
+    /** Groups, newest (highest id) first, of the asked status and creator when those are sent. */
     private Object groups(Request request) throws Refusal {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject group : state.rows("investorGroups")) {
             if (matches(group, request, "investorGroupStatus") && matches(group, request, "memberId")) {
-                rows.add(0, shownGroup(group));
+                rows.add(shownGroup(group));
             }
         }
+        rows.sort(Comparator.comparingInt((JsonObject group) -> -group.get("id").getAsInt()));
         return nonEmpty(request.page(rows));
     }
 
@@ -91,15 +72,16 @@ class InvestmentApi {
         return shownGroup(group);
     }
 
-    /** The member's projects, status 7 meaning those shown to others. */
+    /** The member's projects as the JSON backend lists them, status 7 meaning those shown to others. */
     private Object memberProjects(Request request) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject project : state.rows("projects")) {
-            int status = project.get("status").getAsInt();
+            JsonObject row = listedProject(project);
+            int status = row.get("status").getAsInt();
             boolean statusMatches = !request.has("status")
                     || (request.integer("status") == SHOWN ? status != 1 && status != 5 : status == request.integer("status"));
-            if (matches(project, request, "memberId") && statusMatches) {
-                rows.add(project);
+            if (row.get("memberId").getAsString().equals(request.str("memberId")) && statusMatches) {
+                rows.add(row);
             }
         }
         return request.page(rows);
@@ -143,16 +125,14 @@ class InvestmentApi {
             throw new Refusal(404, "投资人不存在");
         }
         String id = investor.get("id").getAsString();
-        for (JsonObject old : state.rows("investorFollows")) {
-            if (old.get("memberId").getAsString().equals(follower) && old.get("investorId").getAsString().equals(id)) {
-                old.addProperty("followed", !old.get("followed").getAsBoolean());
-                return null;
-            }
+        JsonObject follow = following(follower, id);
+        if (follow != null) {
+            state.remove("investorFollows", follow);
+            return null;
         }
-        JsonObject follow = new JsonObject();
+        follow = new JsonObject();
         follow.addProperty("memberId", Integer.parseInt(follower));
         follow.addProperty("investorId", Integer.parseInt(id));
-        follow.addProperty("followed", true);
         state.insert("investorFollows", follow);
         return null;
     }
@@ -172,27 +152,54 @@ class InvestmentApi {
         return row;
     }
 
+    /** A project row, in the projects area's words or in the JSON backend's, as the JSON backend shows it. */
+    private JsonObject listedProject(JsonObject project) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"id", "name", "city", "money", "stock", "plan", "chatgroupId", "leastInvestment",
+                "valuationStatus", "investmentIntention"}) {
+            row.add(key, project.get(key));
+        }
+        row.add("memberId", either(project, "memberId", "member_id"));
+        row.add("shortSentence", either(project, "shortSentence", "short_sentence"));
+        row.add("targetInvestment", either(project, "targetInvestment", "money"));
+        row.add("smallLogo", either(project, "smallLogo", "small_logo"));
+        row.addProperty("createTime", project.has("createTime") ? project.get("createTime").getAsLong()
+                : project.has("create_time") ? project.get("create_time").getAsLong() * 1000 : 0);
+        JsonElement status = project.get("status");
+        row.addProperty("status", status == null ? 0 : status.getAsJsonPrimitive().isNumber() ? status.getAsInt()
+                : Math.max(0, STATUS_WORDS.indexOf(status.getAsString())));
+        row.addProperty("commentNum", count("comments", "project_id", project.get("id").getAsString()));
+        row.addProperty("supportNum", project.has("followers") ? project.getAsJsonArray("followers").size() : 0);
+        JsonObject info = new JsonObject();
+        info.add("company", project.get("company"));
+        row.add("projectInfoObject", info);
+        return row;
+    }
+
+    private static JsonElement either(JsonObject row, String key, String otherKey) {
+        return row.has(key) ? row.get(key) : row.get(otherKey);
+    }
+
     private JsonObject details(String memberId) {
         JsonObject details = state.find("investors", "memberId", memberId);
         return details == null ? new JsonObject() : details;
     }
 
-    /** The follow row of follower on investor while it stands, or null. */
+    /** The follow row of follower on investor, or null. */
     private JsonObject following(String follower, String investor) {
         for (JsonObject follow : state.rows("investorFollows")) {
-            if (follow.get("memberId").getAsString().equals(follower) && follow.get("investorId").getAsString().equals(investor)
-                    && follow.get("followed").getAsBoolean()) {
+            if (follow.get("memberId").getAsString().equals(follower) && follow.get("investorId").getAsString().equals(investor)) {
                 return follow;
             }
         }
         return null;
     }
 
-    /** Rows of the table whose key reads as value (follows only while they stand). */
+    /** Rows of the table whose key reads as value. */
     private int count(String table, String key, String value) {
         int count = 0;
         for (JsonObject row : state.rows(table)) {
-            if (row.has(key) && row.get(key).getAsString().equals(value) && (!row.has("followed") || row.get("followed").getAsBoolean())) {
+            if (row.has(key) && row.get(key).getAsString().equals(value)) {
                 count++;
             }
         }
