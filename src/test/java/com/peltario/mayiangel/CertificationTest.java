@@ -141,4 +141,59 @@ public class CertificationTest {
                 + project.get("ProjectCity").getAsString() + " " + project.get("ProjectMoney").getAsString());
         assertTrue(project.get("plan").getAsString().endsWith("plan.pdf"));
     }
+
+    /** Fills the credit check's personal form, the home address through its own screen. */
+    private void personalInfo(String idCard) {
+        host.type("et_id_card", idCard).type("et_emergency_contact", "孙母").type("et_emergency_contact_tel", "13900001101")
+                .type("et_bank_card", "6222020200001101").type("et_company_name", "创新工坊");
+        host.tap("ll_location").tap("ll_location").tap("确认").type("et_address", "仙霞路10号").tap("btn_ensure");
+        host.tap("btn_personal_info_next");
+    }
+
+    @Test
+    public void entrepreneurSignsAndPaysForTheCreditCheck() {
+        MineProfileTest.logIn(host, backend, 1101, 2);
+        host.start("com.peltario.mayiangel.activity.mine.entrepreneur.CreditDescriptionActivity", null).tap("btn_start_credit");
+        assertEquals("孙创 13800001101", host.text("et_name") + " " + host.text("tv_tel_number"));
+        personalInfo("440300199001011234");
+        JsonObject check = row("creditChecks", 1101);
+        assertEquals("1 0 上海 长宁区 仙霞路10号", check.get("step") + " " + check.get("province").getAsString() + " "
+                + check.get("city").getAsString() + " " + check.get("county").getAsString() + " " + check.get("address").getAsString());
+
+        host.tap("iv_survey_description");
+        assertEquals("征信查询授权书", host.text("public_title"));
+        host.back().tap("iv_survey_agreement").tap("btn_go_sign");
+        assertTrue(host.shows("btn_authorized_done"));
+        assertEquals("2 https://esign.example/esign/contract.htm?contract=" + check.get("id"), check.get("step") + " " + check.get("url").getAsString());
+        host.tap("btn_preview_sign_document");
+        assertEquals("授权文件", host.text("public_title"));
+        host.back().tap("btn_authorized_done");
+        assertEquals("孙创 6222020200001101", host.text("et_pay_name") + " " + host.text("et_pay_bank_card"));
+        host.tap("btn_go_pay");
+        assertTrue(host.shows("ll_pay_completed"));
+        assertEquals(1, backend.server.state.find("members", "id", "1101").get("zxStatus").getAsInt());
+        host.tap("btn_pay_completed");
+        assertFalse(host.isRunning());
+    }
+
+    @Test
+    public void creditCheckTurnsDownWrongInputStepsBackAndResumesToSignAutomatically() {
+        MineProfileTest.logIn(host, backend, 1101, 2);
+        host.start("com.peltario.mayiangel.activity.mine.entrepreneur.GoCreditActivity", null).tap("btn_personal_info_next");
+        assertEquals("以上信息请填写完整", host.latestToast());
+        personalInfo("44030019900101123");
+        assertEquals("请输入正确的身份证号码", host.latestToast());
+        host.type("et_id_card", "440300199001011234").tap("btn_personal_info_next");
+        host.tap("btn_go_sign");
+        assertEquals("请勾选确认授权", host.latestToast());
+        host.back().back().start("com.peltario.mayiangel.activity.mine.entrepreneur.GoCreditActivity", null);
+        assertTrue(host.shows("btn_go_sign"));
+        host.back();
+        assertEquals("上海长宁区仙霞路10号", host.text("tv_location"));
+        host.tap("btn_personal_info_next").tap("btn_authorized_next");
+        assertFalse(host.shows("btn_authorized_done"));
+        host.tap("btn_agreement").tap("iv_survey_agreement").tap("btn_authorized_next");
+        assertTrue(host.shows("btn_authorized_done"));
+        assertEquals(2, row("creditChecks", 1101).get("step").getAsInt());
+    }
 }

@@ -31,8 +31,7 @@ public class CreditDescriptionActivity extends CommonActivity {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.btn_start_credit) {
-            // By class name until GoCreditActivity's dependencies are in the build.
-            startActivity(new Intent().setClassName(this, "com.peltario.mayiangel.activity.mine.entrepreneur.GoCreditActivity"));
+            startActivity(new Intent(this, GoCreditActivity.class));
             finish();
         }
     }
