@@ -15,19 +15,16 @@ import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
 
 /**
- * Projects (the shared rows: memberId, status 1-6, createTime in ms, targetInvestment...; here also
- * the texts, the team, the recommend/select marks and a tag key per filter group) as the form
- * backend's beans show them, with their followers (projectFollows, kept by the mine area's
- * project/follow/), views (projectSeeLogs, kept by the chat area's project/addseeprojectlog/),
- * ratings and comments with replies and likes; the notifications these raise for their members,
- * banners, hot words, the sort dictionary and the credit reports. Form backend times are seconds.
+ * Projects (rows of the form backend's project beans, plus the owner, the recommend/select marks,
+ * a tag key per filter group and the followers' ids), their ratings, views (the chat area's
+ * projectSeeLogs) and comments with replies and likes, the notifications these raise for their
+ * members, banners, hot words, the sort dictionary and the credit reports. Times are seconds,
+ * credit report times milliseconds. Projects waiting for review or refused are in no list.
  */
 class ProjectsApi {
     /** The filter groups of project/all/: each names a project's tag key, a query sends its chosen keys. */
     private static final String[] GROUPS = {"ProjectCity", "ProjectAge", "ProjectEducation", "ProjectWork",
             "ProjectProcess", "ProjectMoney", "ProjectOther", "ProjectIndustry"};
-    /** The labels of project statuses 1 to 6; 1 (waiting for review) and 5 (refused) are shown to no one else. */
-    private static final String[] STATUS = {"", "待审核项目", "初选项目", "正在众筹", "众筹成功", "审核不通过", "待启动项目"};
 
     private final State state;
 
@@ -41,6 +38,7 @@ class ProjectsApi {
         server.apiv1("project/all/", this::all);
         server.apiv1("project/detail/", this::detail);
         server.apiv1("project/rank/", request -> List.of(rank(request.integer("project_id"))));
+        server.apiv1("project/follow/", this::follow);
         server.apiv1("comment/list/", this::comments);
         server.apiv1("comment/pcomment/", this::comment);
         server.apiv1("comment/ccomment/", this::reply);
@@ -60,11 +58,7 @@ class ProjectsApi {
     }
 
     private static boolean flag(JsonObject row, String key) {
-        return number(row, key) == 1;
-    }
-
-    private static long number(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsLong() : 0;
+        return row.has(key) && row.get(key).getAsInt() == 1;
     }
 
     private static String text(JsonObject row, String key) {
@@ -78,7 +72,7 @@ class ProjectsApi {
     private List<JsonObject> where(String table, String key, int value) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : state.rows(table)) {
-            if (number(row, key) == value) {
+            if (row.has(key) && row.get(key).getAsInt() == value) {
                 rows.add(row);
             }
         }
@@ -99,66 +93,33 @@ class ProjectsApi {
     }
 
     /**
-     * The project as the lists and the detail show it: its row in the form backend's names, with
-     * the counts, the viewer's follow and whether it is the viewer's own, the founder's name and
-     * phone, and which of licence and credit reports it has.
+     * The project as the lists and the detail show it: its row with the counts, the viewer's
+     * follow and whether it is the viewer's own, and the founder's name and phone.
      */
     private JsonObject shown(JsonObject project, JsonObject viewer) {
+        JsonObject copy = project.deepCopy();
         int id = id(project);
-        int owner = (int) number(project, "memberId");
-        JsonObject founder = member(owner);
-        int followers = where("projectFollows", "projectId", id).size();
-        JsonObject row = new JsonObject();
-        row.addProperty("id", id);
-        row.addProperty("member_id", owner);
-        for (String[] names : new String[][]{{"name", "name"}, {"company", "company"}, {"small_logo", "smallLogo"},
-                {"short_sentence", "shortSentence"}, {"city", "city"}, {"stock", "stock"}, {"invest_direction", "investDirection"},
-                {"summary", "summary"}, {"customer_point", "customerPoint"}, {"product_info", "productInfo"},
-                {"market", "market"}, {"yysj", "yysj"}, {"corevalue", "corevalue"}}) {
-            row.addProperty(names[0], text(project, names[1]));
-        }
-        row.addProperty("money", number(project, project.has("targetInvestment") ? "targetInvestment" : "money"));
-        row.addProperty("status", STATUS[(int) number(project, "status")]);
-        row.addProperty("create_time", number(project, "createTime") / 1000);
-        row.addProperty("view_count", number(project, "viewCount") + where("projectSeeLogs", "projectId", id).size());
-        row.addProperty("comment_num", where("comments", "project_id", id).size());
-        row.addProperty("support_num", followers);
-        row.addProperty("up_count", followers);
-        row.addProperty("support_status", viewer != null && following(id, id(viewer)) != null ? 1 : 0);
-        row.addProperty("isMyProject", viewer != null && owner == id(viewer) ? 1 : 0);
-        row.addProperty("real_name", text(founder, "realName"));
-        row.addProperty("phone", text(founder, "phone"));
-        JsonObject info = new JsonObject();
-        info.addProperty("employeeNum", text(project, "employeeNum"));
-        info.addProperty("licence", text(project, "licence"));
-        row.add("project_info", info);
-        row.add("teaminfo", project.has("teaminfo") ? project.get("teaminfo") : new JsonArray());
-        row.addProperty("yyzz", text(project, "licence").isEmpty() ? 0 : 1);
-        row.addProperty("qyzc", credit("companyCredits", project) == null ? 0 : 1);
-        row.addProperty("grzx", credit("personalCredits", project) == null ? 0 : 1);
-        return row;
-    }
-
-    /** Whether others see the project: not waiting for review, not refused. */
-    private static boolean open(JsonObject project) {
-        long status = number(project, "status");
-        return status > 0 && status != 1 && status != 5;
-    }
-
-    private JsonObject following(int projectId, int memberId) {
-        for (JsonObject row : where("projectFollows", "projectId", projectId)) {
-            if (number(row, "memberId") == memberId) {
-                return row;
-            }
-        }
-        return null;
+        copy.addProperty("view_count", project.get("view_count").getAsInt() + where("projectSeeLogs", "projectId", id).size());
+        JsonArray followers = project.getAsJsonArray("followers");
+        JsonObject founder = member(project.get("member_id").getAsInt());
+        copy.addProperty("comment_num", where("comments", "project_id", id).size());
+        copy.addProperty("support_num", followers.size());
+        copy.addProperty("up_count", followers.size());
+        copy.addProperty("support_status", viewer != null && followers.contains(viewer.get("id")) ? 1 : 0);
+        copy.addProperty("isMyProject", viewer != null && project.get("member_id").getAsInt() == id(viewer) ? 1 : 0);
+        copy.addProperty("real_name", text(founder, "realName"));
+        copy.addProperty("phone", text(founder, "phone"));
+        copy.addProperty("yyzz", project.has("project_info") && !text(project.getAsJsonObject("project_info"), "licence").isEmpty() ? 1 : 0);
+        copy.addProperty("qyzc", credit("companyCredits", project) == null ? 0 : 1);
+        copy.addProperty("grzx", credit("personalCredits", project) == null ? 0 : 1);
+        return copy;
     }
 
     /** The projects that pass the test, newest first or in the sort's order. */
     private List<JsonObject> listed(JsonObject viewer, Predicate<JsonObject> test, String sort) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject project : state.rows("projects")) {
-            if (open(project) && test.test(project)) {
+            if (!Arrays.asList("待审核", "审核不通过").contains(text(project, "status")) && test.test(project)) {
                 rows.add(shown(project, viewer));
             }
         }
@@ -226,6 +187,19 @@ class ProjectsApi {
         return rank;
     }
 
+    /** Follows the project, or unfollows it when followed already; a follow tells the founder. */
+    private Object follow(Request request) throws Refusal {
+        JsonObject viewer = state.owner(request.str("_token"));
+        JsonObject project = project(request.integer("project_id"));
+        JsonArray followers = project.getAsJsonArray("followers");
+        if (followers.remove(viewer.get("id"))) {
+            return null;
+        }
+        followers.add(viewer.get("id"));
+        notify(project.get("member_id").getAsInt(), viewer, "关注了你的项目", text(project, "name"), 0, id(project), "关注");
+        return null;
+    }
+
     /** A project's comments, newest first, each with its replies and likers as the viewer sees them. */
     private Object comments(Request request) throws Refusal {
         JsonObject viewer = viewer(request);
@@ -289,7 +263,7 @@ class ProjectsApi {
         comment.add("ups", new JsonArray());
         comment.add("replies", new JsonArray());
         state.insert("comments", comment);
-        notify((int) number(project, "memberId"), viewer, "评论了你的项目", comment.get("content").getAsString(), 1, id(project), "评论");
+        notify(project.get("member_id").getAsInt(), viewer, "评论了你的项目", comment.get("content").getAsString(), 1, id(project), "评论");
         return null;
     }
 
@@ -414,13 +388,13 @@ class ProjectsApi {
         info.add("projectInfoObject", company);
         info.addProperty("chatgroupId", text(project, "chatgroupId"));
         info.addProperty("name", text(project, "name"));
-        info.addProperty("smallLogo", text(project, "smallLogo"));
+        info.addProperty("smallLogo", text(project, "small_logo"));
         return info;
     }
 
     /** The founder's report of the table for the project's company; null when there is none. */
     private JsonObject credit(String table, JsonObject project) {
-        for (JsonObject row : where(table, "memberId", (int) number(project, "memberId"))) {
+        for (JsonObject row : where(table, "memberId", project.get("member_id").getAsInt())) {
             if (!row.has("verifyKey") || text(row, "verifyKey").equals(text(project, "company"))) {
                 return row;
             }

@@ -109,9 +109,9 @@ public class MyReleasedProjectsAdapter extends BaseListAdapter<RecommendProjects
             @Override
             public void onClick(View view) {
 
-                Log.i("SSS", "onClick: " + project.getProcess().split(":")[0]);
+                Log.i("SSS", "onClick: " + project.getProcess());
                 // Opening the detail is blocked only when the label is exactly "已下线".
-                if (project.getProcess().split(":")[0].equals("已下线")) {
+                if (!TextUtils.isEmpty(project.getProcess()) && project.getProcess().split(":")[0].equals("已下线")) {
                     ToastUtils.show(context, "该项目已下线");
                 } else {
                     Intent intent = new Intent(context, ProjectDetailActivity.class);
