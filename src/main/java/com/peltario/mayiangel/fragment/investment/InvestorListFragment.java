@@ -99,8 +99,8 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
 
     @Override
     protected void lazyLoad() {
-        // Runs only after initView and while isVisibleToUser is true. Each pass reloads the default list
-        // and returns the filter bar to its unsorted state.
+        // Runs only after initView and while isVisibleToUser is true. Each pass reloads the default
+        // list and returns the filter bar to its unsorted state.
         if (loaded && isVisibleToUser) {
             requestDefault();
 
