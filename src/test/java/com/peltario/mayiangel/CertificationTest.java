@@ -140,6 +140,10 @@ public class CertificationTest {
                 + project.get("stock").getAsString() + " " + project.get("invest_direction").getAsString() + " "
                 + project.get("ProjectCity").getAsString() + " " + project.get("ProjectMoney").getAsString());
         assertTrue(project.get("plan").getAsString().endsWith("plan.pdf"));
+        host.start("com.peltario.mayiangel.activity.mine.entrepreneur.MyReleasedProjectActivity", null);
+        assertTrue(host.shows("星火机器人"));
+        host.start(MainActivity.class.getName(), null).tap("暂不更新").tap("全部");
+        assertTrue(host.shows("星火机器人"));
     }
 
     /** Fills the credit check's personal form, the home address through its own screen. */
