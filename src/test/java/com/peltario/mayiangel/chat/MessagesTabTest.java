@@ -1,0 +1,61 @@
+package com.peltario.mayiangel.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.peltario.mayiangel.activity.chat.ChatActivity;
+import com.peltario.mayiangel.activity.entrepreneur.EntrepreneurDetailActivity;
+import com.peltario.mayiangel.activity.investor.InvestorDetailActivity;
+import com.peltario.mayiangel.host.Backend;
+import com.peltario.mayiangel.host.Host;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTabTest {
+    @Rule
+    public final Backend backend = new Backend();
+    private final Host host = new Host();
+
+    @After
+    public void closeScreens() {
+        Accounts.closeScreens(host);
+    }
+
+    @Test
+    public void conversationsShowTheLastMessageAndOpenTheChat() {
+        Accounts.logIn(backend.server, Accounts.ENTREPRENEUR);
+        Accounts.say(Accounts.INVESTOR, Accounts.ENTREPRENEUR, "你好，想了解项目", "王安");
+        host.start("com.peltario.mayiangel.MainActivity", null).tap("消息");
+        assertEquals("你好，想了解项目", host.text("tv_message"));
+        assertTrue(host.shows("王安"));
+
+        Accounts.say(Accounts.INVESTOR, Accounts.ENTREPRENEUR, "方便发一下BP吗", "王安");
+        host.wait(10);
+        assertEquals("方便发一下BP吗", host.text("tv_message"));
+
+        host.tapRow("lv_conversations", 0);
+        host.top(ChatActivity.class);
+        assertTrue(host.shows("方便发一下BP吗"));
+    }
+
+    @Test
+    public void interactionsListWhoFollowedOrViewedAndOpenTheirPages() {
+        Accounts.logIn(backend.server, Accounts.INVESTOR);
+        host.start("com.peltario.mayiangel.MainActivity", null).tap("消息").tap("互动");
+        assertTrue(host.shows("我的关注"));
+        host.tap("谁看过我").tap("陈立创");
+        assertEquals(2, host.top(EntrepreneurDetailActivity.class).getIntent().getIntExtra("user_id", 0));
+
+        Accounts.closeScreens(host);
+        Accounts.logIn(backend.server, Accounts.ENTREPRENEUR);
+        host.start("com.peltario.mayiangel.MainActivity", null).tap("消息").tap("互动");
+        assertTrue(host.shows("谁看过我的项目"));
+        host.tap("支持过的").tap("王安");
+        assertEquals(3, host.top(InvestorDetailActivity.class).getIntent().getIntExtra("investor_id", 0));
+    }
+}
