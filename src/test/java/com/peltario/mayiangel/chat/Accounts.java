@@ -8,8 +8,10 @@ import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMChatServer;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroupOptions;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.utils.PreferenceUtils;
+import com.hyphenate.exceptions.HyphenateException;
 import com.peltario.mayiangel.host.Host;
 import com.peltario.mayiangel.util.cache.UserCacheManager;
 
@@ -70,6 +72,11 @@ class Accounts {
             }
         }
         throw new AssertionError("no project of member " + memberId);
+    }
+
+    /** A group owned by the logged-in account, as the released-projects screen makes one. */
+    static String createGroup(String name) throws HyphenateException {
+        return EMClient.getInstance().groupManager().createGroup(name, "", new String[0], "", new EMGroupOptions()).getGroupId();
     }
 
     /** A text from another account, with the name its app puts on it. */

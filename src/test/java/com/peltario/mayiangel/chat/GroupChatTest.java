@@ -44,7 +44,7 @@ public class GroupChatTest {
     @Before
     public void projectGroupWithTheInvestor() throws Exception {
         Accounts.logIn(backend.server, Accounts.ENTREPRENEUR);
-        group = EMClientGroups.create("青禾农业物联网投资群");
+        group = Accounts.createGroup("青禾农业物联网投资群");
         JsonObject project = Accounts.projectOf(backend.server, Accounts.ENTREPRENEUR);
         projectId = project.get("id").getAsInt();
         project.addProperty("chatgroupId", group);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
-import com.peltario.mayiangel.activity.chat.groupinner.ProjectValuationActivity;
 import com.peltario.mayiangel.host.Backend;
 import com.peltario.mayiangel.host.Host;
 
@@ -43,7 +42,7 @@ public class ProjectSurveyTest {
     @Before
     public void projectGroupWithTheInvestor() throws Exception {
         Accounts.logIn(backend.server, Accounts.ENTREPRENEUR);
-        group = EMClientGroups.create("青禾农业物联网投资群");
+        group = Accounts.createGroup("青禾农业物联网投资群");
         project = Accounts.projectOf(backend.server, Accounts.ENTREPRENEUR);
         project.addProperty("chatgroupId", group);
         project.addProperty("targetInvestment", 5000000);

@@ -95,7 +95,7 @@ public class SingleChatTest {
     @Test
     public void refusalsInviteFollowAndCards() throws Exception {
         Accounts.logIn(backend.server, Accounts.ENTREPRENEUR);
-        String group = EMClientGroups.create("青禾农业物联网投资群");
+        String group = Accounts.createGroup("青禾农业物联网投资群");
         Accounts.projectOf(backend.server, Accounts.ENTREPRENEUR).addProperty("chatgroupId", group);
 
         chatWith(Accounts.INVESTOR, Accounts.ENTREPRENEUR).tap("交换手机").tap("确定");
