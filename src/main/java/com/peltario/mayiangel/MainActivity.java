@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import com.hyphenate.easeui.utils.PreferenceUtils;
 import com.peltario.mayiangel.adapter.FragmentListPagerAdapter;
 import com.peltario.mayiangel.base.BaseActivity;
+import com.peltario.mayiangel.fragment.MessageFragment;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.fragment.InvestmentFragment;
 import com.peltario.mayiangel.fragment.ProjectsFragment;
@@ -76,6 +77,7 @@ public class MainActivity extends BaseActivity {
         String[] labels = getResources().getStringArray(R.array.main_tab_labels);
         addTab(new ProjectsFragment(), labels[0]);
         addTab(new InvestmentFragment(), labels[1]);
+        addTab(new MessageFragment(), labels[2]);
         vpMain.setOffscreenPageLimit(3);
         vpMain.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         vpMain.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlMain));
