@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import com.hyphenate.easeui.utils.PreferenceUtils;
 import com.peltario.mayiangel.adapter.FragmentListPagerAdapter;
 import com.peltario.mayiangel.base.BaseActivity;
+import com.peltario.mayiangel.fragment.MineFragment;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -72,6 +73,7 @@ public class MainActivity extends BaseActivity {
         vpMain = (ViewPager) findViewById(R.id.vp_main);
         tlMain = (TabLayout) findViewById(R.id.tl_main);
         String[] labels = getResources().getStringArray(R.array.main_tab_labels);
+        addTab(new MineFragment(), labels[3]);
         vpMain.setOffscreenPageLimit(3);
         vpMain.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         vpMain.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlMain));

@@ -73,7 +73,13 @@ public class MineProfileTest {
         host.tap("ll_location").tap("确认");
         assertEquals("上海市长宁区", host.text("tv_location"));
         assertTrue(member(2, "area1").contains("\"county\":\"长宁区\""));
-        assertEquals("上海市长宁区", PreferenceUtils.getString(host.app(), "province_city_county"));
+
+        PreferenceUtils.clear(host.app());
+        host.start("com.peltario.mayiangel.activity.login.LoginActivity", null);
+        host.type("et_tel_number_by_password", "13800000002").type("et_password", "123456").tap("btn_login");
+        host.start("com.peltario.mayiangel.activity.mine.ModifyUserDataActivity", null);
+        assertEquals("小陈 chen_2018 CEO 已完善 上海长宁区", host.text("tv_nick_name") + " " + host.text("tv_wechat_num") + " "
+                + host.text("tv_position") + " " + host.text("tv_introduction") + " " + host.text("tv_location"));
     }
 
     @Test

@@ -145,7 +145,11 @@ public class Host {
     }
 
     public Host longTap(String target) {
-        find(target).performLongClick();
+        View view = find(target);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
         settle();
         return this;
     }
