@@ -37,7 +37,7 @@ class AccountApi {
         server.api("member/register/app/", this::register);
         server.api("member/register/detail/", this::registerDetail);
         server.api("member/register/huanxin/", this::registerChat);
-        server.api("member/info/", request -> shown(member(request)));
+        server.api("member/info/", request -> MineApi.counted(state, shown(member(request))));
         server.api("member/info/status/", this::status);
         server.api("member/checkcode/", this::checkCode);
         server.api("member/forgetpassword/", this::forgetPassword);

@@ -73,6 +73,36 @@ class MineApi {
         return rows;
     }
 
+    /**
+     * The member with the counts the Mine tab shows: followed projects and investors, followers,
+     * comments written and the likes they got.
+     */
+    static JsonObject counted(State state, JsonObject member) {
+        JsonElement id = member.get("id");
+        int follows = 0;
+        int fans = 0;
+        int comments = 0;
+        int ups = 0;
+        for (JsonObject project : state.rows("projects")) {
+            follows += project.has("followers") && project.getAsJsonArray("followers").contains(id) ? 1 : 0;
+        }
+        for (JsonObject follow : state.rows("investorFollows")) {
+            follows += follow.get("memberId").equals(id) ? 1 : 0;
+            fans += follow.get("investorId").equals(id) ? 1 : 0;
+        }
+        for (JsonObject comment : state.rows("comments")) {
+            if (id.equals(comment.get("member_id"))) {
+                comments++;
+                ups += comment.has("ups") ? comment.getAsJsonArray("ups").size() : 0;
+            }
+        }
+        member.addProperty("myFollowCount", follows);
+        member.addProperty("followCount", fans);
+        member.addProperty("commentNum", comments);
+        member.addProperty("upNum", ups);
+        return member;
+    }
+
     // ---- profile
 
     private Object updateInfo(Request request) throws Refusal {

@@ -43,8 +43,9 @@ public class MineDashboardTest {
         host.tap("tv_go_login").top(com.peltario.mayiangel.activity.login.LoginActivity.class);
 
         mine("13800000003");
-        assertEquals("王安 远山资本合伙人 1", host.text("tv_user_name") + " " + host.text("tv_user_position") + " "
-                + host.text("tv_follow_number"));
+        assertEquals("王安 远山资本合伙人 2 2 2 1", host.text("tv_user_name") + " " + host.text("tv_user_position") + " "
+                + host.text("tv_follow_number") + " " + host.text("tv_fans_number") + " " + host.text("tv_comment_number")
+                + " " + host.text("tv_like_up_number"));
         assertTrue(host.shows("ll_my_investment") && host.shows("ll_fans") && !host.shows("ll_section_cyz"));
         host.tap("iv_user_icon").top(com.peltario.mayiangel.activity.investor.InvestorDetailActivity.class);
         host.back().tap("ll_go_authentication");
@@ -102,8 +103,10 @@ public class MineDashboardTest {
         assertEquals("缓存清除成功", host.latestToast());
         host.tap("btn_logout").tap("确定").top(com.peltario.mayiangel.activity.login.LoginActivity.class);
         assertEquals("", PreferenceUtils.getString(app, "user_token"));
+        assertEquals(null, app.getSharedPreferences("jpush", 0).getString("alias", null));
         assertEquals(null, EMClient.getInstance().getCurrentUser());
         assertEquals(1, host.activities().size());
+        host.start("com.peltario.mayiangel.activity.mine.SettingsActivity", null).tap("登录").top(com.peltario.mayiangel.activity.login.LoginActivity.class);
     }
 
     @Test
