@@ -16,9 +16,10 @@ import java.util.function.ToDoubleFunction;
 
 /**
  * Projects (rows of the form backend's project beans, plus the owner, the recommend/select marks,
- * a tag key per filter group and the followers' ids), their ratings, views and comments with replies and
- * likes, the notifications these raise for their members, banners, hot words, the sort dictionary
- * and the credit reports. Times are seconds, credit report times milliseconds.
+ * a tag key per filter group and the followers' ids), their ratings, views (the chat area's
+ * projectSeeLogs) and comments with replies and likes, the notifications these raise for their
+ * members, banners, hot words, the sort dictionary and the credit reports. Times are seconds,
+ * credit report times milliseconds. Projects waiting for review or refused are in no list.
  */
 class ProjectsApi {
     /** The filter groups of project/all/: each names a project's tag key, a query sends its chosen keys. */
@@ -46,7 +47,6 @@ class ProjectsApi {
         server.apiv1("me/message1/", this::notifications);
         server.apiv1("me/read/", this::read);
         server.api("project/info/", this::info);
-        server.api("project/addseeprojectlog/", this::view);
         server.api("credit/haoxin/enterprise/", request -> report("companyCredits", request));
         server.api("credit/haoxin/member/", request -> report("personalCredits", request));
     }
@@ -99,6 +99,7 @@ class ProjectsApi {
     private JsonObject shown(JsonObject project, JsonObject viewer) {
         JsonObject copy = project.deepCopy();
         int id = id(project);
+        copy.addProperty("view_count", project.get("view_count").getAsInt() + where("projectSeeLogs", "projectId", id).size());
         JsonArray followers = project.getAsJsonArray("followers");
         JsonObject founder = member(project.get("member_id").getAsInt());
         copy.addProperty("comment_num", where("comments", "project_id", id).size());
@@ -118,7 +119,7 @@ class ProjectsApi {
     private List<JsonObject> listed(JsonObject viewer, Predicate<JsonObject> test, String sort) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject project : state.rows("projects")) {
-            if (test.test(project)) {
+            if (!Arrays.asList("待审核", "审核不通过").contains(text(project, "status")) && test.test(project)) {
                 rows.add(shown(project, viewer));
             }
         }
@@ -389,18 +390,6 @@ class ProjectsApi {
         info.addProperty("name", text(project, "name"));
         info.addProperty("smallLogo", text(project, "small_logo"));
         return info;
-    }
-
-    /** Logs a look at the project (projectId, memberId, createTime in ms) and counts it. */
-    private Object view(Request request) throws Refusal {
-        JsonObject project = project(request.integer("projectId"));
-        JsonObject row = new JsonObject();
-        row.addProperty("projectId", id(project));
-        row.addProperty("memberId", request.integer("memberId"));
-        row.addProperty("createTime", state.now());
-        state.insert("projectViews", row);
-        project.addProperty("view_count", project.get("view_count").getAsInt() + 1);
-        return null;
     }
 
     /** The founder's report of the table for the project's company; null when there is none. */
