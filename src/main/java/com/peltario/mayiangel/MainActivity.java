@@ -15,6 +15,7 @@ import com.peltario.mayiangel.base.BaseActivity;
 import com.peltario.mayiangel.fragment.MessageFragment;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.fragment.InvestmentFragment;
+import com.peltario.mayiangel.fragment.MineFragment;
 import com.peltario.mayiangel.fragment.ProjectsFragment;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -78,6 +79,7 @@ public class MainActivity extends BaseActivity {
         addTab(new ProjectsFragment(), labels[0]);
         addTab(new InvestmentFragment(), labels[1]);
         addTab(new MessageFragment(), labels[2]);
+        addTab(new MineFragment(), labels[3]);
         vpMain.setOffscreenPageLimit(3);
         vpMain.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         vpMain.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlMain));
