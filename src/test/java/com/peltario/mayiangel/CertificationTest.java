@@ -31,11 +31,21 @@ public class CertificationTest {
     public final Backend backend = new Backend();
     private final Host host = new Host();
 
+    /** Logs in on the login screen and opens the Mine tab (the update offer put aside). */
+    private Host mine(String phone) {
+        host.start("com.peltario.mayiangel.activity.login.LoginActivity", null);
+        host.type("et_tel_number_by_password", phone).type("et_password", "123456").tap("btn_login");
+        if (host.shows("暂不更新")) {
+            host.tap("暂不更新");
+        }
+        return host.tap("我的");
+    }
+
     private JsonObject row(String table, int memberId) {
         return backend.server.state.find(table, "memberId", String.valueOf(memberId));
     }
 
-    /** Answers every question of the open quiz, the professional one right but for the first. */
+    /** Answers the open quiz page by page with the given buttons and submits it. */
     private void answer(String[] answers) {
         for (int i = 0; i < answers.length - 1; i++) {
             host.tap(answers[i]).tap("tv_next");
@@ -49,8 +59,7 @@ public class CertificationTest {
 
     @Test
     public void investorPassesTheTestsAndSubmitsIdentityAndInvestmentInformation() {
-        MineProfileTest.logIn(host, backend, 1100, 1);
-        host.start(AUTHENTICATE, null).tap("btn_start");
+        mine("13800001100").tap("ll_go_authentication").tap("btn_start");
         answer(new String[]{"rb_c", "rb_c", "rb_c", "rb_c", "rb_c", "rb_c", "rb_c", "rb_c", "rb_c", "rb_c"});
         assertEquals("30 进取型", host.text("tv_test_score") + " " + host.text("tv_investors_type"));
         assertEquals("30", row("investorCertifications", 1100).get("fxcs_score").getAsString());
@@ -82,8 +91,8 @@ public class CertificationTest {
         edit("ll_investment_idea", "看好早期团队，长期陪伴成长");
         host.tap("ll_assets_status").tap("rb_b").tap("btn_ensure");
         host.tap("ll_assets_status").tap("rb_a").tap("btn_ensure").tap("ll_assets_status").tap("btn_ensure");
-        host.tap("完成");
-        assertFalse(host.isRunning());
+        host.tap("完成").tap("ll_go_authentication");
+        assertEquals("您的认证正在审核中~", host.text("tv_status_content"));
         JsonObject certification = row("investorCertifications", 1100);
         assertEquals("4 1,31 青禾智慧农业 A:个人金融资产不低于300万元", certification.get("step") + " " + certification.get("direction").getAsString()
                 + " " + certification.get("investment_case").getAsString() + " " + certification.get("zczk").getAsString());
@@ -117,8 +126,7 @@ public class CertificationTest {
 
     @Test
     public void entrepreneurCreatesAProjectWithItsPlan() throws IOException {
-        MineProfileTest.logIn(host, backend, 1101, 2);
-        host.start("com.peltario.mayiangel.activity.mine.entrepreneur.CreateProjectActivity", null);
+        mine("13800001101").tap("ll_create_project");
         host.type("et_project_name", "星火机器人").type("et_short_sentence", "陪孩子学编程的桌面机器人")
                 .type("et_city", "深圳").type("et_money", "300").type("et_stock", "12");
         host.tap("btn_submit");
@@ -127,10 +135,11 @@ public class CertificationTest {
         assertEquals("教育,智能硬件", host.text("tv_industry"));
 
         host.tap("ll_bp");
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf").addCategory(Intent.CATEGORY_OPENABLE);
+        assertEquals(pick.toUri(0), host.external().get(0));
         File plan = new File(host.app().getFilesDir(), "plan.pdf");
         Files.write(plan.toPath(), "%PDF-1.4 星火机器人".getBytes("UTF-8"));
-        shadowOf(host.top()).receiveResult(host.external().isEmpty() ? null : new Intent(Intent.ACTION_GET_CONTENT)
-                .setType("application/pdf").addCategory(Intent.CATEGORY_OPENABLE), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(plan)));
+        shadowOf(host.top()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(plan)));
         host.settle();
         assertEquals("plan.pdf", host.text("tv_bp"));
         host.tap("btn_submit");
@@ -140,9 +149,9 @@ public class CertificationTest {
                 + project.get("stock").getAsString() + " " + project.get("invest_direction").getAsString() + " "
                 + project.get("ProjectCity").getAsString() + " " + project.get("ProjectMoney").getAsString());
         assertTrue(project.get("plan").getAsString().endsWith("plan.pdf"));
-        host.start("com.peltario.mayiangel.activity.mine.entrepreneur.MyReleasedProjectActivity", null);
+        host.tap("ll_released_projects");
         assertTrue(host.shows("星火机器人"));
-        host.start(MainActivity.class.getName(), null).tap("暂不更新").tap("全部");
+        host.back().tap("项目").tap("全部");
         assertTrue(host.shows("星火机器人"));
     }
 
@@ -156,8 +165,7 @@ public class CertificationTest {
 
     @Test
     public void entrepreneurSignsAndPaysForTheCreditCheck() {
-        MineProfileTest.logIn(host, backend, 1101, 2);
-        host.start("com.peltario.mayiangel.activity.mine.entrepreneur.CreditDescriptionActivity", null).tap("btn_start_credit");
+        mine("13800001101").tap("ll_go_credit").tap("btn_start_credit");
         assertEquals("孙创 13800001101", host.text("et_name") + " " + host.text("tv_tel_number"));
         personalInfo("440300199001011234");
         JsonObject check = row("creditChecks", 1101);
@@ -176,8 +184,8 @@ public class CertificationTest {
         host.tap("btn_go_pay");
         assertTrue(host.shows("ll_pay_completed"));
         assertEquals(1, backend.server.state.find("members", "id", "1101").get("zxStatus").getAsInt());
-        host.tap("btn_pay_completed");
-        assertFalse(host.isRunning());
+        host.tap("btn_pay_completed").tap("ll_go_credit");
+        assertEquals("征信中~", host.text("tv_status_content"));
     }
 
     @Test
