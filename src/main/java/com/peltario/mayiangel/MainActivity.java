@@ -12,14 +12,14 @@ import android.support.v4.view.ViewPager;
 import com.hyphenate.easeui.utils.PreferenceUtils;
 import com.peltario.mayiangel.adapter.FragmentListPagerAdapter;
 import com.peltario.mayiangel.base.BaseActivity;
-import com.peltario.mayiangel.fragment.MessageFragment;
 import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.fragment.InvestmentFragment;
+import com.peltario.mayiangel.fragment.MessageFragment;
 import com.peltario.mayiangel.fragment.MineFragment;
 import com.peltario.mayiangel.fragment.ProjectsFragment;
+import com.peltario.mayiangel.util.UpdateChecker;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
-import com.peltario.mayiangel.util.UpdateChecker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -241,8 +241,18 @@ public class Host {
         return ((TextView) find(target)).getText().toString();
     }
 
+    /** A pager's page other than the one shown: it is laid out beside the screen. */
+    private static boolean offPage(View view) {
+        if (!(view.getParent() instanceof ViewPager)) {
+            return false;
+        }
+        ViewPager pager = (ViewPager) view.getParent();
+        int shownLeft = pager.getPaddingLeft() + pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        return pager.getWidth() > 0 && Math.abs(view.getLeft() - shownLeft) >= pager.getWidth();
+    }
+
     private View find(View view, String target) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return null;
         }
         if (target.equals(idName(view)) || (view instanceof TextView && target.equals(((TextView) view).getText().toString()))) {
@@ -317,7 +327,7 @@ public class Host {
     }
 
     private void print(View view, StringBuilder out, int depth) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return;
         }
         String id = idName(view);
