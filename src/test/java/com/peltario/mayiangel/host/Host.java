@@ -69,11 +69,18 @@ public class Host {
             "title_template", "contentPanel", "scrollView", "customPanel", "custom", "buttonPanel", "spacer",
             "textSpacerNoButtons", "textSpacerNoTitle", "scrollIndicatorUp", "scrollIndicatorDown");
 
+    /** The host of the test before; its screens are ended when a new test starts the app again. */
+    private static Host previous;
+
     /**
      * The soft keyboard: while the app has it shown, it covers the lower part of the display, so
      * the window's visible frame shrinks and the window is laid out again.
      */
     public Host() {
+        if (previous != null) {
+            previous.closeAll();
+        }
+        previous = this;
         InputMethodManager input = (InputMethodManager) app().getSystemService(Context.INPUT_METHOD_SERVICE);
         ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
         int height = ShadowDisplay.getDefaultDisplay().getHeight();
@@ -573,6 +580,12 @@ public class Host {
             controller.pause().stop();
         }
         controller.destroy();
+    }
+
+    private void closeAll() {
+        while (!stack.isEmpty()) {
+            remove(stack.size() - 1);
+        }
     }
 
     public List<Activity> activities() {
