@@ -123,9 +123,17 @@ public class MineDashboardTest {
         assertTrue(host.shows("青禾智慧农业"));
         host.tap("btn_create_group_chat").top(com.peltario.mayiangel.activity.chat.ChatActivity.class);
         JsonObject project = backend.server.state.find("projects", "id", "1");
+        assertEquals(project.get("chatgroupId").getAsString(), host.top().getIntent().getStringExtra("userId"));
         assertFalse(project.get("chatgroupId").getAsString().isEmpty());
         host.back().tap("ll_released_projects");
         assertFalse(host.shows("btn_create_group_chat"));
+
+        project.addProperty("chatgroupId", "");
+        host.back().tap("ll_released_projects");
+        project.addProperty("chatgroupId", "made-elsewhere");
+        host.tap("btn_create_group_chat").top(com.peltario.mayiangel.activity.chat.ChatActivity.class);
+        assertEquals("此项目的投资群已经创建", host.latestToast());
+        assertEquals("made-elsewhere", project.get("chatgroupId").getAsString());
     }
 
     @Test
