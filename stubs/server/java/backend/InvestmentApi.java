@@ -152,32 +152,25 @@ class InvestmentApi {
         return row;
     }
 
-    /** A project row, in the projects area's words or in the JSON backend's, as the JSON backend shows it. */
+    /** A project row of the projects area as the JSON backend shows it; a revised target replaces money. */
     private JsonObject listedProject(JsonObject project) {
         JsonObject row = new JsonObject();
         for (String key : new String[]{"id", "name", "city", "money", "stock", "plan", "chatgroupId", "leastInvestment",
                 "valuationStatus", "investmentIntention"}) {
             row.add(key, project.get(key));
         }
-        row.add("memberId", either(project, "memberId", "member_id"));
-        row.add("shortSentence", either(project, "shortSentence", "short_sentence"));
-        row.add("targetInvestment", either(project, "targetInvestment", "money"));
-        row.add("smallLogo", either(project, "smallLogo", "small_logo"));
-        row.addProperty("createTime", project.has("createTime") ? project.get("createTime").getAsLong()
-                : project.has("create_time") ? project.get("create_time").getAsLong() * 1000 : 0);
-        JsonElement status = project.get("status");
-        row.addProperty("status", status == null ? 0 : status.getAsJsonPrimitive().isNumber() ? status.getAsInt()
-                : Math.max(0, STATUS_WORDS.indexOf(status.getAsString())));
+        row.add("memberId", project.get("member_id"));
+        row.add("shortSentence", project.get("short_sentence"));
+        row.add("targetInvestment", project.has("targetInvestment") ? project.get("targetInvestment") : project.get("money"));
+        row.add("smallLogo", project.get("small_logo"));
+        row.addProperty("createTime", project.get("create_time").getAsLong() * 1000);
+        row.addProperty("status", Math.max(0, STATUS_WORDS.indexOf(project.get("status").getAsString())));
         row.addProperty("commentNum", count("comments", "project_id", project.get("id").getAsString()));
-        row.addProperty("supportNum", project.has("followers") ? project.getAsJsonArray("followers").size() : 0);
+        row.addProperty("supportNum", project.getAsJsonArray("followers").size());
         JsonObject info = new JsonObject();
         info.add("company", project.get("company"));
         row.add("projectInfoObject", info);
         return row;
-    }
-
-    private static JsonElement either(JsonObject row, String key, String otherKey) {
-        return row.has(key) ? row.get(key) : row.get(otherKey);
     }
 
     private JsonObject details(String memberId) {

@@ -12,7 +12,9 @@ import android.support.v4.view.ViewPager;
 import com.hyphenate.easeui.utils.PreferenceUtils;
 import com.peltario.mayiangel.adapter.FragmentListPagerAdapter;
 import com.peltario.mayiangel.base.BaseActivity;
+import com.peltario.mayiangel.fragment.MessageFragment;
 import com.peltario.mayiangel.config.HttpsApiUrl;
+import com.peltario.mayiangel.fragment.InvestmentFragment;
 import com.peltario.mayiangel.fragment.MineFragment;
 import com.peltario.mayiangel.fragment.ProjectsFragment;
 import com.peltario.mayiangel.util.http.HttpUtils;
@@ -75,6 +77,8 @@ public class MainActivity extends BaseActivity {
         tlMain = (TabLayout) findViewById(R.id.tl_main);
         String[] labels = getResources().getStringArray(R.array.main_tab_labels);
         addTab(new ProjectsFragment(), labels[0]);
+        addTab(new InvestmentFragment(), labels[1]);
+        addTab(new MessageFragment(), labels[2]);
         addTab(new MineFragment(), labels[3]);
         vpMain.setOffscreenPageLimit(3);
         vpMain.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
