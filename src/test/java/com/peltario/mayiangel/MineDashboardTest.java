@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.utils.PreferenceUtils;
+import com.peltario.mayiangel.fragment.MineFragment;
 import com.peltario.mayiangel.host.Backend;
 import com.peltario.mayiangel.host.Host;
 
@@ -36,6 +40,26 @@ public class MineDashboardTest {
         return host.tap("我的");
     }
 
+    /** A view of the Mine tab: the other tabs' rows reuse some of its ids. */
+    private View mineView(int id) {
+        for (Fragment fragment : ((MainActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
+    private String mineText(int id) {
+        return ((TextView) mineView(id)).getText().toString();
+    }
+
+    private Host tapMine(int id) {
+        mineView(id).performClick();
+        host.settle();
+        return host;
+    }
+
     @Test
     public void visitorInvestorAndEntrepreneurSeeTheirOwnDashboard() {
         host.start("com.peltario.mayiangel.MainActivity", null).tap("暂不更新").tap("我的");
@@ -43,11 +67,11 @@ public class MineDashboardTest {
         host.tap("tv_go_login").top(com.peltario.mayiangel.activity.login.LoginActivity.class);
 
         mine("13800000003");
-        assertEquals("王安 远山资本合伙人 2 2 2 1", host.text("tv_user_name") + " " + host.text("tv_user_position") + " "
-                + host.text("tv_follow_number") + " " + host.text("tv_fans_number") + " " + host.text("tv_comment_number")
-                + " " + host.text("tv_like_up_number"));
+        assertEquals("王安 远山资本合伙人 2 2 2 1", mineText(R.id.tv_user_name) + " " + mineText(R.id.tv_user_position) + " "
+                + mineText(R.id.tv_follow_number) + " " + mineText(R.id.tv_fans_number) + " " + mineText(R.id.tv_comment_number)
+                + " " + mineText(R.id.tv_like_up_number));
         assertTrue(host.shows("ll_my_investment") && host.shows("ll_fans") && !host.shows("ll_section_cyz"));
-        host.tap("iv_user_icon").top(com.peltario.mayiangel.activity.investor.InvestorDetailActivity.class);
+        tapMine(R.id.iv_user_icon).top(com.peltario.mayiangel.activity.investor.InvestorDetailActivity.class);
         host.back().tap("ll_go_authentication");
         assertTrue(host.shows("认证已完成"));
         String[][] rows = {{"iv_edit_user_detail", "ModifyUserDataActivity"}, {"ll_followed_projects", "investor.MyFollowedProjectActivity"},
@@ -67,7 +91,8 @@ public class MineDashboardTest {
         assertTrue(host.shows("征信已完成~"));
         host.back().tap("ll_create_project").top(com.peltario.mayiangel.activity.mine.entrepreneur.CreateProjectActivity.class);
         host.back().tap("ll_released_projects").top(com.peltario.mayiangel.activity.mine.entrepreneur.MyReleasedProjectActivity.class);
-        host.back().tap("iv_user_icon").top(com.peltario.mayiangel.activity.entrepreneur.EntrepreneurDetailActivity.class);
+        host.back();
+        tapMine(R.id.iv_user_icon).top(com.peltario.mayiangel.activity.entrepreneur.EntrepreneurDetailActivity.class);
     }
 
     @Test
@@ -79,7 +104,7 @@ public class MineDashboardTest {
         assertTrue(host.shows("tv_go_login") && !host.shows("ll_show_number"));
         member.addProperty("id", 3);
         host.tap("ll_about_us").back();
-        assertEquals("王安", host.text("tv_user_name"));
+        assertEquals("王安", mineText(R.id.tv_user_name));
     }
 
     @Test
