@@ -69,11 +69,18 @@ public class Host {
             "title_template", "contentPanel", "scrollView", "customPanel", "custom", "buttonPanel", "spacer",
             "textSpacerNoButtons", "textSpacerNoTitle", "scrollIndicatorUp", "scrollIndicatorDown");
 
+    /** The host of the test before; its screens are ended when a new test starts the app again. */
+    private static Host previous;
+
     /**
      * The soft keyboard: while the app has it shown, it covers the lower part of the display, so
      * the window's visible frame shrinks and the window is laid out again.
      */
     public Host() {
+        if (previous != null) {
+            previous.closeAll();
+        }
+        previous = this;
         InputMethodManager input = (InputMethodManager) app().getSystemService(Context.INPUT_METHOD_SERVICE);
         ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
         int height = ShadowDisplay.getDefaultDisplay().getHeight();
@@ -241,8 +248,18 @@ public class Host {
         return ((TextView) find(target)).getText().toString();
     }
 
+    /** A pager's page other than the one shown: it is laid out beside the screen. */
+    private static boolean offPage(View view) {
+        if (!(view.getParent() instanceof ViewPager)) {
+            return false;
+        }
+        ViewPager pager = (ViewPager) view.getParent();
+        int shownLeft = pager.getPaddingLeft() + pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        return pager.getWidth() > 0 && Math.abs(view.getLeft() - shownLeft) >= pager.getWidth();
+    }
+
     private View find(View view, String target) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return null;
         }
         if (target.equals(idName(view)) || (view instanceof TextView && target.equals(((TextView) view).getText().toString()))) {
@@ -317,7 +334,7 @@ public class Host {
     }
 
     private void print(View view, StringBuilder out, int depth) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return;
         }
         String id = idName(view);
@@ -563,6 +580,12 @@ public class Host {
             controller.pause().stop();
         }
         controller.destroy();
+    }
+
+    private void closeAll() {
+        while (!stack.isEmpty()) {
+            remove(stack.size() - 1);
+        }
     }
 
     public List<Activity> activities() {
