@@ -80,7 +80,7 @@ public class CertificationTest {
                 .type("et_emergency_contact", "钱母").type("et_emergency_contact_tel", "13900001100");
         host.tap("ll_location").tap("确认").tap("btn_start");
         assertEquals("长宁区", row("investorCertifications", 1100).get("county").getAsString());
-        host.back();
+        host.tap("public_back");
         assertTrue(host.shows("et_identity"));
         host.tap("btn_start");
 
