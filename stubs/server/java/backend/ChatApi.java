@@ -2,6 +2,8 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMChatServer;
 import com.hyphenate.chat.EMGroup;
@@ -43,7 +45,7 @@ class ChatApi {
         server.api("sms/messageremind/", this::remind);
         server.api("member/myfollow/list/", request -> shown(request, "investorFollows", "memberId", request.str("id"), "investorId"));
         server.api("member/whoseeme/", request -> shown(request, "memberSeeLogs", "seeId", request.str("id"), "memberId"));
-        server.api("member/supportproject/list/", request -> shown(request, "projectFollows", "projectId", request.str("projectId"), "memberId"));
+        server.api("member/supportproject/list/", this::supporters);
         server.api("project/seeprojectlog/", request -> shown(request, "projectSeeLogs", "projectId", request.str("projectId"), "memberId"));
         server.api("member/addseelog/", request -> log("memberSeeLogs", "seeId", request));
         server.api("project/addseeprojectlog/", request -> log("projectSeeLogs", "projectId", request));
@@ -213,7 +215,7 @@ class ChatApi {
         if (state.now() - intention.get("investTime").getAsLong() > COOLING_OFF_MS) {
             throw new Refusal(426, "已经超过冷静期");
         }
-        state.delete("intentions", intention);
+        state.remove("intentions", intention);
         return null;
     }
 
@@ -239,6 +241,20 @@ class ChatApi {
             }
         }
         List<JsonObject> page = request.page(new ArrayList<>(members.values()));
+        if (page.isEmpty()) {
+            throw new Refusal(404, "暂无数据");
+        }
+        return page;
+    }
+
+    /** The members who follow the project (its followers), newest first. */
+    private Object supporters(Request request) throws Refusal {
+        JsonObject project = state.find("projects", "id", request.str("projectId"));
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonElement id : project == null ? new JsonArray() : project.getAsJsonArray("followers")) {
+            members.add(0, person(state.find("members", "id", id.getAsString())));
+        }
+        List<JsonObject> page = request.page(members);
         if (page.isEmpty()) {
             throw new Refusal(404, "暂无数据");
         }

@@ -75,10 +75,6 @@ public class State {
         return row;
     }
 
-    public void delete(String table, JsonObject row) {
-        tables.getAsJsonArray(table).remove(row);
-    }
-
     /** Takes the row out of its table. */
     public void remove(String table, JsonObject row) {
         tables.getAsJsonArray(table).remove(row);
