@@ -73,7 +73,7 @@ class InvestmentApi {
     }
 
     /** The member's projects as the JSON backend lists them, status 7 meaning those shown to others. */
-    private Object memberProjects(Request request) {
+    private Object memberProjects(Request request) throws Refusal {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject project : state.rows("projects")) {
             JsonObject row = listedProject(project);
@@ -84,7 +84,7 @@ class InvestmentApi {
                 rows.add(row);
             }
         }
-        return request.page(rows);
+        return nonEmpty(request.page(rows));
     }
 
     /** The investor's page as a one-row list, empty when id is no investor; a guest sends no _token. */

@@ -160,8 +160,9 @@ public class InterActiveFragment extends BaseFragment {
                             // A null response hides the loading but leaves the pager without an
                             // adapter.
                             if (response != null) {
-                                //企业家加载相应的tab内容 (no project yet: project 0, as on an error)
-                                projectId = response.getData().isEmpty() ? 0 : response.getData().get(0).getId();
+                                //企业家加载相应的tab内容
+                                NewProjectDetailBean.DataBean project = response.getData().get(0);
+                                projectId = project.getId();
                                 Bundle bundle = new Bundle();
                                 tabTitles = getResources().getTextArray(R.array.message_interactive_entrepreneur);
                                 bundle.putInt("user_type", 2);
