@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.peltario.mayiangel.activity.mine.investor.GoAuthenticateActivity;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -82,9 +83,7 @@ public class MyApplication extends Application {
                 .setPositiveButton("去认证", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent();
-                        intent.setClassName(context, "com.peltario.mayiangel.activity.mine.investor.GoAuthenticateActivity");
-                        context.startActivity(intent);
+                        context.startActivity(new Intent(context, GoAuthenticateActivity.class));
                     }
                 }).show();
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,6 +39,7 @@ import com.peltario.mayiangel.util.cache.UserCacheManager;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.widget.FlowLayout;
 import com.peltario.mayiangel.widget.MyScrollView;
+import com.peltario.mayiangel.widget.ObservableScrollView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +48,7 @@ import org.json.JSONObject;
  * Detail page for one investment group. The scroll view bound here is MyScrollView, so scroll
  * updates arrive through onScrollChanged(int).
  */
-public class InvestmentGroupDetailActivity extends CommonActivity implements MyScrollView.OnScrollListener {
+public class InvestmentGroupDetailActivity extends CommonActivity implements MyScrollView.OnScrollListener, ObservableScrollView.OnScrollListener {
 
     @BindView(R.id.iv_investment_group_detail_background)
     ImageView ivInvestmentGroupDetailBackground;
@@ -109,6 +111,8 @@ public class InvestmentGroupDetailActivity extends CommonActivity implements MyS
 
     private int userType;//1投资人，2创业者
 
+    // 状态栏是否显示的标识
+    private boolean topBarVisible = true;
     /**
      * Last y reported to onScrollChanged(int). Each callback compares against the previous one,
      * starting from 0.
@@ -346,6 +350,38 @@ public class InvestmentGroupDetailActivity extends CommonActivity implements MyS
         ButterKnife.bind(this);
     }
 
+
+    /**
+     * 滚动监听
+     */
+    @Override
+    public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+        if (oldy < y) { // 上滑
+            if (Math.abs(oldy - y) > 20) { // 当滑动的距离大于20时，状态栏才会动画的形式显示或者隐藏
+                // 顶部状态栏从上显示
+                if (topBarVisible) {
+                    llTopBar.setVisibility(View.VISIBLE);
+                    TranslateAnimation animation = new TranslateAnimation(0, 0, 150, 0);
+                    animation.setDuration(200);
+                    animation.setFillAfter(true);
+                    llTopBar.setAnimation(animation);
+                    topBarVisible = true;
+                }
+            }
+        } else if (oldy > y) {
+            if (Math.abs(oldy - y) > 20) {
+                // 顶部状态栏从上隐藏
+                if (!topBarVisible) {
+                    llTopBar.setVisibility(View.GONE);
+                    TranslateAnimation animation = new TranslateAnimation(0, 0, 0, 150);
+                    animation.setDuration(200);
+                    animation.setFillAfter(true);
+                    llTopBar.setAnimation(animation);
+                    topBarVisible = false;
+                }
+            }
+        }
+    }
 
     /**
      * 滑动监听
