@@ -28,7 +28,7 @@ class Accounts {
     static final int ENTREPRENEUR = 2, INVESTOR = 3;
 
     /**
-     * The screens left open are closed, as on another phone or after the test: open chat screens
+     * The screens left open are closed, as on another phone: open chat screens
      * would hear every chat event.
      */
     static void closeScreens(Host host) {

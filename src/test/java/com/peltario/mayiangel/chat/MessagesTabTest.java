@@ -9,7 +9,6 @@ import com.peltario.mayiangel.activity.investor.InvestorDetailActivity;
 import com.peltario.mayiangel.host.Backend;
 import com.peltario.mayiangel.host.Host;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +20,6 @@ public class MessagesTabTest {
     public final Backend backend = new Backend();
     private final Host host = new Host();
 
-    @After
-    public void closeScreens() {
-        Accounts.closeScreens(host);
-    }
 
     @Test
     public void conversationsShowTheLastMessageAndOpenTheChat() {

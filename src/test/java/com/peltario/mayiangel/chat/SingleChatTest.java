@@ -17,7 +17,6 @@ import com.peltario.mayiangel.activity.webview.WebViewActivity;
 import com.peltario.mayiangel.host.Backend;
 import com.peltario.mayiangel.host.Host;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +31,6 @@ public class SingleChatTest {
     public final Backend backend = new Backend();
     private final Host host = new Host();
 
-    @After
-    public void closeScreens() {
-        Accounts.closeScreens(host);
-    }
 
     private Host chatWith(int me, int peer) {
         Accounts.closeScreens(host);
