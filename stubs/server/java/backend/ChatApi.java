@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backends: the chat area (project groups, valuations, investment intentions, interactions, chat reminders).
+// Part of the stand-in for the app's backends: the chat area (project groups, valuations, investment intentions, interactions, chat reminders, complaints).
 package backend;
 
 import com.google.gson.Gson;
@@ -18,7 +18,7 @@ import java.util.Map;
  * A project's chat group and its members (from the chat service); the valuation a project's
  * investors give (five end it) and the investment intention survey the owner opens afterwards
  * (thirty days; an intention may be revoked for a day); who follows, supports and viewed whom;
- * the reminder of a chat message. Amounts: valuations in 万元, intentions and targets in 元.
+ * the reminder of a chat message; complaints about a chat user. Amounts: valuations in 万元, intentions and targets in 元.
  */
 class ChatApi {
     private static final int VALUATIONS = 5;
@@ -49,6 +49,23 @@ class ChatApi {
         server.api("project/seeprojectlog/", request -> shown(request, "projectSeeLogs", "projectId", request.str("projectId"), "memberId"));
         server.api("member/addseelog/", request -> log("memberSeeLogs", "seeId", request));
         server.api("project/addseeprojectlog/", request -> log("projectSeeLogs", "projectId", request));
+        server.api("member/addcomplaints/", this::complain);
+    }
+
+    /** A member's complaint about another (its type and text); 404 when either member is unknown. */
+    private Object complain(Request request) throws Refusal {
+        JsonObject complaint = new JsonObject();
+        for (String key : new String[]{"memberId", "complaintsId"}) {
+            if (state.find("members", "id", request.str(key)) == null) {
+                throw new Refusal(404, "用户不存在");
+            }
+            complaint.addProperty(key, request.integer(key));
+        }
+        complaint.addProperty("complaintsType", request.integer("complaintsType"));
+        complaint.addProperty("complaintsContent", request.str("complaintsContent"));
+        complaint.addProperty("createTime", state.now());
+        state.insert("complaints", complaint);
+        return null;
     }
 
     /** The owner's project gets its chat group once; 422 when it has one. */

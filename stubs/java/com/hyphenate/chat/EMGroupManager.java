@@ -68,6 +68,13 @@ public class EMGroupManager {
         }
     }
 
+    /**
+     * The group with this id, or null when there is none.
+     */
+    public EMGroup getGroup(String groupId) {
+        return EMChatServer.getGroup(groupId);
+    }
+
     public List<EMGroup> getJoinedGroupsFromServer() throws HyphenateException {
         String user = loggedIn();
         List<EMGroup> joined = new ArrayList<>();

@@ -63,6 +63,7 @@ public class GroupChatTest {
         groupChat(Accounts.INVESTOR).type("et_sendmessage", "大家好").tap("btn_send");
         groupChat(Accounts.ENTREPRENEUR);
         assertTrue(host.shows("大家好"));
+        assertEquals("青禾农业物联网投资群", host.text("tv_chat_title"));
 
         host.tap("项目估值");
         Intent valuation = host.top(ProjectValuationActivity.class).getIntent();

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMChatServer;
 import com.hyphenate.chat.EMClient;
 import com.peltario.mayiangel.activity.chat.ChatActivity;
 import com.peltario.mayiangel.activity.investor.InvestorDetailActivity;
-import com.peltario.mayiangel.activity.mine.EditContentActivity;
 import com.peltario.mayiangel.activity.project.CompanyCreditActivity;
 import com.peltario.mayiangel.activity.project.ProjectDetailActivity;
 import com.peltario.mayiangel.activity.webview.WebViewActivity;
@@ -125,12 +125,12 @@ public class SingleChatTest {
         host.tap("sw_black_list");
         assertEquals("已移出黑名单", host.latestToast());
 
-        host.tap("举报投诉").tapRow("lv_item", 1);
-        Intent complaint = host.top(EditContentActivity.class).getIntent();
-        assertEquals("chat_complaints", complaint.getStringExtra("type"));
-        assertEquals(3, complaint.getIntExtra("to_complain_user_id", 0));
-        assertEquals(1, complaint.getIntExtra("complaints_type", -1));
-        host.back().tap("tv_user_name");
+        host.tap("举报投诉").tapRow("lv_item", 1).type("et_content", "对方在聊天中索要我的银行卡密码和验证码").tap("btn_submit");
+        assertEquals("已提交举报信息", host.latestToast());
+        JsonObject complaint = backend.server.state.find("complaints", "complaintsId", "3");
+        assertEquals("2 1 对方在聊天中索要我的银行卡密码和验证码", complaint.get("memberId") + " " + complaint.get("complaintsType")
+                + " " + complaint.get("complaintsContent").getAsString());
+        host.tap("tv_user_name");
         assertEquals(3, host.top(InvestorDetailActivity.class).getIntent().getIntExtra("investor_id", 0));
     }
 }

@@ -3,6 +3,8 @@ package com.peltario.mayiangel.util.cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.utils.PreferenceUtils;
 import com.peltario.mayiangel.MyApplication;
@@ -23,10 +25,12 @@ public class UserCacheManager {
     }
 
     /**
-     * The cached display name, or "" when none is cached.
+     * The cached display name, else a group's own name from the chat service, else "".
      */
     public static String getNick(String imId) {
-        return preferences().getString(imId + "_nick", "");
+        String nick = preferences().getString(imId + "_nick", "");
+        EMGroup group = nick.isEmpty() ? EMClient.getInstance().groupManager().getGroup(imId) : null;
+        return group == null ? nick : group.getGroupName();
     }
 
     public static String getAvatar(String imId) {
