@@ -12,15 +12,17 @@ import java.nio.charset.StandardCharsets;
  * Investor authentication in four steps (risk test, professional test, identity, investment
  * information; the last puts the member's rzStatus at 1, under review), the credit check in three
  * (personal information, signed authorisation, payment; paying puts zxStatus at 1, running), the
- * signing and payment services' pages, the favourite tags, and a new project for its owner.
+ * signing and payment services' pages, the favourite tags, and a new project for its owner. The
+ * payment page answers unpaid: only a test's own markPaid call pays an order.
  */
-class CertificationApi {
+public class CertificationApi {
     private static final String[] IDENTITY = {"real_name", "company", "position", "idcard_num", "phone",
             "emergency_contact_name", "emergency_contact_phone", "province", "city", "county"};
     private static final String[] INVESTMENT = {"introduction", "direction", "experience", "zczk"};
     private static final String[] PERSONAL = {"real_name", "idcard_num", "phone", "emergency_contact_name",
             "emergency_contact_phone", "bank_card", "company", "province", "city", "county", "address"};
     private static final String SIGN = "https://esign.example/esign/";
+    private static final String FEE = "50.00";
 
     private final State state;
 
@@ -179,21 +181,37 @@ class CertificationApi {
         JsonObject data = new JsonObject();
         data.addProperty("url", "https://pay.example/llpay/pay.htm");
         data.add("llpay_data", row.get("payOrder"));
-        data.addProperty("money", "50.00");
+        data.addProperty("money", FEE);
         JsonArray list = new JsonArray();
         list.add(data);
         return list;
     }
 
-    /** The payment service's page: paying the order starts the check and ends on the result page. */
+    /**
+     * The payment service's page: an unpaid order shows as unpaid; a paid one starts the check and
+     * ends on the result page.
+     */
     private Object pay(Request request) throws Refusal {
-        JsonObject row = request.has("req_data") ? state.find("creditChecks", "payOrder", request.str("req_data")) : null;
-        if (row == null) {
-            throw new Refusal(404, "订单不存在");
+        JsonObject row = order(request.str("req_data"));
+        if (!row.has("paid")) {
+            return "订单 " + request.str("req_data") + "：" + FEE + " 元，未支付";
         }
         row.addProperty("step", 3);
         state.find("members", "id", row.get("memberId").getAsString()).addProperty("zxStatus", 1);
         return URI.create("https://www.app.example/llpayResult.htm");
+    }
+
+    /** For tests only: pays the order, so that the next load of its payment page ends the payment. */
+    public void markPaid(String order) throws Refusal {
+        order(order).addProperty("paid", true);
+    }
+
+    private JsonObject order(String order) throws Refusal {
+        JsonObject row = order == null ? null : state.find("creditChecks", "payOrder", order);
+        if (row == null) {
+            throw new Refusal(404, "订单不存在");
+        }
+        return row;
     }
 
     /**

@@ -32,6 +32,7 @@ public class Server {
 
     public final State state;
     public final SmsGateway sms;
+    public final CertificationApi certification;
     private final FileHost files;
     private final Map<String, Endpoint> api = new HashMap<>();
     private final Map<String, Endpoint> apiv1 = new HashMap<>();
@@ -55,7 +56,7 @@ public class Server {
         new ProjectsApi(this);
         new InvestmentApi(this);
         new ChatApi(this);
-        new CertificationApi(this);
+        certification = new CertificationApi(this);
         new MineApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);

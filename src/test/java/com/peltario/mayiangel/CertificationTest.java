@@ -164,7 +164,7 @@ public class CertificationTest {
     }
 
     @Test
-    public void entrepreneurSignsAndPaysForTheCreditCheck() {
+    public void entrepreneurSignsAndPaysForTheCreditCheck() throws Exception {
         mine("13800001101").tap("ll_go_credit").tap("btn_start_credit");
         assertEquals("孙创 13800001101", host.text("et_name") + " " + host.text("tv_tel_number"));
         personalInfo("440300199001011234");
@@ -181,6 +181,11 @@ public class CertificationTest {
         assertEquals("授权文件", host.text("public_title"));
         host.back().tap("btn_authorized_done");
         assertEquals("孙创 6222020200001101", host.text("et_pay_name") + " " + host.text("et_pay_bank_card"));
+        host.tap("btn_go_pay");
+        assertEquals("连连支付", host.text("public_title"));
+        assertEquals(0, backend.server.state.find("members", "id", "1101").get("zxStatus").getAsInt());
+        host.back();
+        backend.server.certification.markPaid(check.get("payOrder").getAsString());
         host.tap("btn_go_pay");
         assertTrue(host.shows("ll_pay_completed"));
         assertEquals(1, backend.server.state.find("members", "id", "1101").get("zxStatus").getAsInt());
