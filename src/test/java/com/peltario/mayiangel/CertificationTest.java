@@ -3,11 +3,8 @@ package com.peltario.mayiangel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.peltario.mayiangel.host.Backend;
@@ -139,8 +136,7 @@ public class CertificationTest {
         assertEquals(pick.toUri(0), host.external().get(0));
         File plan = new File(host.app().getFilesDir(), "plan.pdf");
         Files.write(plan.toPath(), "%PDF-1.4 星火机器人".getBytes("UTF-8"));
-        shadowOf(host.top()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(plan)));
-        host.settle();
+        host.pick(plan);
         assertEquals("plan.pdf", host.text("tv_bp"));
         host.tap("btn_submit");
         assertEquals("项目创建成功", host.latestToast());

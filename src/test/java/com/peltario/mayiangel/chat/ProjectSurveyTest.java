@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -72,21 +70,17 @@ public class ProjectSurveyTest {
 
         fromGroup(Accounts.INVESTOR, "项目估值").tap("我要估值");
         assertEquals("5000", host.text("tv_my_valuation"));
-        View bar = host.find("discrete");
-        for (int i = 0; i < 4; i++) {
-            bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        }
-        host.wait(10);
-        assertEquals("3800", host.text("tv_my_valuation"));
+        host.touch("discrete", 50);
+        assertEquals("3500", host.text("tv_my_valuation"));
         host.tap("确定").tap("确定");
         assertEquals("估值成功", host.latestToast());
-        assertEquals("4760", host.text("tv_valuation_result"));
+        assertEquals("4700", host.text("tv_valuation_result"));
         assertTrue(host.shows("王安") && !host.shows("我要估值"));
         host.start("com.peltario.mayiangel.activity.chat.groupinner.ProjectValuationSubmitActivity", valuationOf(project)).tap("确定").tap("确定");
         assertEquals("估值失败，估值已结束", host.latestToast());
 
         fromGroup(Accounts.ENTREPRENEUR, "项目估值").tap("调整融资金额");
-        assertEquals("4760", host.text("tv_valuation_result"));
+        assertEquals("4700", host.text("tv_valuation_result"));
         host.type("et_financing_amount", "600").type("et_transfer_ratio", "12");
         ((TextView) host.find("et_transfer_ratio")).onEditorAction(EditorInfo.IME_ACTION_DONE);
         host.wait(10);

@@ -11,6 +11,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -23,7 +24,7 @@ import backend.Server;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Console {
-    static final String HELP = "commands: tap <id|text> | longtap <id|text> | row <list id> <index> | longrow <list id> <index>"
+    static final String HELP = "commands: tap <id|text> | longtap <id|text> | touch <id|text> <percent> | pick <file> | row <list id> <index> | longrow <list id> <index>"
             + " | type <id> <text> | enter <id> | swipe <pager id> [back] | back | wait <ms> | start <activity class> [key=value|key:i=number ...]"
             + " | broadcast <action> [key=value ...] | screen | quit";
 
@@ -71,6 +72,12 @@ public class Console {
                 break;
             case "longtap":
                 host.longTap(rest);
+                break;
+            case "touch":
+                host.touch(rest.substring(0, rest.lastIndexOf(' ')).trim(), Integer.parseInt(words[words.length - 1]));
+                break;
+            case "pick":
+                host.pick(new File(rest));
                 break;
             case "row":
                 host.tapRow(words[1], Integer.parseInt(words[2]));

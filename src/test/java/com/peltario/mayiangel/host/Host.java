@@ -10,10 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.peltario.mayiangel.util.http.HttpUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -61,6 +65,9 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
     private final List<String> external = new ArrayList<>();
+    /** The app's open request to the system file picker, and the screen that made it. */
+    private Intent picking;
+    private Activity picker;
     /** The address each web view last started a page for. */
     private final Map<WebView, String> pages = new WeakHashMap<>();
     private int toastsSeen;
@@ -157,6 +164,34 @@ public class Host {
             view = (View) view.getParent();
         }
         view.performLongClick();
+        settle();
+        return this;
+    }
+
+    /** A finger down and up at that percent of the view's width, at mid-height, through its window. */
+    public Host touch(String target, int percent) {
+        View view = find(target);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + Math.min(view.getWidth() * percent / 100f, view.getWidth() - 1);
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+        return this;
+    }
+
+    /** Answers the app's open ACTION_GET_CONTENT request with the file, as the system picker does. */
+    public Host pick(File file) {
+        if (picking == null) {
+            throw new AssertionError("no file picker is open");
+        }
+        shadowOf(picker).receiveResult(picking, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file.getAbsoluteFile())));
+        picking = null;
         settle();
         return this;
     }
@@ -430,6 +465,10 @@ public class Host {
     private void open(Intent intent) {
         ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
         if (info == null || !app().getPackageName().equals(info.activityInfo.packageName)) {
+            if (Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+                picking = intent;
+                picker = top();
+            }
             external.add(intent.toUri(0));
             return;
         }

@@ -170,9 +170,7 @@ public class ProjectDetailTest {
     public void ratingAProjectChangesItsRank() {
         Host host = open(signedIn(3, 1), "ProjectDetailActivity", "project_id", 1).tap("tv_go_grade");
         assertEquals("青禾智慧农业", host.text("tv_pj_name"));
-        ((ViewGroup) host.find("rab_new")).getChildAt(4).performClick();
-        ((ViewGroup) host.find("rab_team")).getChildAt(2).performClick();
-        ((ViewGroup) host.find("rab_valuation")).getChildAt(1).performClick();
+        host.touch("rab_new", 90).touch("rab_team", 50).touch("rab_valuation", 30);
         host.type("et_comment", "很有潜力");
         assertEquals("4", host.text("tv_et_changing"));
         host.tap("btn_submit");
