@@ -385,9 +385,13 @@ public class GroupChatSettingActivity extends CommonActivity {
                             // A null or empty response leaves the current list unchanged, and
                             // request errors are ignored.
                             if (response.getData() != null && response.getData().size() != 0) {
-                                // This replaces the whole list, so an owner entry inserted earlier
-                                // stays only if the server list contains it.
+                                // The server's list leaves the owner out, so an owner entry that
+                                // came first stays at the front.
+                                ChatGroupMemberListBean.DataBean owner = members.isEmpty() || members.get(0).getId() != ownerId ? null : members.get(0);
                                 members.clear();
+                                if (owner != null) {
+                                    members.add(owner);
+                                }
                                 members.addAll(response.getData());
                                 membersAdapter.notifyDataSetChanged();
                             }
