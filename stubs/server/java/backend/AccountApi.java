@@ -194,20 +194,12 @@ class AccountApi {
     }
 
     private JsonObject byPhone(String phone) throws Refusal {
-        JsonObject member = state.find("members", "phone", phone);
-        if (member == null) {
-            throw new Refusal(404, "该手机未注册");
-        }
-        return member;
+        return state.require("members", "phone", phone, "该手机未注册");
     }
 
     /** The member of the request's id; 404 when there is none. */
     private JsonObject member(Request request) throws Refusal {
-        JsonObject member = state.find("members", "id", request.str("id"));
-        if (member == null) {
-            throw new Refusal(404, "用户不存在");
-        }
-        return member;
+        return state.require("members", "id", request.str("id"), "用户不存在");
     }
 
     /** The member as the app sees it: without the password. */

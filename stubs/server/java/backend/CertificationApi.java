@@ -207,11 +207,7 @@ public class CertificationApi {
     }
 
     private JsonObject order(String order) throws Refusal {
-        JsonObject row = order == null ? null : state.find("creditChecks", "payOrder", order);
-        if (row == null) {
-            throw new Refusal(404, "订单不存在");
-        }
-        return row;
+        return state.require("creditChecks", "payOrder", order, "订单不存在");
     }
 
     /**
@@ -219,10 +215,7 @@ public class CertificationApi {
      * empty counts, and the filter groups the form tells (city, industry, amount).
      */
     private Object addProject(Request request) throws Refusal {
-        JsonObject member = state.find("members", "id", request.str("memberId"));
-        if (member == null) {
-            throw new Refusal(404, "用户不存在");
-        }
+        JsonObject member = state.require("members", "id", request.str("memberId"), "用户不存在");
         JsonObject project = new JsonObject();
         project.add("member_id", member.get("id"));
         project.add("company", member.get("company"));

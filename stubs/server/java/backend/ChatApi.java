@@ -56,9 +56,7 @@ class ChatApi {
     private Object complain(Request request) throws Refusal {
         JsonObject complaint = new JsonObject();
         for (String key : new String[]{"memberId", "complaintsId"}) {
-            if (state.find("members", "id", request.str(key)) == null) {
-                throw new Refusal(404, "用户不存在");
-            }
+            state.require("members", "id", request.str(key), "用户不存在");
             complaint.addProperty(key, request.integer(key));
         }
         complaint.addProperty("complaintsType", request.integer("complaintsType"));
@@ -289,19 +287,11 @@ class ChatApi {
     }
 
     private JsonObject project(String id) throws Refusal {
-        JsonObject project = state.find("projects", "id", id);
-        if (project == null) {
-            throw new Refusal(404, "项目不存在");
-        }
-        return project;
+        return state.require("projects", "id", id, "项目不存在");
     }
 
     private JsonObject intention(Request request) throws Refusal {
-        JsonObject intention = state.find("intentions", "id", request.str("id"));
-        if (intention == null) {
-            throw new Refusal(404, "投资意向不存在");
-        }
-        return intention;
+        return state.require("intentions", "id", request.str("id"), "投资意向不存在");
     }
 
     private List<JsonObject> where(String table, String key, String value) {

@@ -65,11 +65,7 @@ class InvestmentApi {
     }
 
     private Object group(Request request) throws Refusal {
-        JsonObject group = state.find("investorGroups", "id", request.str("id"));
-        if (group == null) {
-            throw new Refusal(404, "投资团体不存在");
-        }
-        return shownGroup(group);
+        return shownGroup(state.require("investorGroups", "id", request.str("id"), "投资团体不存在"));
     }
 
     /** The member's projects as the JSON backend lists them, status 7 meaning those shown to others. */

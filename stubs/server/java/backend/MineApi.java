@@ -47,19 +47,11 @@ class MineApi {
     }
 
     private JsonObject member(String id) throws Refusal {
-        JsonObject member = state.find("members", "id", id);
-        if (member == null) {
-            throw new Refusal(404, "用户不存在");
-        }
-        return member;
+        return state.require("members", "id", id, "用户不存在");
     }
 
     private JsonObject project(String id) throws Refusal {
-        JsonObject project = state.find("projects", "id", id);
-        if (project == null) {
-            throw new Refusal(404, "项目不存在");
-        }
-        return project;
+        return state.require("projects", "id", id, "项目不存在");
     }
 
     private static int id(JsonObject row, String key) {

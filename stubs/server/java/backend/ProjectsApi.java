@@ -80,11 +80,7 @@ class ProjectsApi {
     }
 
     private JsonObject project(int id) throws Refusal {
-        JsonObject project = state.find("projects", "id", String.valueOf(id));
-        if (project == null) {
-            throw new Refusal(404, "项目不存在");
-        }
-        return project;
+        return state.require("projects", "id", String.valueOf(id), "项目不存在");
     }
 
     private JsonObject member(int id) {
@@ -268,11 +264,7 @@ class ProjectsApi {
     }
 
     private JsonObject commentOf(Request request) throws Refusal {
-        JsonObject comment = state.find("comments", "id", request.str("id"));
-        if (comment == null) {
-            throw new Refusal(404, "评论不存在");
-        }
-        return comment;
+        return state.require("comments", "id", request.str("id"), "评论不存在");
     }
 
     /** A reply to a comment; its author hears of it. */

@@ -64,6 +64,15 @@ public class State {
         return null;
     }
 
+    /** The first row whose key reads as value; 404 with the message when there is none. */
+    public JsonObject require(String table, String key, String value, String message) throws Refusal {
+        JsonObject row = find(table, key, value);
+        if (row == null) {
+            throw new Refusal(404, message);
+        }
+        return row;
+    }
+
     /** Adds the row under the next free id. */
     public JsonObject insert(String table, JsonObject row) {
         int id = 0;

@@ -28,16 +28,6 @@ public class CertificationTest {
     public final Backend backend = new Backend();
     private final Host host = new Host();
 
-    /** Logs in on the login screen and opens the Mine tab (the update offer put aside). */
-    private Host mine(String phone) {
-        host.start("com.peltario.mayiangel.activity.login.LoginActivity", null);
-        host.type("et_tel_number_by_password", phone).type("et_password", "123456").tap("btn_login");
-        if (host.shows("暂不更新")) {
-            host.tap("暂不更新");
-        }
-        return host.tap("我的");
-    }
-
     private JsonObject row(String table, int memberId) {
         return backend.server.state.find(table, "memberId", String.valueOf(memberId));
     }
@@ -56,7 +46,7 @@ public class CertificationTest {
 
     @Test
     public void investorPassesTheTestsAndSubmitsIdentityAndInvestmentInformation() {
-        mine("13800001100").tap("ll_go_authentication").tap("btn_start");
+        MineDashboardTest.mine(host, "13800001100").tap("ll_go_authentication").tap("btn_start");
         answer(new String[]{"rb_c", "rb_c", "rb_c", "rb_c", "rb_c", "rb_c", "rb_c", "rb_c", "rb_c", "rb_c"});
         assertEquals("30 进取型", host.text("tv_test_score") + " " + host.text("tv_investors_type"));
         assertEquals("30", row("investorCertifications", 1100).get("fxcs_score").getAsString());
@@ -123,7 +113,7 @@ public class CertificationTest {
 
     @Test
     public void entrepreneurCreatesAProjectWithItsPlan() throws IOException {
-        mine("13800001101").tap("ll_create_project");
+        MineDashboardTest.mine(host, "13800001101").tap("ll_create_project");
         host.type("et_project_name", "星火机器人").type("et_short_sentence", "陪孩子学编程的桌面机器人")
                 .type("et_city", "深圳").type("et_money", "300").type("et_stock", "12");
         host.tap("btn_submit");
@@ -161,7 +151,7 @@ public class CertificationTest {
 
     @Test
     public void entrepreneurSignsAndPaysForTheCreditCheck() throws Exception {
-        mine("13800001101").tap("ll_go_credit").tap("btn_start_credit");
+        MineDashboardTest.mine(host, "13800001101").tap("ll_go_credit").tap("btn_start_credit");
         assertEquals("孙创 13800001101", host.text("et_name") + " " + host.text("tv_tel_number"));
         personalInfo("440300199001011234");
         JsonObject check = row("creditChecks", 1101);

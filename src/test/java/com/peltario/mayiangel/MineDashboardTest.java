@@ -31,7 +31,7 @@ public class MineDashboardTest {
     private final Host host = new Host();
 
     /** Logs in on the login screen and opens the Mine tab (the update offer put aside). */
-    private Host mine(String phone) {
+    static Host mine(Host host, String phone) {
         host.start("com.peltario.mayiangel.activity.login.LoginActivity", null);
         host.type("et_tel_number_by_password", phone).type("et_password", "123456").tap("btn_login");
         if (host.shows("暂不更新")) {
@@ -66,7 +66,7 @@ public class MineDashboardTest {
         assertTrue(host.shows("tv_go_login") && !host.shows("ll_show_number") && !host.shows("ll_section_tzr"));
         host.tap("tv_go_login").top(com.peltario.mayiangel.activity.login.LoginActivity.class);
 
-        mine("13800000003");
+        mine(host, "13800000003");
         assertEquals("王安 远山资本合伙人 2 2 2 1", mineText(R.id.tv_user_name) + " " + mineText(R.id.tv_user_position) + " "
                 + mineText(R.id.tv_follow_number) + " " + mineText(R.id.tv_fans_number) + " " + mineText(R.id.tv_comment_number)
                 + " " + mineText(R.id.tv_like_up_number));
@@ -85,7 +85,7 @@ public class MineDashboardTest {
         }
 
         host.back().tap("iv_mine_setting2").tap("btn_logout").tap("确定");
-        mine("13800000002");
+        mine(host, "13800000002");
         assertTrue(host.shows("ll_section_cyz") && !host.shows("ll_fans") && !host.shows("ll_section_tzr"));
         host.tap("ll_go_credit");
         assertTrue(host.shows("征信已完成~"));
@@ -97,7 +97,7 @@ public class MineDashboardTest {
 
     @Test
     public void aFailedProfileLoadShowsTheVisitorTopUntilTheNextResume() {
-        mine("13800000003");
+        mine(host, "13800000003");
         JsonObject member = backend.server.state.find("members", "id", "3");
         member.addProperty("id", 99);
         host.tap("ll_user_feedback").back();
@@ -116,7 +116,7 @@ public class MineDashboardTest {
 
     @Test
     public void settingsCheckTheVersionCleanTheCacheAndLogOut() {
-        mine("13800000003").tap("iv_mine_setting2");
+        mine(host, "13800000003").tap("iv_mine_setting2");
         assertEquals("v1.0.0", host.text("tv_current_version"));
         host.tap("ll_current_version");
         assertTrue(host.shows("有新版本-1.1.0"));
@@ -144,7 +144,7 @@ public class MineDashboardTest {
 
     @Test
     public void entrepreneurCreatesTheGroupChatOfTheNewestProjectOnce() {
-        mine("13800000002").tap("ll_released_projects");
+        mine(host, "13800000002").tap("ll_released_projects");
         assertTrue(host.shows("青禾智慧农业"));
         host.tap("btn_create_group_chat").top(com.peltario.mayiangel.activity.chat.ChatActivity.class);
         JsonObject project = backend.server.state.find("projects", "id", "1");
@@ -163,7 +163,7 @@ public class MineDashboardTest {
 
     @Test
     public void followedProjectsOpenAndAreUnfollowedByALongPress() {
-        mine("13800000003").tap("ll_followed_projects");
+        mine(host, "13800000003").tap("ll_followed_projects");
         assertTrue(host.shows("青禾智慧农业"));
         host.tap("青禾智慧农业").top(com.peltario.mayiangel.activity.project.ProjectDetailActivity.class);
         host.back().longTap("青禾智慧农业").tap("确定");
@@ -174,7 +174,7 @@ public class MineDashboardTest {
 
     @Test
     public void investmentsShowTheLatestReportsTheProjectsAndTheirReportHistory() {
-        mine("13800000003").tap("ll_my_investment");
+        mine(host, "13800000003").tap("ll_my_investment");
         assertTrue(host.shows("2024年2月运营月报"));
         host.tap("2024年2月运营月报");
         assertTrue(host.shows("123.pdf (" + new java.io.File("stubs/server/files/reports/1-202402.pdf").length() + " 字节)，第1页"));
@@ -184,7 +184,7 @@ public class MineDashboardTest {
 
     @Test
     public void createdAndJoinedGroupsAreListedAndOpen() {
-        mine("13800000003").tap("ll_my_create_investment_group");
+        mine(host, "13800000003").tap("ll_my_create_investment_group");
         assertTrue(host.shows("远山天使团"));
         host.back().tap("ll_my_join_investment_group");
         assertTrue(host.shows("杭州早期投资联盟") && !host.shows("远山天使团"));

@@ -7,7 +7,6 @@ import com.peltario.mayiangel.util.http.HttpUtils;
 
 import org.junit.rules.ExternalResource;
 
-
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Paths;
