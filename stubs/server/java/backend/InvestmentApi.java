@@ -68,7 +68,7 @@ class InvestmentApi {
         return shownGroup(state.require("investorGroups", "id", request.str("id"), "投资团体不存在"));
     }
 
-    /** The member's projects as the JSON backend lists them, status 7 meaning those shown to others. */
+    /** The member's projects, newest (highest id) first, status 7 meaning those shown to others. */
     private Object memberProjects(Request request) throws Refusal {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject project : state.rows("projects")) {
@@ -80,6 +80,7 @@ class InvestmentApi {
                 rows.add(row);
             }
         }
+        rows.sort(Comparator.comparingInt((JsonObject row) -> -row.get("id").getAsInt()));
         return nonEmpty(request.page(rows));
     }
 

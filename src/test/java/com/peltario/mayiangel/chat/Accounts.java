@@ -63,15 +63,20 @@ class Accounts {
         });
     }
 
-    /** The member's first project, the one the chat reads (project/list/). */
+    /** The member's newest project, the one the chat reads (project/list/). */
     static JsonObject projectOf(Server server, int memberId) {
+        JsonObject newest = null;
         for (JsonObject project : server.state.rows("projects")) {
             JsonElement owner = project.has("memberId") ? project.get("memberId") : project.get("member_id");
-            if (owner != null && owner.getAsInt() == memberId) {
-                return project;
+            if (owner != null && owner.getAsInt() == memberId
+                    && (newest == null || project.get("id").getAsInt() > newest.get("id").getAsInt())) {
+                newest = project;
             }
         }
-        throw new AssertionError("no project of member " + memberId);
+        if (newest == null) {
+            throw new AssertionError("no project of member " + memberId);
+        }
+        return newest;
     }
 
     /** A group owned by the logged-in account, as the released-projects screen makes one. */

@@ -68,10 +68,12 @@ public class SingleChatTest {
 
     @Test
     public void bpAndCreditReportAreAskedForAndSent() {
-        Accounts.projectOf(backend.server, Accounts.ENTREPRENEUR).addProperty("plan", "");
+        JsonObject newer = Accounts.projectOf(backend.server, Accounts.ENTREPRENEUR).deepCopy();
+        newer.addProperty("name", "山泉净水站");
+        backend.server.state.insert("projects", newer).addProperty("plan", "");
         chatWith(Accounts.ENTREPRENEUR, Accounts.INVESTOR).tap("发送BP");
         assertEquals("请上传BP后发送", host.latestToast());
-        Accounts.projectOf(backend.server, Accounts.ENTREPRENEUR).addProperty("plan", "bp/qinghe.pdf");
+        Accounts.projectOf(backend.server, Accounts.ENTREPRENEUR).addProperty("plan", "bp/shanquan.pdf");
 
         chatWith(Accounts.INVESTOR, Accounts.ENTREPRENEUR).tap("请求BP").tap("确定").tap("查看征信").tap("确定");
         chatWith(Accounts.ENTREPRENEUR, Accounts.INVESTOR).tap("tv_bp_request_agree").tap("tv_credit_request_agree");
@@ -80,7 +82,7 @@ public class SingleChatTest {
         chatWith(Accounts.INVESTOR, Accounts.ENTREPRENEUR).tap("商业计划书");
         Intent bp = host.top(WebViewActivity.class).getIntent();
         assertEquals(12, bp.getIntExtra("type", 0));
-        assertTrue(bp.getStringExtra("url").endsWith("/bp/qinghe.pdf"));
+        assertTrue(bp.getStringExtra("url").endsWith("/bp/shanquan.pdf"));
         host.back().tap("征信报告").tapRow("lv_item", 0);
         Intent credit = host.top(CompanyCreditActivity.class).getIntent();
         assertEquals(2, credit.getIntExtra("memberId", 0));
