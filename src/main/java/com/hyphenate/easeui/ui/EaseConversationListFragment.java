@@ -134,7 +134,8 @@ public class EaseConversationListFragment extends Fragment {
                 avatar = last.getStringAttribute("ChatUserPic", "");
             }
             ((TextView) convertView.findViewById(R.id.tv_name)).setText(TextUtils.isEmpty(name) ? id : name);
-            ((TextView) convertView.findViewById(R.id.tv_message)).setText(((EMTextMessageBody) last.getBody()).getMessage());
+            ((TextView) convertView.findViewById(R.id.tv_message)).setText(last.getBody() instanceof EMTextMessageBody
+                    ? ((EMTextMessageBody) last.getBody()).getMessage() : "");
             ((TextView) convertView.findViewById(R.id.tv_time)).setText(DateUtils.getTimestampString(new Date(last.getMsgTime())));
             ImageView ivAvatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
             if (!TextUtils.isEmpty(avatar)) {
