@@ -143,12 +143,14 @@ public class DateUtils {
 		int thenMonthDay = t.monthDay;
 		long now = System.currentTimeMillis();
 		t.set(now);
+		t.monthDay -= 1;
+		t.normalize(true);
 		int nowThenYear = t.year;
 		int nowThenMonth = t.month;
 		int nowThenMonthDay = t.monthDay;
 		return (thenYear == nowThenYear)
 				&& (thenMonth == nowThenMonth)
-				&& ((nowThenMonthDay - thenMonthDay) == 1);
+				&& (thenMonthDay == nowThenMonthDay);
 	}
 
 	/**
@@ -260,6 +262,10 @@ public class DateUtils {
 		long minute = second / 60;
 		int x = (int) Math.round((millisecond % 60000.));
 		second = Math.round((float) x / 1000);
+		if (second == 60) {
+			minute++;
+			second = 0;
+		}
 		String time = "";
 		if (minute < 10) {
 			time += "0";
