@@ -53,12 +53,16 @@ public class MEaseChatRowCredit extends EaseChatRow {
         String title = message.getStringAttribute(MCustomChatRowProvider.CREDIT_TITLE, null);
         String content = message.getStringAttribute(MCustomChatRowProvider.CREDIT_CONTENT, null);
 
-        // A missing or empty attribute leaves the text view unchanged instead of clearing it, so
-        // the view keeps whatever text it already had.
+        // A missing or empty attribute clears the text view, so the view does not keep
+        // whatever text it already had.
         if (!TextUtils.isEmpty(title))
             tvTitle.setText(title);
+        else
+            tvTitle.setText("");
         if (!TextUtils.isEmpty(content))
             tvContent.setText(content);
+        else
+            tvContent.setText("");
     }
 
 }
