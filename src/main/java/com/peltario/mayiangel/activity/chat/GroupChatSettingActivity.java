@@ -272,6 +272,12 @@ public class GroupChatSettingActivity extends CommonActivity {
         AlertDialog alertDialog = builder.show();
         // Without this, tapping outside would leave the switch on with no request sent.
         alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                swNoNotify.setChecked(false);
+            }
+        });
     }
 
     //退出群聊
