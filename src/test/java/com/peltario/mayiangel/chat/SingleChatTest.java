@@ -1,10 +1,12 @@
 package com.peltario.mayiangel.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMChatServer;
@@ -120,6 +122,9 @@ public class SingleChatTest {
         chatWith(Accounts.ENTREPRENEUR, Accounts.INVESTOR).tap("设置");
         assertEquals("王安", host.text("tv_user_name"));
         assertEquals("远山资本合伙人", host.text("tv_user_position"));
+        // Backing out of the question leaves the peer unblocked and the switch off.
+        host.tap("sw_black_list").back();
+        assertFalse(((CompoundButton) host.find("sw_black_list")).isChecked());
         host.tap("sw_black_list").tap("确定");
         assertEquals("已拉入黑名单", host.latestToast());
         Accounts.say(Accounts.INVESTOR, Accounts.ENTREPRENEUR, "在吗", "王安");

@@ -157,6 +157,12 @@ public class SingleChatSettingActivity extends CommonActivity {
                         swBlackList.setChecked(false);
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        swBlackList.setChecked(false);
+                    }
+                })
                 .create();
         // A tap outside cannot close the dialog while the switch shows the unconfirmed state.
         builder.show().setCanceledOnTouchOutside(false);
