@@ -446,12 +446,15 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
 
     private void showEmptyView() {
         llEmpty.setVisibility(View.VISIBLE);
+        investorList.clear();
         if (isOwner) {
             //如果是拥有者是没有底部的按钮的
             tvTipAbove.setText("暂无投资意向数据");
             tvTipBelow.setText("还未有投资意向,请您耐心等待~");
         } else {
             //如果不是拥有者,显示添加原来的按钮,之前是隐藏着的
+            hasInvested = false;
+            llBottomReviseAmount.setVisibility(View.GONE);
             llBottomAddInvestmentIntentionInEmptyView.setVisibility(View.VISIBLE);
             tvTipAbove.setText("暂无投资意向数据");
             tvTipBelow.setText("还未有投资意向");
@@ -477,6 +480,9 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
                 @Override
                 public void onError(okhttp3.Call call, Exception e, int id, int statusCode) {
                     xlInvestmentIntentionList.stopLoadMore();
+                    if (InvestmentIntentionActivity.this.pageNum == pageNum) {
+                        InvestmentIntentionActivity.this.pageNum = pageNum - 1;
+                    }
                 }
 
                 @Override
