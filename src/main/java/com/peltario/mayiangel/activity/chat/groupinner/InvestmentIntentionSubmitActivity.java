@@ -123,6 +123,10 @@ public class InvestmentIntentionSubmitActivity extends CommonActivity {
                         final int amount = Integer.parseInt(content);
                         if (amount >= minInvestment) {
                             // For example, 5 entered is sent as 50000.
+                            if (amount > Integer.MAX_VALUE / 10000) {
+                                ToastUtils.show(context, "输入金额过大");
+                                return;
+                            }
                             addInvestIntention(amount * 10000);
                         } else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
