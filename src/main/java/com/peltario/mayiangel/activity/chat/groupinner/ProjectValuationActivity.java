@@ -323,8 +323,8 @@ public class ProjectValuationActivity extends CommonActivity {
             tvTipAbove.setText("暂无估值");
             tvTipBelow.setText("还未有投资人进行估值调查");
             btnOpenValuation.setVisibility(View.GONE);
-            // Non-owners get the add-valuation bar inside the empty view.
-            llBottomGoToValuationInEmptyView.setVisibility(View.VISIBLE);
+            // Non-owners get the add-valuation bar inside the empty view until valuation has ended.
+            llBottomGoToValuationInEmptyView.setVisibility(valuationStatus != statusEnded ? View.VISIBLE : View.GONE);
 
         }
     }
