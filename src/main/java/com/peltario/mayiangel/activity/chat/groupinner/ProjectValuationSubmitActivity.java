@@ -235,7 +235,7 @@ public class ProjectValuationSubmitActivity extends CommonActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id, int statusCode) {
-
+                            ToastUtils.show(context, "估值开启失败");
                         }
 
                         @Override
@@ -243,6 +243,8 @@ public class ProjectValuationSubmitActivity extends CommonActivity {
                             if (statusCode == 200) {
                                 ToastUtils.show(context, "估值已开启");
                                 finish();
+                            } else {
+                                ToastUtils.show(context, "估值开启失败");
                             }
                         }
                     });
