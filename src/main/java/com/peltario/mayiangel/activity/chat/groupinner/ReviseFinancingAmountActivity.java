@@ -127,9 +127,11 @@ public class ReviseFinancingAmountActivity extends CommonActivity {
             case R.id.btn_open_investment_intention:
                 financingAmountText = etFinancingAmount.getText().toString();
                 transferRatioText = etTransferRatio.getText().toString();
-                // This only checks that both fields are filled. The numbers sent are the ones
-                // stored by the last updateValuationResult, and all are 0 before the first one.
-                if (!TextUtils.isEmpty(financingAmountText) && !TextUtils.isEmpty(transferRatioText)){
+                // This checks that both fields are filled and the ratio is not 0, then
+                // recalculates from the current text before the numbers are sent.
+                if (!TextUtils.isEmpty(financingAmountText) && !TextUtils.isEmpty(transferRatioText)
+                        && Integer.parseInt(transferRatioText) != 0){
+                    updateValuationResult();
                     submitIntention();
                 }else {
                     ToastUtils.show(context,"信息未填写完整");
@@ -176,19 +178,19 @@ public class ReviseFinancingAmountActivity extends CommonActivity {
         try {
             jsonObject.put("id",projectId);
             // Converts 万元 to 元, as the amount line does too: 2500 becomes 25,000,000.
-            jsonObject.put("targetInvestment",financingAmount * 10000);
+            jsonObject.put("targetInvestment",financingAmount * 10000L);
             jsonObject.put("stock",transferRatio);
-            jsonObject.put("amount",computedValuation * 10000);
+            jsonObject.put("amount",computedValuation * 10000L);
             HttpUtils.postString().url(HttpApiUrl.url + "project/open/investmentintention/")
                     .content(jsonObject.toString())
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
-                        // Failures show nothing, and the screen stays open with the entered
+                        // Failures show a message, and the screen stays open with the entered
                         // values.
                         @Override
                         public void onError(Call call, Exception e, int id, int statusCode) {
-
+                            ToastUtils.show(context,"发起失败，请稍后重试");
                         }
 
                         @Override
