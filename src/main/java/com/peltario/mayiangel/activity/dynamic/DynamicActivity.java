@@ -291,7 +291,7 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
     /**
      * The parameter shadows the field; callers pass the already incremented page.
      */
-    public void loadMoreDynamics(String type, int pageIndex) {
+    public void loadMoreDynamics(final String type, final int pageIndex) {
         HttpUtils.get()
                 .url(HttpsApiUrl.url + "me/message1/")
                 .addParams("_token", PreferenceUtils.getString(context, "user_token"))
@@ -304,6 +304,10 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
                     public void onResponse(DynamicListBean entity, int code, int id) {
                         // Null data appends nothing and shows no toast. An empty page shows the
                         // "no more" toast instead.
+                        if (!type.equals(messageType)) {
+                            xlMessage.stopLoadMore();
+                            return;
+                        }
                         if (entity.getBody().getData() != null) {
                             if (entity.getBody().getData().size() != 0)
                                 dynamicList.addAll(entity.getBody().getData());
@@ -317,6 +321,9 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
 
                     @Override
                     public void onError(Call call, Exception e, int code, int id) {
+                        if (DynamicActivity.this.pageIndex == pageIndex) {
+                            DynamicActivity.this.pageIndex = pageIndex - 1;
+                        }
                         xlMessage.stopLoadMore();
                     }
                 });
@@ -329,8 +336,8 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
 
     @Override
     public void onLoadMore() {
-        // Pre-increment: with pageIndex at 1 this requests page 2. A failed request still leaves
-        // the field advanced.
+        // Pre-increment: with pageIndex at 1 this requests page 2. A failed request steps the
+        // field back.
         loadMoreDynamics(messageType, ++pageIndex);
     }
 
