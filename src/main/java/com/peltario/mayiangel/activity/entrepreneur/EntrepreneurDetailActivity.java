@@ -184,7 +184,7 @@ public class EntrepreneurDetailActivity extends CommonActivity {
 					.execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
 						@Override
 						public void onError(Call call, Exception e, int id, int successId) {
-
+							ToastUtils.show(context, "加载失败，请检查网络后重试");
 						}
 
 						@Override
