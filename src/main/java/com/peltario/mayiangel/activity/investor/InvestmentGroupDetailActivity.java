@@ -165,7 +165,9 @@ public class InvestmentGroupDetailActivity extends CommonActivity implements MyS
             case R.id.btn_below:
                 // Chat is gated on the stored verification flag, not on userType.
                 if (PreferenceUtils.getBoolean(context, "investor_Status")) { //投资人认证通过
-                    openChat(memberId);
+                    if (memberId != 0) { // 详情返回后才有创建者id
+                        openChat(memberId);
+                    }
                 } else { //投资人未认证
                     MyApplication.getInstance().showAuthenticateDialog(context, "仅认证投资人才可聊天");
                 }
