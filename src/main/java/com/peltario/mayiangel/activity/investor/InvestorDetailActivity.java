@@ -131,8 +131,8 @@ public class InvestorDetailActivity extends CommonActivity {
         //记录浏览足迹
         recordProfileView();
 
-        // Read once here. The login prompt and the chat button both branch on this cached value,
-        // so a login made elsewhere changes nothing until the screen is recreated.
+        // Read here and again on every resume. The login prompt and the chat button both branch on
+        // this cached value, so a login made elsewhere takes effect when the screen resumes.
         userType = PreferenceUtils.getInt(context, "user_type");
         setupTitleBar(true, "投资人详情", true, false, "");
     }
@@ -180,6 +180,7 @@ public class InvestorDetailActivity extends CommonActivity {
         super.onResume();
         // Runs on every resume, so a guest who comes back to this screen gets the prompt scheduled
         // again.
+        userType = PreferenceUtils.getInt(context, "user_type");
         scheduleLoginPrompt();
     }
 
