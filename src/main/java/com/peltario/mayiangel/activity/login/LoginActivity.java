@@ -87,6 +87,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
     ImageView ivTelNumberByCodeClear;        // 验证码登录手机号清除按钮
 
     private Context context;
+    private SendCodeTimer sendCodeTimer;
     private boolean passwordVisible = true;          // 密码状态
     private String province = "", city = "", county = "", address = "";
     private String loginType = "password";        // 登录方式
@@ -290,7 +291,8 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                         public void onResponse(String content, int request, int statusCode) {
                             ToastUtils.show(context, "验证码已发送");
                             // 开始倒计时
-                            new SendCodeTimer(context, tvGetCode, llGetCode, 59000, 1000, "login").start();
+                            sendCodeTimer = new SendCodeTimer(context, tvGetCode, llGetCode, 59000, 1000, "login");
+                            sendCodeTimer.start();
                         }
                     });
         } catch (JSONException e) {
@@ -357,7 +359,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                 .execute(new JsonCallback<UserLoginBean>(new ResponseParser()) {
                     @Override
                     public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
-
+                        Log.e("LoginActivity", "获取token失败 " + statusCode, exception);
                     }
 
                     @Override
@@ -585,9 +587,8 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
         } else {
             if ("0".equals(province)) {
                 // 市区
-                PreferenceUtils.setString(context, "province_city_county", city + county);
-            }
-            if ("0".equals(county)) {
+                PreferenceUtils.setString(context, "province_city_county", city + ("0".equals(county) ? "" : county));
+            } else if ("0".equals(county)) {
                 // 省市
                 PreferenceUtils.setString(context, "province_city_county", province + city);
             }
@@ -967,6 +968,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
 
     @Override
     protected void onDestroy() {
+        if (sendCodeTimer != null) sendCodeTimer.cancel();
         super.onDestroy();
     }
 
