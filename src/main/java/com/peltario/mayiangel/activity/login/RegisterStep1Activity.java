@@ -47,6 +47,7 @@ public class RegisterStep1Activity extends CommonActivity {
     Button btnNext;
 
     private Context context;
+    private SendCodeTimer sendCodeTimer;
     /**
      * While true, the next tap on the eye icon shows the password as plain text. Each tap flips
      * the flag after the icon and mode have changed.
@@ -93,7 +94,7 @@ public class RegisterStep1Activity extends CommonActivity {
 
                         if ("0".equals(statuscode)){
                             //验证码发送成功
-                            SendCodeTimer sendCodeTimer = new SendCodeTimer(tvSendCode,59000L,1000L,"register");
+                            sendCodeTimer = new SendCodeTimer(tvSendCode,59000L,1000L,"register");
                             sendCodeTimer.start();
                         }else {
                             ToastUtils.show(context, bean.getHead().get_statusmsg());
@@ -120,7 +121,7 @@ public class RegisterStep1Activity extends CommonActivity {
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int failureCode, int errorCode) {
-
+                        ToastUtils.show(context, "注册失败，请检查网络后重试");
                     }
 
                     @Override
@@ -203,5 +204,11 @@ public class RegisterStep1Activity extends CommonActivity {
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendCodeTimer != null) sendCodeTimer.cancel();
+        super.onDestroy();
     }
 }
