@@ -324,7 +324,7 @@ public class RegisterStep2Activity extends CommonActivity {
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int failureCode, int errorCode) {
-
+                        ToastUtils.show(context, "网络错误，请稍后重试");
                     }
 
                     @Override
@@ -387,7 +387,7 @@ public class RegisterStep2Activity extends CommonActivity {
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int failureCode, int errorCode) {
-
+                        ToastUtils.show(context, "网络错误，请稍后重试");
                     }
 
                     @Override
