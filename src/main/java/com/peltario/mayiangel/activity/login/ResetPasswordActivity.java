@@ -131,7 +131,9 @@ public class ResetPasswordActivity extends CommonActivity {
             case R.id.btn_reset_and_login:
                 String password = etNewPassword.getText().toString();
                 String ensurePswd = etEnsurePassword.getText().toString();
-                if (password.equals(ensurePswd)){//两次密码一致
+                if (TextUtils.isEmpty(password)) {
+                    ToastUtils.show(context, "请输入新密码");
+                } else if (password.equals(ensurePswd)){//两次密码一致
                     requestResetPassword(ensurePswd);
                 }else {
                     ToastUtils.show(context, "两次密码不一致，请重新输入");

@@ -158,6 +158,7 @@ public class AccountTest {
         host.type("et_input", "13800000002").tap("btn_send_code");
         assertEquals("13800000002", host.text("tv_title"));
         host.type("et_input", backend.lastCode("13800000002")).tap("btn_verify").top(ResetPasswordActivity.class);
+        assertToast("请输入新密码", host.tap("btn_reset_and_login"));
         host.type("et_new_password", "654321").type("et_ensure_password", "654320");
         assertToast("两次密码不一致，请重新输入", host.tap("btn_reset_and_login"));
         assertToast("重置密码成功", host.type("et_ensure_password", "654321").tap("btn_reset_and_login"));
