@@ -28,6 +28,7 @@ import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
+import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.widget.FlowLayout;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class SelectInvestmentDirectionActivity extends CommonActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int resultCode, int tag) {
-
+                            ToastUtils.show(context, "提交失败，请重试");
                         }
 
                         @Override
@@ -182,7 +183,7 @@ public class SelectInvestmentDirectionActivity extends CommonActivity {
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
                         public void onError(Call call, Exception e, int resultCode, int tag) {
-
+                            ToastUtils.show(context, "获取用户信息失败，请重试");
                         }
 
                         @Override
@@ -307,8 +308,6 @@ public class SelectInvestmentDirectionActivity extends CommonActivity {
                     //取消选中时要判断如果没有一个选中，则默认选中"全部“
                     for (int j = 0; j < tags.size(); j++) {
                         TagsBean.BodyBean.DataBean bean = tags.get(j);
-                        if (j == 0)
-                            continue;
                         if (bean.isSelected()) {
                             hasSelectedChild = true;
                             break;
