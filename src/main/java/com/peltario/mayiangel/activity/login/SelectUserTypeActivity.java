@@ -23,6 +23,7 @@ import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
 import com.peltario.mayiangel.util.common.ResponseParser;
+import com.peltario.mayiangel.util.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -137,7 +138,7 @@ public class SelectUserTypeActivity extends CommonActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id, int type) {
-
+                            ToastUtils.show(context, "注册失败，请重试");
                         }
 
                         @Override
