@@ -16,6 +16,7 @@ import com.peltario.mayiangel.config.HttpsApiUrl;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.common.ResponseParser;
+import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.widget.listview.XListView;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class TagsSelectedActivity extends CommonActivity {
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id, int type) {
-
+                        ToastUtils.show(TagsSelectedActivity.this, "加载失败，请稍后重试");
                     }
 
                     @Override
