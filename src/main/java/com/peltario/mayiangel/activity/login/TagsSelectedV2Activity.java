@@ -545,6 +545,7 @@ public class TagsSelectedV2Activity extends CommonActivity {
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id, int statusCode) {
+                        ToastUtils.show(context, "设置失败，请重试");
                     }
 
                     @Override
