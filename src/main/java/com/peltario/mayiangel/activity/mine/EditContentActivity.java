@@ -218,7 +218,7 @@ public class EditContentActivity extends CommonActivity implements TextWatcher {
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int i, int w) {
-
+                        ToastUtils.show(context, "提交失败");
                     }
 
                     @Override
