@@ -200,7 +200,7 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
         }
 
         // investmentDirection is read from preferences only in initView. After that it changes
-        // only through onInvestmentClassCallback.
+        // only through onInvestmentClassCallback and a failed update.
         if (!TextUtils.isEmpty(investmentDirection)) {
             tvInvestmentIndustry.setText("已完善");
             tvInvestmentIndustry.setTextColor(getResources().getColor(R.color.register_gray));
@@ -347,11 +347,14 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
                     .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id, int offset) {
-                    // On a failed request the stored direction is cleared and the row shows 待完善.
-                    // The field keeps the value that was attempted.
-                    PreferenceUtils.setString(context, "investment_direction", "");
-                    tvInvestmentIndustry.setText("待完善");
-                    tvInvestmentIndustry.setTextColor(getResources().getColor(R.color.modify_user_data_red));
+                    // On a failed request the stored direction is kept and the field is reset to it.
+                    // The row shows 待完善 only when no direction is stored.
+                    String storedDirection = PreferenceUtils.getString(context, "investment_direction");
+                    ModifyUserDataActivity.this.investmentDirection = storedDirection;
+                    if (TextUtils.isEmpty(storedDirection)) {
+                        tvInvestmentIndustry.setText("待完善");
+                        tvInvestmentIndustry.setTextColor(getResources().getColor(R.color.modify_user_data_red));
+                    }
                     ToastUtils.show(context, "修改投资行业失败");
                 }
 
@@ -402,6 +405,9 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
                 // The loading dialog is hidden on both outcomes, so it never stays on screen after
                 // a reply or an error.
                 LoadingHelper.hideLoading(context);
+                Glide.with(getApplicationContext()).load("http://file.app-host.example/" + PreferenceUtils.getString(context, "user_head_image")).placeholder(R.drawable.ease_default_avatar)
+                        .transform(new BitmapTransformation[]{new AvatarTransformation(getApplicationContext())}).into(ivUserIcon);
+                ToastUtils.show(context, "上传图片失败");
             }
 
             @Override
@@ -472,7 +478,14 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
                 ResponseParser()) {
             @Override
             public void onError(Call call, Exception e, int id, int offset) {
-
+                location = PreferenceUtils.getString(context, "province_city_county");
+                if (TextUtils.isEmpty(location)) {
+                    tvLocation.setText("待完善");
+                    tvLocation.setTextColor(getResources().getColor(R.color.modify_user_data_red));
+                } else {
+                    tvLocation.setText(location);
+                }
+                ToastUtils.show(context, "地址修改失败");
             }
 
             @Override
