@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -136,11 +137,13 @@ public class CreateProjectActivity extends CommonActivity {
      * 把选中的文件复制到缓存目录后上传到文件服务器
      */
     private void uploadBp(Uri uri) {
-        final String fileName = uri.getLastPathSegment().endsWith(".pdf") ? uri.getLastPathSegment() : "bp.pdf";
+        final String fileName = uri.getLastPathSegment().endsWith(".pdf") ? new File(uri.getLastPathSegment()).getName() : "bp.pdf";
         File file = new File(getCacheDir(), fileName);
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+            in = getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
@@ -150,6 +153,9 @@ public class CreateProjectActivity extends CommonActivity {
         } catch (IOException e) {
             ToastUtils.show(this, "读取文件失败");
             return;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
         LoadingHelper.showLoading(this);
         HttpUtils.postForm().addFile("Filedata", fileName, file).url("https://www.app-host.example/uploadImage.json")
@@ -173,9 +179,19 @@ public class CreateProjectActivity extends CommonActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(CreateProjectActivity.this, "BP上传失败");
                 }
             }
         });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
