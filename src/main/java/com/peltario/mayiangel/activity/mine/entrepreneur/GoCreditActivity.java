@@ -347,9 +347,8 @@ public class GoCreditActivity extends CommonActivity {
                 Log.i("SSS", "changeTopStatus: " + phone);
 
                 etName.setText(realName);
-                // Requires realName to be non-null. The cursor is placed after the last character
-                // of the name.
-                etName.setSelection(realName.length());
+                // The cursor is placed after the last character of the name.
+                etName.setSelection(etName.getText().length());
                 etTelNumber.setText(phone);
                 // Saved values are filled in only when all six are non-empty. Otherwise whatever
                 // is already in those fields stays.
@@ -625,7 +624,7 @@ public class GoCreditActivity extends CommonActivity {
      * 调用签名接口
      */
     public void requestSignature(final int isAutoSign) {
-        // The loading indicator is hidden at the start of onResponse.
+        // The loading indicator is hidden at the start of onResponse and in onError.
         LoadingHelper.showLoading(context);
         LogUtils.logInfo("SSS", "是否是默认签名 " + isAutoSign);
         HttpUtils
@@ -673,6 +672,7 @@ public class GoCreditActivity extends CommonActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id, int eachErrorMatchKey) {
+                        LoadingHelper.hideLoading(context);
                     }
                 });
     }
