@@ -243,7 +243,7 @@ public class MyReleasedProjectActivity extends CommonActivity implements XListVi
                         @Override
                         public void onResponse(NewProjectDetailBean response, int id, int code) {
                             LoadingHelper.hideLoading(context);
-                            if (response.getData() != null) {
+                            if (response.getData() != null && response.getData().size() != 0) {
                                 NewProjectDetailBean.DataBean data = response.getData().get(0);
                                 projectName = data.getName();
                                 projectId = data.getId();
@@ -303,8 +303,8 @@ public class MyReleasedProjectActivity extends CommonActivity implements XListVi
                         // "0" means success and "402001" means login is required. Any other code
                         // shows the server's message.
                         if ("0".equals(response.getHead().get_statuscode())) {
+                            projects.clear();
                             if (response.getBody().getData() != null && response.getBody().getData().size() != 0) {
-                                projects.clear();
                                 projects.addAll(response.getBody().getData());
                                 // Loading more is enabled only when the first page holds at least
                                 // 6 projects.
@@ -342,6 +342,7 @@ public class MyReleasedProjectActivity extends CommonActivity implements XListVi
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id, int code) {
+                        MyReleasedProjectActivity.this.pageIndex--;
                         xlReleaseProject.stopLoadMore();
                     }
 
