@@ -261,14 +261,16 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
                             // This drops the trailing comma. Ids "3,7" that match dictionary
                             // values A and B build "A,B," and leave "A,B". The order follows the
                             // ids, not the dictionary.
-                            industryTags = sb.toString().substring(0, sb.toString().length() - 1);
+                            industryTags = sb.length() > 0 ? sb.toString().substring(0, sb.toString().length() - 1) : "";
                             Log.i("SSS", "onInvestmentClassCallback: -------" + industryTags);
                         }
 
 
                         @Override
                         public void onError(Call call, Exception e, int id, int code) {
-
+                            investmentClass = null;
+                            industryTags = null;
+                            ToastUtils.show(context, "获取投资方向失败");
                         }
                     });
         }
@@ -320,7 +322,7 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id, int code) {
-
+                            ToastUtils.show(context, "创建失败");
                         }
 
                         @Override
@@ -329,8 +331,8 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
                                 JSONObject object = new JSONObject(response);
                                 int err = object.getInt("err");
                                 // Only err == 0 means success. Any other value logs msg and shows
-                                // a failure toast. A response that is not JSON, or a transport
-                                // error, shows nothing to the user.
+                                // a failure toast. A response that is not JSON shows nothing to
+                                // the user.
                                 if (err == 0) {
                                     ToastUtils.show(context, "提交成功，等待审核");
                                     // A successful submit discards the saved draft, so the next
