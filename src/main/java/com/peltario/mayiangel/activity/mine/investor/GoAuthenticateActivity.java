@@ -665,14 +665,14 @@ public class GoAuthenticateActivity extends CommonActivity {
                 llIdentityContent.setVisibility(View.GONE);
                 llInvestmentContent.setVisibility(View.VISIBLE);
 
-                // Every "completed" label is hidden and the button is disabled. Only
+                // Each "completed" label follows its done flag and the button is disabled. Only
                 // checkAllCompleted enables it again, once all six flags are true.
-                tvPersonalInfoCompleted.setVisibility(View.GONE);
-                tvInvestmentClassCompleted.setVisibility(View.GONE);
-                tvInvestmentFavoriteCompleted.setVisibility(View.GONE);
-                tvInvestmentCaseCompleted.setVisibility(View.GONE);
-                tvInvestmentIdeaCompleted.setVisibility(View.GONE);
-                tvAssetsStatusCompleted.setVisibility(View.GONE);
+                tvPersonalInfoCompleted.setVisibility(personalIntroductionDone ? View.VISIBLE : View.GONE);
+                tvInvestmentClassCompleted.setVisibility(investmentClassDone ? View.VISIBLE : View.GONE);
+                tvInvestmentFavoriteCompleted.setVisibility(investmentFavoriteDone ? View.VISIBLE : View.GONE);
+                tvInvestmentCaseCompleted.setVisibility(investmentCaseDone ? View.VISIBLE : View.GONE);
+                tvInvestmentIdeaCompleted.setVisibility(investmentIdeaDone ? View.VISIBLE : View.GONE);
+                tvAssetsStatusCompleted.setVisibility(assetsStatusDone ? View.VISIBLE : View.GONE);
 
                 state = "investment_info_set_finish";
                 btnStart.setText("完成");
@@ -680,6 +680,7 @@ public class GoAuthenticateActivity extends CommonActivity {
                 // While the button is not clickable, "investment_info_set_finish" cannot reach
                 // submitInvestmentInfo.
                 btnStart.setClickable(false);
+                checkAllCompleted();
                 break;
             default:
                 break;
@@ -693,7 +694,7 @@ public class GoAuthenticateActivity extends CommonActivity {
                 .build().execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
             @Override
             public void onError(Call call, Exception e, int i, int i2) {
-
+                ToastUtils.show(context, "网络连接失败，请稍后重试");
             }
 
             @Override
@@ -716,7 +717,7 @@ public class GoAuthenticateActivity extends CommonActivity {
                 .build().execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
             @Override
             public void onError(Call call, Exception e, int i, int i2) {
-
+                ToastUtils.show(context, "网络连接失败，请稍后重试");
             }
 
             @Override
@@ -755,7 +756,7 @@ public class GoAuthenticateActivity extends CommonActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int tag, int id) {
-
+                        ToastUtils.show(context, "网络连接失败，请稍后重试");
                     }
 
                     @Override
@@ -876,7 +877,7 @@ public class GoAuthenticateActivity extends CommonActivity {
                             if (!TextUtils.isEmpty(province) &&
                                     !TextUtils.isEmpty(city) &&
                                     !TextUtils.isEmpty(county)) {
-                                location = province + city + county;
+                                location = ("0".equals(province) ? "" : province) + city + ("0".equals(county) ? "" : county);
                             }
 
                             switch (dataBean.getStep()) {
