@@ -27,9 +27,11 @@ import com.peltario.mayiangel.bean.TagsBean;
 import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
+import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.widget.FlowLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -141,10 +143,9 @@ public class InvestmentAboutActivity extends CommonActivity {
                 lastSelections = invClazz.split(",");
                 if (lastSelections.length != 0){
                     hasLastSelection = true;
-                    // Only the entry count is compared. With 3 tags, any 3 entries such as "1,2,3"
-                    // count as everything chosen, no single tag is marked, and "全部" stays
-                    // highlighted.
-                    if (lastSelections.length == tagList.size()){
+                    // Everything counts as chosen only when every tag value is among the entries;
+                    // then no single tag is marked, and "全部" stays highlighted.
+                    if (lastSelections.length == tagList.size() && containsAllValues(lastSelections)){
                         allSelected = true;
                         break;
                     }
@@ -419,6 +420,14 @@ public class InvestmentAboutActivity extends CommonActivity {
         return content;
     }
 
+    private boolean containsAllValues(String[] selections){
+        List<String> chosen = Arrays.asList(selections);
+        for (int i = 0; i < tagList.size(); i++) {
+            if (!chosen.contains(tagList.get(i).getValue())) return false;
+        }
+        return true;
+    }
+
     private void resetBuffers(){
         selectedIds = new StringBuilder();
         selectedValues = new StringBuilder();
@@ -495,14 +504,14 @@ public class InvestmentAboutActivity extends CommonActivity {
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id, int retry) {
-
+                        ToastUtils.show(context, "加载失败");
                     }
 
                     @Override
                     public void onResponse(TagsBean result, int id, int retry) {
                         List<TagsBean.BodyBean.DataBean> investmentFieldList = result.getBody().getData();
                         // A null or empty list returns before restore and leaves the container
-                        // empty. Errors are ignored as well, so the screen then shows no tags.
+                        // empty. Errors show a notice, and the screen then shows no tags.
                         if (investmentFieldList == null || investmentFieldList.size() == 0) return;
                         // tagList must be filled before restoreLastSelection, which reads its size
                         // and entries.
