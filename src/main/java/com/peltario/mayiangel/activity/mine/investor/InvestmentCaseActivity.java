@@ -105,6 +105,7 @@ public class InvestmentCaseActivity extends CommonActivity {
     private void submitCases() {
         // Built from the chips present now, so long-press deletions are reflected. For example,
         // chips "A" and "B" give "A,B".
+        selectedCases.setLength(0);
         for (int i = 0; i < flContainer.getChildCount(); i++) {
             TextView items_name = (TextView) flContainer.getChildAt(i).findViewById(R.id.tv_items_name);
             selectedCases.append(items_name.getText().toString()+",");
