@@ -196,11 +196,12 @@ public class InvestmentGroupLeaderInfoEditActivity extends CommonActivity {
                 .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build()
                 .execute(new StringCallback() {
-                    // On a request error only the loading spinner is hidden, and leaderIconUrl
-                    // keeps its previous value.
+                    // On a request error the loading spinner is hidden, a failure message is
+                    // shown, and leaderIconUrl keeps its previous value.
                     @Override
                     public void onError(Call call, Exception e, int id, int status) {
                         LoadingHelper.hideLoading(context);
+                        ToastUtils.show(context, "上传图片失败");
                     }
 
                     @Override
