@@ -185,8 +185,8 @@ public class InvestmentGroupListActivity extends CommonActivity implements XList
 
     /**
      * Appends one page of joined groups. pageNum goes out as a string here but as a number on the
-     * first page. page is not reduced on error, so after page 2 fails the next load more requests
-     * page 3.
+     * first page. page is rolled back on error, so after page 2 fails the next load more requests
+     * page 2 again.
      */
     private void loadMoreJoined(final int page) {
         String url = HttpApiUrl.url + "investorgroup/findjoin/";
@@ -203,6 +203,7 @@ public class InvestmentGroupListActivity extends CommonActivity implements XList
                     if (status == 404) {
                         ToastUtils.show(context, getString(R.string.no_more));
                     }
+                    InvestmentGroupListActivity.this.page = page - 1;
                     xl.stopLoadMore();
                 }
 
@@ -285,6 +286,7 @@ public class InvestmentGroupListActivity extends CommonActivity implements XList
                     if (status == 404) {
                         ToastUtils.show(context, getString(R.string.no_more));
                     }
+                    InvestmentGroupListActivity.this.page = page - 1;
                     xl.stopLoadMore();
                 }
 
