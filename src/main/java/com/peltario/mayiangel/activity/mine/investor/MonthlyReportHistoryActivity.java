@@ -109,9 +109,12 @@ public class MonthlyReportHistoryActivity extends CommonActivity implements XLis
                     
                     @Override
                     public void onResponse(LatestMonthlyReportBean response,int id,int code){
-                        // A null or empty first page leaves the current list as it is; only a
+                        // A null or empty first page clears the list and turns load more off; a
                         // non-empty page replaces it.
-                        if(response.getBody().getData() == null || 0 == response.getBody().getData().size()){}else{
+                        if(response.getBody().getData() == null || 0 == response.getBody().getData().size()){
+                            reports.clear();
+                            xl.setPullLoadEnable(false);
+                        }else{
                             reports.clear();
                             reports.addAll(response.getBody().getData());
                             // Load more stays on only when the first page has at least 6 reports.
@@ -142,6 +145,7 @@ public class MonthlyReportHistoryActivity extends CommonActivity implements XLis
                     @Override
                     public void onError(Call call,Exception e,int id,int errCode){
                         xl.stopLoadMore();
+                        pageIndex--;
                     }
                     
                     @Override
