@@ -157,6 +157,7 @@ public class MyFollowedProjectActivity extends CommonActivity implements XListVi
                     @Override
                     public void onError(Call call,Exception e,int id,int errCode){
                         xlFollowedProject.stopLoadMore();
+                        MyFollowedProjectActivity.this.page = page - 1;
                     }
                     
                     @Override
