@@ -53,6 +53,7 @@ public class EditIntroductionActivity extends CommonActivity implements TextWatc
         if (!TextUtils.isEmpty(introduction)) {
             etContent.setText(introduction);
             etContent.setSelection(introduction.length());
+            tvEtChanging.setText(String.valueOf(introduction.length()));
         }
         // The listener is attached after the prefill, so the prefilling setText does not reach
         // afterTextChanged.
@@ -93,9 +94,8 @@ public class EditIntroductionActivity extends CommonActivity implements TextWatc
                     .execute(new StringCallback() {
                         @Override
                         public void onError(okhttp3.Call call, Exception e, int id, int response) {
-                            // On failure the cached introduction is cleared rather than kept, and
-                            // the screen closes in both outcomes.
-                            PreferenceUtils.setString(context, "user_introduction", "");
+                            // On failure the cached introduction is kept, and the screen closes
+                            // in both outcomes.
                             ToastUtils.show(context, "修改个人简介失败");
                             finish();
                         }
