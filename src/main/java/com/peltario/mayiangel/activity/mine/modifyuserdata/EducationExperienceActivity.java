@@ -76,9 +76,14 @@ public class EducationExperienceActivity extends CommonActivity {
         String education_experience = PreferenceUtils.getString(context, "education_experience");
         if (!TextUtils.isEmpty(education_experience)) {
             try {
-                // The cached string may contain escaped quotes, which are unescaped before
-                // parsing, e.g. [{\"school\":\"A\"}] becomes [{"school":"A"}].
-                JSONArray array = new JSONArray(education_experience.replace("\\\"", "\""));
+                // The cached string may contain escaped quotes; if it does not parse as is, they
+                // are unescaped before parsing, e.g. [{\"school\":\"A\"}] becomes [{"school":"A"}].
+                JSONArray array;
+                try {
+                    array = new JSONArray(education_experience);
+                } catch (JSONException raw) {
+                    array = new JSONArray(education_experience.replace("\\\"", "\""));
+                }
                 // An empty array or an empty cache still shows one blank row. A parse failure adds
                 // no row at all.
                 if (array.length() != 0) {
@@ -122,9 +127,9 @@ public class EducationExperienceActivity extends CommonActivity {
         switch (v.getId()) {
             case R.id.btn_add:
                 // The last row must be filled in before another is added.
-                if (!TextUtils.isEmpty(((TextView) lastRow.findViewById(R.id.tv_school)).getText())
+                if (lastRow == null || (!TextUtils.isEmpty(((TextView) lastRow.findViewById(R.id.tv_school)).getText())
                         && !TextUtils.isEmpty(((TextView) lastRow.findViewById(R.id.tv_profession)).getText())
-                        && !TextUtils.isEmpty(((TextView) lastRow.findViewById(R.id.tv_education)).getText())) {
+                        && !TextUtils.isEmpty(((TextView) lastRow.findViewById(R.id.tv_education)).getText()))) {
                     addExperienceItem(null, null, null);
                 } else {
                     ToastUtils.show(context, "请先完善该条信息,再添加新的教育经历");
@@ -274,9 +279,8 @@ public class EducationExperienceActivity extends CommonActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(okhttp3.Call call, Exception e, int id, int response) {
-                            // Failure clears the cache and success replaces it; the screen closes
+                            // Failure keeps the cache and success replaces it; the screen closes
                             // in both cases.
-                            PreferenceUtils.setString(context, "education_experience", "");
                             ToastUtils.show(context, "修改学历失败");
                             finish();
                         }
