@@ -106,6 +106,13 @@ public class HomeAddressActivity extends CommonActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        CityPickerView.getInstance().setOnCityItemClickListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     @OnClick({R.id.ll_location, R.id.btn_ensure})
     public void onClick(View v) {
         super.onClick(v);
