@@ -178,7 +178,6 @@ public class ModifyEditTextActivity extends CommonActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(okhttp3.Call call, Exception e, int id, int code) {
-                            PreferenceUtils.setString(context, "user_position", "");
                             ToastUtils.show(context, "修改职位失败");
                             finish();
                         }
@@ -209,7 +208,6 @@ public class ModifyEditTextActivity extends CommonActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(okhttp3.Call call, Exception e, int id, int code) {
-                            PreferenceUtils.setString(context, "user_company", "");
                             ToastUtils.show(context, "修改公司失败");
                             finish();
                         }
@@ -240,7 +238,6 @@ public class ModifyEditTextActivity extends CommonActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(okhttp3.Call call, Exception e, int id, int code) {
-                            PreferenceUtils.setString(context, "real_name", "");
                             ToastUtils.show(context, "修改姓名失败");
                             finish();
                         }
@@ -292,6 +289,8 @@ public class ModifyEditTextActivity extends CommonActivity {
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id, int code) {
+                        ToastUtils.show(context, "修改昵称失败");
+                        finish();
                     }
 
                     @Override
@@ -301,7 +300,6 @@ public class ModifyEditTextActivity extends CommonActivity {
                             ToastUtils.show(context, "修改昵称成功");
                             finish();
                         } else {
-                            PreferenceUtils.setString(context, "nick_name", "");
                             ToastUtils.show(context, "修改昵称失败");
                             finish();
                         }
@@ -319,7 +317,7 @@ public class ModifyEditTextActivity extends CommonActivity {
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id, int code) {
-
+                        ToastUtils.show(context, "修改微信号失败");
                     }
 
                     @Override
@@ -329,7 +327,6 @@ public class ModifyEditTextActivity extends CommonActivity {
                             ToastUtils.show(context, "修改微信号成功");
                             finish();
                         } else {
-                            PreferenceUtils.setString(context, "weixin", "");
                             ToastUtils.show(context, "修改微信号失败");
                             finish();
                         }
