@@ -77,6 +77,9 @@ public class WorkExperienceActivity extends CommonActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (llContent.getChildCount() == 0) {
+                    addExperienceItem(null, null);
+                }
             }
         } else {
             addExperienceItem(null, null);
@@ -204,9 +207,7 @@ public class WorkExperienceActivity extends CommonActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(okhttp3.Call call, Exception e, int id, int code) {
-                            PreferenceUtils.setString(context, "work_experience", "");
                             ToastUtils.show(context, "修改工作经历失败");
-                            finish();
                         }
 
                         @Override
