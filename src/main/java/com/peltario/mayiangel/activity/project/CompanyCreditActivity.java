@@ -140,7 +140,7 @@ public class CompanyCreditActivity extends CommonActivity {
             HttpUtils.postString().url(HttpApiUrl.url + "credit/haoxin/enterprise/").content(requestParamsJson.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new JsonCallback<CompanyCreditBean>(new ResponseParser()) {
                 @Override
                 public void onError(Call call, Exception e, int id, int source) {
-
+                    ToastUtils.show(context, "请求失败，请稍后重试");
                 }
 
                 @Override
