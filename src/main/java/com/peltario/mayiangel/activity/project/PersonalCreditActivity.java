@@ -111,7 +111,7 @@ public class PersonalCreditActivity extends CommonActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id, int source) {
-
+                    ToastUtils.show(context, "网络异常，请稍后重试");
                 }
 
                 @Override
