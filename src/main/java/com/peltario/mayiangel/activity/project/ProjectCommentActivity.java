@@ -57,6 +57,7 @@ public class ProjectCommentActivity extends CommonActivity implements XListView.
   private ArrayList<ProjectCommentListBean.BodyBean.DataBean.HeadListBean> upList;
   private ArrayList<ProjectCommentListBean.BodyBean.DataBean.ZcommentBean> comments;
   private boolean liked = false;
+  private boolean likePending = false;
   private LinearLayout.LayoutParams avatarParams;
   private Context context;
   private XListView listView;
@@ -187,7 +188,8 @@ public class ProjectCommentActivity extends CommonActivity implements XListView.
         break;
       case R.id.iv_like_up:
         // liked becomes true only in onLikeSucceeded, after the server returns "0".
-        if (!liked) {
+        if (!liked && !likePending) {
+          likePending = true;
           submitLike();
         }
         break;
@@ -216,7 +218,7 @@ public class ProjectCommentActivity extends CommonActivity implements XListView.
         .build()
         .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
           @Override public void onError(Call call, Exception response, int id, int errCode) {
-
+            ToastUtils.show(context, "评论失败");
           }
 
           @Override public void onResponse(PublicHeadBean response, int id, int errCode) {
@@ -259,10 +261,12 @@ public class ProjectCommentActivity extends CommonActivity implements XListView.
         .build()
         .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
           @Override public void onError(Call call, Exception response, int id, int errCode) {
-
+            likePending = false;
+            ToastUtils.show(context, "点赞失败");
           }
 
           @Override public void onResponse(PublicHeadBean response, int id, int errCode) {
+            likePending = false;
             if ("0".equals(response.getHead()
                 .get_statuscode())) {
               onLikeSucceeded();
