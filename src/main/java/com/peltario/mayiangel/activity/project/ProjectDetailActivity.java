@@ -391,7 +391,10 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
           case 1: // 投资人
             if (PreferenceUtils.getBoolean(context, "investor_Status")) {
               // Reads projectData, which is set only after loadProjectDetail has returned a
-              // non-empty list.
+              // non-empty list. Until then nothing is shown.
+              if (projectData == null) {
+                break;
+              }
               DialogBuilder mDialogBuilder = new DialogBuilder(context, 1);
               mDialogBuilder.build()
                   .setUserName(projectData.getReal_name())
@@ -784,7 +787,8 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
           }
 
           @Override public void onResponse(ProjectRankBean bean, int statusCode, int id) {
-            if (bean != null) {
+            if (bean != null && bean.getBody().getData() != null
+                && bean.getBody().getData().size() != 0) {
               // Only the first element of the rank data is used. The three scores drive both the
               // stars and the "分" labels.
               ProjectRankBean.BodyBean.DataBean dataBean = bean.getBody().getData().get(0);
@@ -966,10 +970,9 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
     for (int i = 0; i < dataBean.getTeaminfo().size(); i++) {
       ProjectDetailBean.BodyBean.DataBean.TeaminfoBean teaminfoBean =
           dataBean.getTeaminfo().get(i);
-      // The loop stops at the first member with no introduction. That member and everyone after
-      // them are not shown at all.
+      // A member with no introduction is skipped. The members after them are still shown.
       if (teaminfoBean.getIntroduce() == null) {
-        break;
+        continue;
       }
       View itemView = inflater.inflate(R.layout.item_team_person, null);
       SupportMultipleScreensUtil.scale(itemView);
@@ -1105,16 +1108,22 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
     if (TextUtils.isEmpty(content)) {
       ToastUtils.show(context, "内容不能为空");
     } else {
-      // The project is identified by projectData.getId() here, while every other request uses the
-      // projectId extra.
+      // The project is identified by projectData.getId() once loaded, else by the projectId extra
+      // that every other request uses.
       HttpUtils.post().url(HttpsApiUrl.url + "comment/pcomment/")
-          .addParams("project_id", String.valueOf(projectData.getId()))
+          .addParams("project_id",
+              String.valueOf(projectData != null ? projectData.getId() : projectId))
           .addParams("content", content)
           .addParams("_token", PreferenceUtils.getString(context, "user_token"))
           .build()
           .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
             @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
               hideCommentInput();
+              if (NetworkUtils.isNetworkAvailable(context)) {
+                ToastUtils.show(context, getResources().getString(R.string.server_error));
+              } else {
+                ToastUtils.show(context, getResources().getString(R.string.no_network));
+              }
             }
 
             @Override public void onResponse(PublicHeadBean bean, int statusCode, int id) {
@@ -1124,6 +1133,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
                 loadComments();
                 commentNum++;
                 bvCommentNum.setText(String.valueOf(commentNum));
+                bvCommentNum.setVisibility(View.VISIBLE);
                 ToastUtils.show(context, "评论成功");
               } else if ("402001".equals(bean.getHead().get_statuscode())) {
                 ToastUtils.show(context, "需要登录");
@@ -1200,6 +1210,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
             } else {
               ToastUtils.show(context, getResources().getString(R.string.no_network));
             }
+            pageIndex = pageNum - 1;
             listComments.stopLoadMore();
           }
 
@@ -1208,6 +1219,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
             if (bean.getBody().getData() == null
                 || bean.getBody().getData().size() == 0) {
               ToastUtils.show(context, getString(R.string.no_more));
+              pageIndex = pageNum - 1;
             } else {
               comments.addAll(bean.getBody().getData());
               commentAdapter.notifyDataSetChanged();
@@ -1286,6 +1298,16 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
       infoCurrent.top = itemView.getTop();
       // 存储当前item的信息
       scrollInfos.append(firstVisibleItem, infoCurrent);
+      // The heights of the other visible positions are cached too, so a fast scroll that never
+      // makes them the first visible item still leaves their heights known.
+      for (int c = 1; c < view.getChildCount(); c++) {
+        ItemScrollInfo info = (ItemScrollInfo) scrollInfos.get(firstVisibleItem + c);
+        if (info == null) {
+          info = new ItemScrollInfo();
+          scrollInfos.put(firstVisibleItem + c, info);
+        }
+        info.height = view.getChildAt(c).getHeight();
+      }
       // 获取滑动距离
       int distance = computeScrollY();
       // The bar stays fully hidden until the list has scrolled 300px, then jumps to alpha 0.3 and
