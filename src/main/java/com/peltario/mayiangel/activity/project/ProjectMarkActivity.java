@@ -203,7 +203,7 @@ public class ProjectMarkActivity extends CommonActivity implements TextWatcher {
                 .build().execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
             @Override
             public void onError(Call call, Exception e, int id, int statusCode) {
-
+                ToastUtils.show(context, "评价失败");
             }
 
             @Override
