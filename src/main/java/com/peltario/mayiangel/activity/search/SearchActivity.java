@@ -322,6 +322,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                         } else {
                             ToastUtils.show(context, getResources().getString(R.string.no_network));
                         }
+                        SearchActivity.this.pageIndex--;
                         xlResults.stopLoadMore();
                     }
 
@@ -373,8 +374,6 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         // Only the key-down of Enter is handled, so one press starts one search. The key-up falls
         // through unhandled.
         if (KeyEvent.KEYCODE_ENTER == keyCode && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            llSearchHolder.setVisibility(View.GONE);
-            xlResults.setVisibility(View.VISIBLE);
             // If the field is empty, a prompt toast appears and no request is sent.
             if (!TextUtils.isEmpty(etSearch.getText().toString())) {
                 keyword = etSearch.getText().toString();
