@@ -50,4 +50,10 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
