@@ -28,6 +28,7 @@ import com.peltario.mayiangel.event.PaySuccessEvent;
 import com.peltario.mayiangel.util.LogUtils;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.FileCallback;
+import com.peltario.mayiangel.util.ToastUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -155,6 +156,7 @@ public class WebViewActivity extends CommonActivity {
                 .execute(new FileCallback(Environment.getExternalStorageDirectory().getAbsolutePath(), "123.pdf") {
                     @Override
                     public void onError(Call call, Exception e, int id, int code) {
+                        ToastUtils.show(WebViewActivity.this, "文件加载失败");
                     }
 
                     @Override
@@ -204,7 +206,7 @@ public class WebViewActivity extends CommonActivity {
                         String viewPdfUrl = "";
                         for (int i = 0; i < split.length; i++) {
                             if(split[i].contains("download_url")){
-                                String temp = split[i].substring("download_url=".length(),split[i].length());
+                                String temp = split[i].substring(split[i].indexOf("download_url=") + "download_url=".length(),split[i].length());
                                 try {
                                     downloadUrl = URLDecoder.decode(temp, "UTF-8");
                                     LogUtils.logInfo("SSS","截取的download_url转义后 : "+downloadUrl);
@@ -213,7 +215,7 @@ public class WebViewActivity extends CommonActivity {
                                 }
                             }
                             if(split[i].contains("viewpdf_url")){
-                                String temp = split[i].substring("viewpdf_url=".length(),split[i].length());
+                                String temp = split[i].substring(split[i].indexOf("viewpdf_url=") + "viewpdf_url=".length(),split[i].length());
                                 try {
                                     viewPdfUrl = URLDecoder.decode(temp, "UTF-8");
                                     LogUtils.logInfo("SSS","截取的viewpdf_url转义后 : "+viewPdfUrl);
