@@ -49,9 +49,12 @@ public class MonthlyReportAdapter extends BaseListAdapter<LatestMonthlyReportBea
         final LatestMonthlyReportBean.BodyBean.DataBean report = getItem(position);
         holder.tvTitle.setText(report.getTitle());
         holder.tvContent.setText(report.getDescription());
-        // With an empty logo no load starts, and the image view is left as it is.
+        // With an empty logo no load starts; any pending load is cleared and the image view is emptied.
         if (!TextUtils.isEmpty(report.getLogo())) {
             Glide.with(context).load("http://file.demo-host.example/" + report.getLogo()).transform(new CircleTransform(context)).into(holder.ivIcon);
+        } else {
+            Glide.clear(holder.ivIcon);
+            holder.ivIcon.setImageDrawable(null);
         }
 
         // The listener is rebound on every call, so a recycled row opens the report it now shows.
