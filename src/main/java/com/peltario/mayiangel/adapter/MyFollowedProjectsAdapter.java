@@ -174,7 +174,7 @@ public class MyFollowedProjectsAdapter extends BaseListAdapter<RecommendProjects
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int requestCode, int responseCode) {
-
+                        ToastUtils.show(context, "取消关注失败");
                     }
 
                     @Override
