@@ -95,14 +95,18 @@ public class MyReleasedProjectsAdapter extends BaseListAdapter<RecommendProjects
         // Color.parseColor accepts, or an exception is thrown.
         if (!TextUtils.isEmpty(project.getProcess())) {
             String[] tmp = project.getProcess().split(":");
+            holder.tvPjProcess.setVisibility(View.VISIBLE);
             holder.tvPjProcess.setText(tmp[0]);
             String bgColor = "#" + tmp[1].trim();
             String textColor = "#" + tmp[2].trim();
             // The badge background must be a GradientDrawable, or this cast throws
             // ClassCastException.
-            GradientDrawable drawable = (GradientDrawable) holder.tvPjProcess.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tvPjProcess.getBackground().mutate();
             drawable.setColor(Color.parseColor(bgColor));
             holder.tvPjProcess.setTextColor(Color.parseColor(textColor));
+        } else {
+            holder.tvPjProcess.setText("");
+            holder.tvPjProcess.setVisibility(View.GONE);
         }
 
         view.setOnClickListener(new View.OnClickListener() {
