@@ -110,6 +110,7 @@ public class ProjectCommentAdapter extends BaseListAdapter<ProjectCommentListBea
 
         // The selected flag is reset from isUp on every bind. likeComment reads it so a second
         // successful like does not count twice.
+        holder.ivLikeUp.setTag(item);
         if (item.getIsUp() == 1) {
             holder.ivLikeUp.setImageResource(R.drawable.ic_project_comment_like_up_click);
             item.setSelected(true);
@@ -270,12 +271,16 @@ public class ProjectCommentAdapter extends BaseListAdapter<ProjectCommentListBea
                     public void onResponse(PublicHeadBean publicHeadBean, int code, int ext) {
                         if ("0".equals(publicHeadBean.getHead().get_statuscode())) {
                             if (!item.isSelected()) {
-                                ivLikeUp.setImageResource(R.drawable.ic_project_comment_like_up_click);
+                                if (ivLikeUp.getTag() == item) {
+                                    ivLikeUp.setImageResource(R.drawable.ic_project_comment_like_up_click);
+                                }
 
                                 // The count is raised locally, e.g. 5 becomes 6, and written back
                                 // into the item so later rebinds keep the liked state.
                                 int num = item.getUp_num() + 1;
-                                tvLikeUpNum.setText(String.valueOf(num));
+                                if (ivLikeUp.getTag() == item) {
+                                    tvLikeUpNum.setText(String.valueOf(num));
+                                }
                                 item.setIsUp(1);
                                 item.setUp_num(num);
                                 item.setSelected(true);
@@ -289,7 +294,7 @@ public class ProjectCommentAdapter extends BaseListAdapter<ProjectCommentListBea
 
                     @Override
                     public void onError(Call call, Exception e, int code, int ext) {
-
+                        ToastUtils.show(context, "点赞失败，请检查网络");
                     }
                 });
     }
