@@ -1,5 +1,7 @@
 package com.peltario.mayiangel.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -12,7 +14,12 @@ import com.hyphenate.easeui.utils.SupportMultipleScreensUtil;
 import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.base.BaseListAdapter;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class TagItemsGridAdapter extends BaseListAdapter<String> {
+
+    private final Set<Integer> selectedPositions = new HashSet<>();
 
     protected TagItemsGridAdapter() {
         super(null);
@@ -33,11 +40,20 @@ public class TagItemsGridAdapter extends BaseListAdapter<String> {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.tvItemsName.setText(getItem(position));
-        // The selected look is applied directly to the row's views. The adapter keeps no record of
-        // which tags are selected.
+        final int pos = position;
+        if (selectedPositions.contains(pos)) {
+            holder.llTagBg.setBackgroundResource(R.drawable.shape_tag_item_selected);
+            holder.tvItemsName.setTextColor(context.getResources().getColor(R.color.main_blue));
+        } else {
+            holder.llTagBg.setBackgroundDrawable(holder.defaultBg);
+            holder.tvItemsName.setTextColor(holder.defaultColors);
+        }
+        // The selected look is applied directly to the row's views. The adapter records the
+        // selected positions so recycled rows show the right look.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { //标签点击
+                selectedPositions.add(pos);
                 holder.llTagBg.setBackgroundResource(R.drawable.shape_tag_item_selected);
                 holder.tvItemsName.setTextColor(context.getResources().getColor(R.color.main_blue));
             }
@@ -50,9 +66,13 @@ public class TagItemsGridAdapter extends BaseListAdapter<String> {
         TextView tvItemsName;
         @BindView(R.id.ll_tag_bg)
         LinearLayout llTagBg;
+        Drawable defaultBg;
+        ColorStateList defaultColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultBg = llTagBg.getBackground();
+            defaultColors = tvItemsName.getTextColors();
         }
     }
 
