@@ -71,6 +71,7 @@ public abstract class CheckAudioPermissionsActivity extends CommonActivity imple
         alert.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                blocked = false;
             }
         });
         alert.setPositiveButton("设置", new DialogInterface.OnClickListener() {
