@@ -89,6 +89,7 @@ public abstract class CheckCameraPermissionsActivity extends CommonActivity impl
         alert.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                blocked = false;
             }
         });
 
@@ -100,7 +101,7 @@ public abstract class CheckCameraPermissionsActivity extends CommonActivity impl
         });
         alert.setCancelable(false);
         alert.show();
-        // From now on onKeyDown consumes every key, including Back.
+        // Until the dialog is cancelled, onKeyDown consumes every key, including Back.
         blocked = true;
     }
 
