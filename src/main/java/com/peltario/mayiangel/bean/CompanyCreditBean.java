@@ -38,7 +38,7 @@ public class CompanyCreditBean implements Serializable {
     /**
      * Report payload. Each section such as basicInc or holderInc is held as a single String.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String basicInc;
         private String busExceptionInc;
