@@ -58,7 +58,7 @@ public class InvestmentFragment extends BaseFragment {
         // both rely on.
         fragmentList.add(investorFragment);
         fragmentList.add(investmentGroupFragment);
-        pagerAdapter = new FragmentListPagerAdapter(getFragmentManager(), fragmentList);
+        pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragmentList);
         vpContent.setAdapter(pagerAdapter);
         // The page-change listener is only added below, so this call cannot restyle the headers.
         // The starting highlight comes from the layout and the flag defaults.

@@ -111,9 +111,11 @@ public class InvestmentTabTest {
     }
 
     private ListView list(Class<? extends Fragment> type) {
-        for (Fragment fragment : host.top(MainActivity.class).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return (ListView) fragment.getView().findViewById(R.id.xl_investors);
+        for (Fragment tab : host.top(MainActivity.class).getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(fragment)) {
+                    return (ListView) fragment.getView().findViewById(R.id.xl_investors);
+                }
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
