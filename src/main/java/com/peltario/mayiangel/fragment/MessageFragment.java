@@ -62,7 +62,7 @@ public class MessageFragment extends BaseFragment {
         // onClick.
         fragmentList.add(conversationListFragment);
         fragmentList.add(interActiveFragment);
-        pagerAdapter = new FragmentListPagerAdapter(getFragmentManager(), fragmentList);
+        pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragmentList);
         vpMessage.setAdapter(pagerAdapter);
         // The listener is added after this call, so this call cannot restyle the headers. The
         // initial state comes from the flag defaults.
@@ -185,6 +185,6 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        MyApplication.getInstance().setMessageListener(null);
     }
 }
