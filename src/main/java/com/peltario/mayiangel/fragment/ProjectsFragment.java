@@ -78,7 +78,7 @@ public class ProjectsFragment extends BaseFragment {
     fragments.add(allFragment);
 
     tabTitles = getContext().getResources().getTextArray(R.array.projects_tab_bar_labels);
-    pagerAdapter = new TitledFragmentPagerAdapter(getFragmentManager(), tabTitles, fragments);
+    pagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), tabTitles, fragments);
     vpProjects.setAdapter(pagerAdapter);
 
     tlProjects.setupWithViewPager(vpProjects, true);
