@@ -249,12 +249,13 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
             }
         });
 
-        // Reset only empties the filter parameters. No request is sent, and the list keeps the
-        // last result until the next load.
+        // Reset empties the filter parameters and requests page 1 with them, so the list and
+        // later load-more pages match the cleared filter.
         filterView.setOnFilterResetBtnClickListener(new FilterView.OnFilterResetListener() {
             @Override
             public void onReset() {
                 clearFilterParams();
+                requestFilteredList();
             }
         });
     }
@@ -352,7 +353,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                         // Toasts only when the network is up, so a failure while offline shows
                         // nothing here.
                         if (NetworkUtils.isNetworkAvailable(context))
-                            ToastUtils.show(context, getResources().getString(R.string.server_error));
+                            ToastUtils.show(context, context.getString(R.string.server_error));
                         // A reply can arrive after onDestroyView has nulled the views.
                         if (xlAll != null) xlAll.stopRefresh();
                         pageIndex = 1;
@@ -403,8 +404,9 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                     @Override
                     public void onError(Call call, Exception e, int id, int role) {
                         if (NetworkUtils.isNetworkAvailable(context))
-                            ToastUtils.show(context, getResources().getString(R.string.server_error));
+                            ToastUtils.show(context, context.getString(R.string.server_error));
                         if (xlAll != null) xlAll.stopLoadMore();
+                        if (AllFragment.this.pageIndex == pageIndex) AllFragment.this.pageIndex--;
                     }
 
                     @Override
@@ -442,7 +444,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                     @Override
                     public void onError(Call call, Exception e, int id, int role) {
                         if (NetworkUtils.isNetworkAvailable(context))
-                            ToastUtils.show(context, getResources().getString(R.string.server_error));
+                            ToastUtils.show(context, context.getString(R.string.server_error));
                         if (xlAll != null) xlAll.stopRefresh();
                         pageIndex = 1;
                     }
@@ -482,8 +484,9 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                     @Override
                     public void onError(Call call, Exception e, int id, int role) {
                         if (NetworkUtils.isNetworkAvailable(context))
-                            ToastUtils.show(context, getResources().getString(R.string.server_error));
+                            ToastUtils.show(context, context.getString(R.string.server_error));
                         if (xlAll != null) xlAll.stopLoadMore();
+                        if (AllFragment.this.pageIndex == pageIndex) AllFragment.this.pageIndex--;
                     }
 
                     @Override
@@ -519,7 +522,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                     @Override
                     public void onError(Call call, Exception e, int id, int role) {
                         if (NetworkUtils.isNetworkAvailable(context))
-                            ToastUtils.show(context, getResources().getString(R.string.server_error));
+                            ToastUtils.show(context, context.getString(R.string.server_error));
                         if (xlAll != null) xlAll.stopRefresh();
                         pageIndex = 1;
                     }
@@ -555,6 +558,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                         // Unlike the other callbacks, this toasts on every error, online or not.
                         ToastUtils.show(context, "网络请求失败");
                         if (xlAll != null) xlAll.stopLoadMore();
+                        if (AllFragment.this.pageIndex == pageIndex) AllFragment.this.pageIndex--;
                     }
 
                     @Override
@@ -592,8 +596,8 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
      */
     @Override
     public void onLoadMore() {
-        // Raised before the request and not lowered when it fails. The next first-page reply or
-        // error resets it to 1.
+        // Raised before the request and lowered again if that request fails. The next first-page
+        // reply or error resets it to 1.
         pageIndex++;
         // A loadMode other than these three sends no request.
         switch (loadMode) {
