@@ -170,6 +170,7 @@ public class FeaturedFragment extends BaseFragment implements XListView.OnXListV
                     public void onError(Call call, Exception e, int id, int role) {
                         // Toasts on every error, online or not.
                         ToastUtils.show(context, "网络请求失败");
+                        FeaturedFragment.this.pageIndex--;
                         xlFeatured.stopLoadMore();
                     }
 
@@ -205,7 +206,7 @@ public class FeaturedFragment extends BaseFragment implements XListView.OnXListV
      */
     @Override
     public void onLoadMore() {
-        // Raised before the request. A failed load-more does not lower it.
+        // Raised before the request. A failed load-more lowers it again.
         pageIndex++;
         loadMoreSelected(pageIndex);
     }
