@@ -46,7 +46,7 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
     private ProjectsAdapter projectsAdapter;
     private Context context;
     /**
-     * This is the page last asked for by load-more. Every refresh response or error sets it back
+     * This is the last page load-more asked for that has not failed. Every refresh response or error sets it back
      * to 1, so the next load-more asks for page 2.
      */
     private int pageIndex = 1;
@@ -184,7 +184,7 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
      * This appends one page of 20 rows. The page number comes from onLoadMore, which has already
      * incremented it.
      */
-    private void loadMoreProjects(int pageIndex) {
+    private void loadMoreProjects(final int pageIndex) {
         HttpUtils.get()
                 .url(HttpsApiUrl.url + "project/recommend/")
                 .addParams("_pageIndex", String.valueOf(pageIndex))
@@ -195,6 +195,9 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
                     @Override
                     public void onError(Call call, Exception e, int id, int statusCode) {
                         ToastUtils.show(context, "网络请求失败");
+                        if (RecommendFragment.this.pageIndex == pageIndex) {
+                            RecommendFragment.this.pageIndex = pageIndex - 1;
+                        }
                         xlProjects.stopLoadMore();
                     }
 
