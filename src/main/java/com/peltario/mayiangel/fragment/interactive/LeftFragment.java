@@ -162,10 +162,12 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
 
                         @Override
                         public void onError(Call call, Exception e, int id, int statusCode) {
-                            // Only a 404 is taken to mean the end of the list. Other errors just
-                            // stop the footer.
+                            // Only a 404 is taken to mean the end of the list. Other errors stop
+                            // the footer and step the page back so it is asked for again.
                             if (statusCode == 404) {
                                 ToastUtils.show(context, "没有更多了");
+                            } else {
+                                LeftFragment.this.pageIndex--;
                             }
                             xListView.stopLoadMore();
                         }
