@@ -166,6 +166,9 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
                             if (statusCode == 404) {
                                 ToastUtils.show(context, "没有更多了");
                             }
+                            if (RightFragment.this.pageIndex == pageIndex) {
+                                RightFragment.this.pageIndex--;
+                            }
                             xListView.stopLoadMore();
                         }
 
@@ -249,6 +252,9 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
                             // stop the footer.
                             if (statusCode == 404) {
                                 ToastUtils.show(context, "没有更多了");
+                            }
+                            if (RightFragment.this.pageIndex == pageIndex) {
+                                RightFragment.this.pageIndex--;
                             }
                             xListView.stopLoadMore();
                         }
