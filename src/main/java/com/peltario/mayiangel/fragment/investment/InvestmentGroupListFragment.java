@@ -160,6 +160,8 @@ public class InvestmentGroupListFragment extends BaseFragment implements XListVi
                     // Here a 404 means there are no further pages.
                     if (code == 404) {
                         ToastUtils.show(context, getString(R.string.no_more));
+                    } else if (InvestmentGroupListFragment.this.pageNum == pageNum) {
+                        InvestmentGroupListFragment.this.pageNum = pageNum - 1;
                     }
                     xlInvestors.stopLoadMore();
                 }
