@@ -148,11 +148,11 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
         filterView.setOnItemSortClickListener(new InvestorFilterView.SortClickListener() {
             @Override
             public void onSortSelected(TagsBean.BodyBean.DataBean item) {
-                // A sort choice reloads page 1 with an empty direction, so industries picked
-                // earlier are not sent with this request.
+                // A sort choice reloads page 1 with the industries picked earlier, so later
+                // pages use the same filter.
                 filterView.setSortTitle(item.getValue());
                 sortKey = item.getSkey();
-                requestSorted(sortKey, "");
+                requestSorted(sortKey, joinSelected(selectedIndustries));
             }
         });
 
@@ -291,6 +291,9 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
                             if (code == 404) {
                                 ToastUtils.show(context, "没有更多了");
                             }
+                            if (page == pageNum) {
+                                page = pageNum - 1;
+                            }
                             xlInvestors.stopLoadMore();
                         }
 
@@ -382,6 +385,9 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
                         public void onError(Call call, Exception e, int id, int code) {
                             if (code == 404) {
                                 ToastUtils.show(context, "没有更多了");
+                            }
+                            if (page == pageNum) {
+                                page = pageNum - 1;
                             }
                             xlInvestors.stopLoadMore();
                         }

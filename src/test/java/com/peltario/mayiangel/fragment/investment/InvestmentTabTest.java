@@ -69,6 +69,9 @@ public class InvestmentTabTest {
         tapRow(list, 0);
         assertEquals(801, host.top(InvestorDetailActivity.class).getIntent().getExtras().getInt("investor_id"));
         host.back();
+        // Another sort keeps the chosen industry.
+        host.tap("ll_sort").tapRow("lv_right", 0);
+        assertEquals(2, rows(list).size());
 
         // An industry no investor has: the list empties.
         host.tap("ll_filter");
