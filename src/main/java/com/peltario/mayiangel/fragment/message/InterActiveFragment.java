@@ -100,7 +100,7 @@ public class InterActiveFragment extends BaseFragment {
                 rightFragment.setArguments(bundle1);
                 // The adapter is built only after setArguments, so each fragment already has its
                 // arguments when the pager adds it.
-                pagerAdapter = new TitledFragmentPagerAdapter(getFragmentManager(), tabTitles, fragments);
+                pagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), tabTitles, fragments);
                 vpInterActive.setAdapter(pagerAdapter);
                 // Passing true keeps the tabs in step when the adapter's data set changes.
                 tlInterActive.setupWithViewPager(vpInterActive, true);
@@ -148,7 +148,7 @@ public class InterActiveFragment extends BaseFragment {
                             bundle.putInt("project_id", projectId);
                             leftFragment.setArguments(bundle);
                             rightFragment.setArguments(bundle);
-                            pagerAdapter = new TitledFragmentPagerAdapter(getFragmentManager(), tabTitles, fragments);
+                            pagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), tabTitles, fragments);
                             vpInterActive.setAdapter(pagerAdapter);
                             tlInterActive.setupWithViewPager(vpInterActive, true);
                             tlInterActive.setTabsFromPagerAdapter(pagerAdapter);
@@ -161,15 +161,15 @@ public class InterActiveFragment extends BaseFragment {
                             // adapter.
                             if (response != null) {
                                 //企业家加载相应的tab内容
-                                NewProjectDetailBean.DataBean project = response.getData().get(0);
-                                projectId = project.getId();
+                                NewProjectDetailBean.DataBean project = response.getData().isEmpty() ? null : response.getData().get(0);
+                                projectId = project != null ? project.getId() : 0;
                                 Bundle bundle = new Bundle();
                                 tabTitles = getResources().getTextArray(R.array.message_interactive_entrepreneur);
                                 bundle.putInt("user_type", 2);
                                 bundle.putInt("project_id", projectId);
                                 leftFragment.setArguments(bundle);
                                 rightFragment.setArguments(bundle);
-                                pagerAdapter = new TitledFragmentPagerAdapter(getFragmentManager(), tabTitles, fragments);
+                                pagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), tabTitles, fragments);
                                 vpInterActive.setAdapter(pagerAdapter);
                                 tlInterActive.setupWithViewPager(vpInterActive, true);
                                 tlInterActive.setTabsFromPagerAdapter(pagerAdapter);
