@@ -149,7 +149,7 @@ public class InvestmentProjectFragment extends BaseFragment implements XListView
     /**
      * 分页加载
      */
-    private void loadPage(int page) {
+    private void loadPage(final int page) {
         HttpUtils.get().url(HttpsApiUrl.url + "me/investProject/")
                 .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .addParams("_pageIndex", String.valueOf(page))
@@ -159,6 +159,9 @@ public class InvestmentProjectFragment extends BaseFragment implements XListView
 
                     @Override
                     public void onError(Call call, Exception e, int id, int code) {
+                        if (pageIndex == page) {
+                            pageIndex--;
+                        }
                         listView.stopLoadMore();
                     }
 
@@ -186,8 +189,8 @@ public class InvestmentProjectFragment extends BaseFragment implements XListView
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request and not reverted on failure or an empty page. Only a
-        // first-page load resets it.
+        // Incremented before the request, reverted on failure but not on an empty page.
+        // Otherwise only a first-page load resets it.
         pageIndex++;
         loadPage(pageIndex);
     }
