@@ -159,6 +159,7 @@ public class LatestMonthlyReportFragment extends BaseFragment implements XListVi
 
                     @Override
                     public void onError(Call call, Exception e, int id, int code) {
+                        if (pageIndex == page) pageIndex = page - 1;
                         listView.stopLoadMore();
                     }
 
@@ -187,7 +188,7 @@ public class LatestMonthlyReportFragment extends BaseFragment implements XListVi
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request and not reverted on failure or an empty page. Only a
+        // Incremented before the request, reverted on failure but not on an empty page. A
         // first-page load resets it.
         pageIndex++;
         loadPage(pageIndex);
