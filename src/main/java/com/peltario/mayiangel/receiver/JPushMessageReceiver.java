@@ -79,7 +79,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
                     break;
             }
         } catch (Exception e) {
-
+            Log.e("JiGuang-receiver", "onReceive: failed to handle push intent", e);
         }
     }
 
