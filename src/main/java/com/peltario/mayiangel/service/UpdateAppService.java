@@ -53,7 +53,10 @@ public class UpdateAppService extends Service {
         builder = new Notification.Builder(this);
         this.intent = new Intent();
         this.intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        this.intent.setClass(getApplicationContext(), UpdateAppService.class);
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (launchIntent != null) {
+            this.intent.setComponent(launchIntent.getComponent());
+        }
         pendingIntent = PendingIntent.getActivity(this, 0, this.intent, PendingIntent.FLAG_IMMUTABLE);
         builder.setSmallIcon(R.mipmap.ic_launcher).setTicker("蚂蚁天使正在下载")
                 .setContentTitle(appName).setContentText("正在下载:")
