@@ -15,6 +15,9 @@ public class LoadingHelper {
      * @param context
      */
     public static void showLoading(Context context) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new LoadingDialog(context);
         dialog.show();
     }
