@@ -66,7 +66,7 @@ public class UpdateChecker {
                     .execute(new JsonCallback<CheckUpdateBean>(new ResponseParser()) {
                         @Override
                         public void onError(Call call, Exception e, int id, int requestId) {
-
+                            ToastUtils.show(context, "检查更新失败");
                         }
 
                         @Override
