@@ -1,6 +1,7 @@
 package com.peltario.mayiangel.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,9 @@ public class RatingBar extends LinearLayout {
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        setClickable(true);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.clickable});
+        setClickable(a.getBoolean(0, true));
+        a.recycle();
         int size = (int) (20 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < STAR_COUNT; i++) {
             final int rating = i + 1;
