@@ -270,6 +270,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
     private void showCategoryList() {
         lvLeft.setVisibility(VISIBLE);
         lvRight.setVisibility(VISIBLE);
+        llFilterCustomer.setVisibility(GONE);
 
         leftAdapter = new FilterLeftAdapter(context, categoryGroup.getCategories());
         lvLeft.setAdapter(leftAdapter);
@@ -382,8 +383,8 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         TagsBean tagsBean = gson.fromJson(s, TagsBean.class);
         if (tagsBean != null) {
             final List<TagsBean.BodyBean.DataBean> data = tagsBean.getBody().getData();
-            filterTags.addAll(data);
             if (data != null) {
+                filterTags.addAll(data);
                 for (int i = 0; i < data.size(); i++) {
                     // filterTags was empty on entry because init creates it just before this call.
                     // So position i here is the same in data and in filterTags, and the tag click
@@ -622,7 +623,9 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                llContentListView.setVisibility(GONE);
+                if (!expanded) {
+                    llContentListView.setVisibility(GONE);
+                }
             }
         }, 190);
 
