@@ -204,6 +204,7 @@ public class InvestorFilterView extends LinearLayout implements View.OnClickList
     private void setupCategoryList() {
         lvLeft.setVisibility(VISIBLE);
         lvRight.setVisibility(VISIBLE);
+        llFilterCustomer.setVisibility(GONE);
         leftAdapter = new FilterLeftAdapter(context, dataProvider.getCategories());
         lvLeft.setAdapter(leftAdapter);
         // Defaults to the first category, so getCategories must be non-empty and attach must have
@@ -252,7 +253,9 @@ public class InvestorFilterView extends LinearLayout implements View.OnClickList
         lvLeft.setVisibility(GONE);
         lvRight.setVisibility(VISIBLE);
         llFilterCustomer.setVisibility(GONE);
-        // lvRight is shared with the category list; this replaces its click listener.
+        // lvRight is shared with the category list; this restores its adapter and replaces its
+        // click listener.
+        lvRight.setAdapter(sortAdapter);
         lvRight.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -554,7 +557,9 @@ public class InvestorFilterView extends LinearLayout implements View.OnClickList
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                llContentListView.setVisibility(GONE);
+                if (!panelOpen) {
+                    llContentListView.setVisibility(GONE);
+                }
             }
         }, 190);
     }
