@@ -34,6 +34,7 @@ import org.json.JSONObject;
 
 public class ResetPasswordGetCodeActivity extends CommonActivity {
     private Context context;
+    private SendCodeTimer sendCodeTimer;
     /**
      * 当前步骤：sendCode 或 verify
      */
@@ -249,7 +250,8 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
                         @Override
                         public void onResponse(String response, int id, int successCode) {
                             ToastUtils.show(context, "验证码已发送");
-                                new SendCodeTimer(tvResendCode, 59000L, 1000L, "register").start();
+                                sendCodeTimer = new SendCodeTimer(tvResendCode, 59000L, 1000L, "register");
+                                sendCodeTimer.start();
                                 tvResendCode.setVisibility(View.VISIBLE);
                                 tvTitle.setText(phone);
                                 tvTip.setText("已发送验证码");
@@ -293,7 +295,8 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
                         @Override
                         public void onResponse(String response, int id, int successCode) {
                             ToastUtils.show(context, "验证码已发送");
-                            new SendCodeTimer(tvResendCode, 59000L, 1000L, "register").start();
+                            sendCodeTimer = new SendCodeTimer(tvResendCode, 59000L, 1000L, "register");
+                            sendCodeTimer.start();
                         }
 
                     });
@@ -301,5 +304,11 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendCodeTimer != null) sendCodeTimer.cancel();
+        super.onDestroy();
     }
 }
