@@ -59,7 +59,7 @@ import com.peltario.mayiangel.util.common.ResponseParser;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.JsonCallback;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
-import com.peltario.mayiangel.util.KeyboardUtils2;
+import com.peltario.mayiangel.util.KeyboardUtils;
 import com.peltario.mayiangel.util.ShareHelper;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.cache.UserCacheManager;
@@ -236,7 +236,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
   }
 
   private void setupKeyboardListener() {
-    KeyboardUtils2.addKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
+    KeyboardUtils.addKeyboardListener(this, new KeyboardUtils.KeyboardListener() {
       // Showing the keyboard swaps the bottom bar for the input row, so the text field only
       // appears while typing.
       @Override public void onKeyboardShow(int height) {

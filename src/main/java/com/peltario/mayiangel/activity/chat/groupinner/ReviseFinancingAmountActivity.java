@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.base.CommonActivity;
 import com.peltario.mayiangel.config.HttpApiUrl;
-import com.peltario.mayiangel.util.KeyboardUtils2;
+import com.peltario.mayiangel.util.KeyboardUtils;
 import com.peltario.mayiangel.util.ToastUtils;
 import com.peltario.mayiangel.util.http.HttpUtils;
 import com.peltario.mayiangel.util.http.callback.StringCallback;
@@ -106,7 +106,7 @@ public class ReviseFinancingAmountActivity extends CommonActivity {
             }
         });
 
-        KeyboardUtils2.addKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.addKeyboardListener(this, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardShow(int i) {
             }
