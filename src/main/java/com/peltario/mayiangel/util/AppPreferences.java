@@ -13,7 +13,7 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public static String getString3(Context c, String key) {
+    public static String getString(Context c, String key) {
         SharedPreferences sharedPreferences = c.getSharedPreferences(
                 "com.sample.investor_team_preferences",Context.MODE_PRIVATE);
         String name = sharedPreferences.getString(key, "");

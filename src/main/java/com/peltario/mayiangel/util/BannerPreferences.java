@@ -18,7 +18,7 @@ public class BannerPreferences {
     }
 
 
-    public static String getString2(Context c, String key) {
+    public static String getString(Context c, String key) {
         //1.利用getSharedPreferences方法 得到SharedPreferences对象
         SharedPreferences sharedPreferences = c.getSharedPreferences(
                 "com.banner.preferences", Context.MODE_PRIVATE);

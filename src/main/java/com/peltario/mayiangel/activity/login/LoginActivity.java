@@ -118,7 +118,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
         Bundle bundle = getIntent().getExtras();
         String phone;
         if (bundle == null) {
-            phone = BannerPreferences.getString2(context, "user_phone");
+            phone = BannerPreferences.getString(context, "user_phone");
         } else {
             phone = bundle.getString("phone");
         }

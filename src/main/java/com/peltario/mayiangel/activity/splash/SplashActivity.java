@@ -30,7 +30,7 @@ public class SplashActivity extends BaseActivity {
     protected void initView() {
         context = this;
         token = PreferenceUtils.getString(context, "user_token");
-        firstLoginFlag = BannerPreferences.getString2(context, "is_first_login");
+        firstLoginFlag = BannerPreferences.getString(context, "is_first_login");
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

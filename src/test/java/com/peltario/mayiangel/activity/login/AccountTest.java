@@ -50,7 +50,7 @@ public class AccountTest {
         assertTrue(PreferenceUtils.getBoolean(app, "investor_Status"));
         assertEquals(3, backend.server.state.owner(PreferenceUtils.getString(app, "user_token")).get("id").getAsInt());
         assertEquals("北京市朝阳区", PreferenceUtils.getString(app, "province_city_county"));
-        assertEquals("13800000003", BannerPreferences.getString2(app, "user_phone"));
+        assertEquals("13800000003", BannerPreferences.getString(app, "user_phone"));
         assertEquals("3", app.getSharedPreferences("jpush", 0).getString("alias", null));
         assertEquals("mayiangel_3", EMClient.getInstance().getCurrentUser());
     }

@@ -566,12 +566,12 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
      * saveDraft.
      */
     private void restoreDraft() {
-        String savedGroupName = AppPreferences.getString3(context, "teamName");
-        String savedTeamLocation = AppPreferences.getString3(context, "teamLocation");
-        String savedTeamBuildTime = AppPreferences.getString3(context, "teamBuildTime");
-        String savedTeamIntroduction = AppPreferences.getString3(context, "teamIntroduction");
-        String savedTeamActivity = AppPreferences.getString3(context, "teamActivity");
-        String savedTeamNotice = AppPreferences.getString3(context, "teamNotice");
+        String savedGroupName = AppPreferences.getString(context, "teamName");
+        String savedTeamLocation = AppPreferences.getString(context, "teamLocation");
+        String savedTeamBuildTime = AppPreferences.getString(context, "teamBuildTime");
+        String savedTeamIntroduction = AppPreferences.getString(context, "teamIntroduction");
+        String savedTeamActivity = AppPreferences.getString(context, "teamActivity");
+        String savedTeamNotice = AppPreferences.getString(context, "teamNotice");
         if (!TextUtils.isEmpty(savedGroupName)) {
             etInvestmentGroupName.setText(savedGroupName);
         }
@@ -592,9 +592,9 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
             etInvestmentGroupNotice.setText(savedTeamNotice);
         }
 
-        investmentClass = AppPreferences.getString3(context, "investmentClass");
-        investmentCase = AppPreferences.getString3(context, "investmentCase");
-        industryTags = AppPreferences.getString3(context, "industryTags");
+        investmentClass = AppPreferences.getString(context, "investmentClass");
+        investmentCase = AppPreferences.getString(context, "investmentCase");
+        industryTags = AppPreferences.getString(context, "industryTags");
         if (!TextUtils.isEmpty(investmentCase)) {
             tvInvestmentGroupCase.setVisibility(View.VISIBLE);
         }
@@ -604,15 +604,15 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
 
         // Only first- and second-level ids and names are restored. The district fields are not
         // restored.
-        cityFirstId = AppPreferences.getString3(context, "cityFirstId");
-        cityFirstName = AppPreferences.getString3(context, "cityFirstName");
-        citySecondId = AppPreferences.getString3(context, "citySecondId");
-        citySecondName = AppPreferences.getString3(context, "citySecondName");
+        cityFirstId = AppPreferences.getString(context, "cityFirstId");
+        cityFirstName = AppPreferences.getString(context, "cityFirstName");
+        citySecondId = AppPreferences.getString(context, "citySecondId");
+        citySecondName = AppPreferences.getString(context, "citySecondName");
 
-        leaderIcon = AppPreferences.getString3(context, "leaderIcon");
-        leaderName = AppPreferences.getString3(context, "leaderName");
-        leaderCompany = AppPreferences.getString3(context, "leaderCompany");
-        leaderPosition = AppPreferences.getString3(context, "leaderPosition");
+        leaderIcon = AppPreferences.getString(context, "leaderIcon");
+        leaderName = AppPreferences.getString(context, "leaderName");
+        leaderCompany = AppPreferences.getString(context, "leaderCompany");
+        leaderPosition = AppPreferences.getString(context, "leaderPosition");
         // The leader label is shown only when all four leader values were saved.
         if (!TextUtils.isEmpty(leaderIcon) &&
                 !TextUtils.isEmpty(leaderName) &&
