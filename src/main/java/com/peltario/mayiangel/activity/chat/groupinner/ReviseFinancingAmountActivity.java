@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -96,9 +97,9 @@ public class ReviseFinancingAmountActivity extends CommonActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean edit = false;
-                // 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes the action, so the
-                // default Done handling doesn't also run.
-                if (actionId == 6) {
+                // Returning true consumes the action, so the default Done handling doesn't also
+                // run.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     updateValuationResult();
                     edit = true;
                 }

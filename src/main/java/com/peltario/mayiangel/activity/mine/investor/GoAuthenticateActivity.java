@@ -162,9 +162,9 @@ public class GoAuthenticateActivity extends CommonActivity {
     //重新进行专业测试的次数
     private int testCount = 0;
     //专业测试结果页中成绩行的可见性
-    private int resultRowsVisibility = 8;
+    private int resultRowsVisibility = View.GONE;
     //专业测试结果说明的可见性
-    private int professionalResultVisibility = 0;
+    private int professionalResultVisibility = View.VISIBLE;
 
     private boolean personalIntroductionDone = false;
     private boolean investmentClassDone = false;
@@ -484,8 +484,7 @@ public class GoAuthenticateActivity extends CommonActivity {
         llTestResult.setVisibility(View.VISIBLE);
         llMessageContent.setVisibility(View.GONE);
         tvTestResultTitle.setVisibility(View.GONE);
-        // 8 is View.GONE, so the score rows used by the risk result are hidden. 0 is View.VISIBLE,
-        // so the pass or fail message is shown.
+        // The score rows used by the risk result are hidden, and the pass or fail message is shown.
         ll1.setVisibility(resultRowsVisibility);
         ll2.setVisibility(resultRowsVisibility);
         ll3.setVisibility(resultRowsVisibility);
