@@ -100,7 +100,7 @@ public class ChatGroupMembersListAdapter extends BaseListAdapter<ChatGroupMember
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onResponse(NewUserInfoBean newUserInfoBean, int id, int proId) {
+                        public void onResponse(NewUserInfoBean newUserInfoBean, int id, int status) {
                             LoadingHelper.hideLoading(context);
                             NewUserInfoBean.DataBean userData = newUserInfoBean.getData();
                             try {
@@ -137,7 +137,7 @@ public class ChatGroupMembersListAdapter extends BaseListAdapter<ChatGroupMember
                         }
 
                         @Override
-                        public void onError(Call call, Exception e, int id, int proId) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             LoadingHelper.hideLoading(context);
                         }
                     });

@@ -134,11 +134,11 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicListBean.BodyBean
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onResponse(PublicHeadBean publicHeadBean, int id, int proId) {
+                    public void onResponse(PublicHeadBean publicHeadBean, int id, int status) {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int id, int proId) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
                 });

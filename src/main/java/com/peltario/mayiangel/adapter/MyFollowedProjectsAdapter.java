@@ -173,12 +173,12 @@ public class MyFollowedProjectsAdapter extends BaseListAdapter<RecommendProjects
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int requestCode, int responseCode) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         ToastUtils.show(context, "取消关注失败");
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean publicHeadBean, int requestCode, int responseCode) {
+                    public void onResponse(PublicHeadBean publicHeadBean, int id, int status) {
                         // The status code is compared as a string, with the literal first, so a
                         // null code falls through to the other branches.
                         if ("0".equals(publicHeadBean.getHead().get_statuscode())) {

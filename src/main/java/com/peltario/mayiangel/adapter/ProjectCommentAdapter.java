@@ -268,7 +268,7 @@ public class ProjectCommentAdapter extends BaseListAdapter<ProjectCommentListBea
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
 
                     @Override
-                    public void onResponse(PublicHeadBean publicHeadBean, int code, int ext) {
+                    public void onResponse(PublicHeadBean publicHeadBean, int id, int status) {
                         if ("0".equals(publicHeadBean.getHead().get_statuscode())) {
                             if (!item.isSelected()) {
                                 if (ivLikeUp.getTag() == item) {
@@ -293,7 +293,7 @@ public class ProjectCommentAdapter extends BaseListAdapter<ProjectCommentListBea
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int code, int ext) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         ToastUtils.show(context, "点赞失败，请检查网络");
                     }
                 });

@@ -177,7 +177,7 @@ public class MineFragment extends BaseFragment {
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int requestId, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             // Exceptions here are swallowed. The stored type is kept, so the next
                             // resume asks again.
                             try {
@@ -194,7 +194,7 @@ public class MineFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onResponse(NewUserInfoBean response, int requestId, int statusCode) {
+                        public void onResponse(NewUserInfoBean response, int id, int status) {
                             NewUserInfoBean.DataBean bean = response.getData();
                             try {
                                 if (bean != null) {
@@ -287,11 +287,11 @@ public class MineFragment extends BaseFragment {
                         .build()
                         .execute(new JsonCallback<UserInfoBean>(new ResponseParser()) {
                             @Override
-                            public void onError(Call call, Exception e, int requestId, int statusCode) {
+                            public void onError(Call call, Exception e, int id, int status) {
                             }
 
                             @Override
-                            public void onResponse(UserInfoBean response, int requestId, int statusCode) {
+                            public void onResponse(UserInfoBean response, int id, int status) {
                                 UserInfoBean.DataBean bean = response.getData();
                                 if (bean != null) {
                                     updateAuthStatus(bean);

@@ -90,7 +90,7 @@ public class UpdateAppService extends Service {
             }
 
             @Override
-            public void onError(Call call, Exception e, int id, int requestId) {
+            public void onError(Call call, Exception e, int id, int status) {
                 ToastUtils.show(getApplicationContext(), "下载失败");
                 builder.setContentText("下载失败");
                 notification = builder.build();
@@ -99,7 +99,7 @@ public class UpdateAppService extends Service {
             }
 
             @Override
-            public void onResponse(File response, int id, int requestId) {
+            public void onResponse(File response, int id, int status) {
                 //安装apk
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

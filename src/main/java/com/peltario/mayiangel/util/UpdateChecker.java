@@ -33,12 +33,12 @@ public class UpdateChecker {
                     .build()
                     .execute(new JsonCallback<CheckUpdateBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int requestId) {
+                        public void onError(Call call, Exception e, int id, int status) {
 
                         }
 
                         @Override
-                        public void onResponse(CheckUpdateBean response, int id, int requestId) {
+                        public void onResponse(CheckUpdateBean response, int id, int status) {
                             CheckUpdateBean.DataBean data = response.getData();
                             if (data != null) {
                                 String newVersion = data.getVersion();
@@ -65,12 +65,12 @@ public class UpdateChecker {
                     .build()
                     .execute(new JsonCallback<CheckUpdateBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int requestId) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             ToastUtils.show(context, "检查更新失败");
                         }
 
                         @Override
-                        public void onResponse(CheckUpdateBean response, int id, int requestId) {
+                        public void onResponse(CheckUpdateBean response, int id, int status) {
                             CheckUpdateBean.DataBean data = response.getData();
                             if (data != null) {
                                 String newVersion = data.getVersion();

@@ -64,12 +64,12 @@ public class ChatProfileHelper {
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int requestId, int hash) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             LoadingHelper.hideLoading(context);
                         }
 
                         @Override
-                        public void onResponse(NewUserInfoBean response, int requestId, int hash) {
+                        public void onResponse(NewUserInfoBean response, int requestId, int status) {
                             LoadingHelper.hideLoading(context);
                             NewUserInfoBean.DataBean data = response.getData();
                             try {
@@ -127,12 +127,12 @@ public class ChatProfileHelper {
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int hash) {
+                        public void onError(Call call, Exception e, int id, int status) {
 
                         }
 
                         @Override
-                        public void onResponse(NewUserInfoBean response, int id, int hash) {
+                        public void onResponse(NewUserInfoBean response, int id, int status) {
                             NewUserInfoBean.DataBean data = response.getData();
                             try {
                                 if (data != null) {
@@ -176,12 +176,12 @@ public class ChatProfileHelper {
                 .addParams("id", String.valueOf(investor_id))
                 .build().execute(new JsonCallback<InvestorDetailBean>(new ResponseParser()) {
             @Override
-            public void onError(Call call, Exception e, int id, int hash) {
+            public void onError(Call call, Exception e, int id, int status) {
                 EventBus.getDefault().post(new InvestorDetailHolder(null));
             }
 
             @Override
-            public void onResponse(InvestorDetailBean response, int id, int hash) {
+            public void onResponse(InvestorDetailBean response, int id, int status) {
                 // Error, a null list and an empty list all post a holder with null. Every call
                 // yields one InvestorDetailHolder, and subscribers must accept null.
                 if (response.getBody().getData() == null || response.getBody().getData().size() == 0) {
@@ -213,14 +213,14 @@ public class ChatProfileHelper {
                     .build()
                     .execute(new JsonCallback<NewProjectDetailBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int hash) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             // Error and empty results both post a ProjectDetailCarrier with null,
                             // so subscribers always get one event and must handle null.
                             EventBus.getDefault().post(new ProjectDetailCarrier(null));
                         }
 
                         @Override
-                        public void onResponse(NewProjectDetailBean response, int id, int hash) {
+                        public void onResponse(NewProjectDetailBean response, int id, int status) {
                             if (response.getData() == null || response.getData().size() == 0) {
                                 EventBus.getDefault().post(new ProjectDetailCarrier(null));
                             } else {
@@ -251,12 +251,12 @@ public class ChatProfileHelper {
                     .build()
                     .execute(new JsonCallback<NewProjectDetailBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int hash) {
+                        public void onError(Call call, Exception e, int id, int status) {
 
                         }
 
                         @Override
-                        public void onResponse(NewProjectDetailBean response, int id, int hash) {
+                        public void onResponse(NewProjectDetailBean response, int id, int status) {
                             if (response.getData() == null || response.getData().size() == 0) {
                                 return;
                             }
@@ -276,12 +276,12 @@ public class ChatProfileHelper {
                 .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build().execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
             @Override
-            public void onError(Call call, Exception e, int id, int hash) {
+            public void onError(Call call, Exception e, int id, int status) {
 
             }
 
             @Override
-            public void onResponse(PublicHeadBean response, int id, int hash) {
+            public void onResponse(PublicHeadBean response, int id, int status) {
                 // The status code is compared as a string. "0" counts as success and "402001"
                 // means not logged in. Any other code shows the server's own message.
                 if ("0".equals(response.getHead().get_statuscode())) {
@@ -310,12 +310,12 @@ public class ChatProfileHelper {
                     .build()
                     .execute(new JsonCallback<NewProjectDetailBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int hash) {
+                        public void onError(Call call, Exception e, int id, int status) {
 
                         }
 
                         @Override
-                        public void onResponse(NewProjectDetailBean response, int id, int hash) {
+                        public void onResponse(NewProjectDetailBean response, int id, int status) {
                             if (response.getData() == null || response.getData().size() == 0) {
                                 return;
                             }
@@ -344,12 +344,12 @@ public class ChatProfileHelper {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int hash) {
+                        public void onError(Call call, Exception e, int id, int status) {
 
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int hash) {
+                        public void onResponse(String response, int id, int status) {
 
                         }
                     });

@@ -382,12 +382,12 @@ public class GroupChatSettingActivity extends CommonActivity {
                     .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                     .execute(new JsonCallback<ChatGroupMemberListBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
 
                         }
 
                         @Override
-                        public void onResponse(ChatGroupMemberListBean response, int id, int statusCode) {
+                        public void onResponse(ChatGroupMemberListBean response, int id, int status) {
                             // A null or empty response leaves the current list unchanged, and
                             // request errors are ignored.
                             if (response.getData() != null && response.getData().size() != 0) {
@@ -418,12 +418,12 @@ public class GroupChatSettingActivity extends CommonActivity {
                     .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
 
                         }
 
                         @Override
-                        public void onResponse(NewUserInfoBean response, int id, int statusCode) {
+                        public void onResponse(NewUserInfoBean response, int id, int status) {
                             if (response.getData() != null) {
                                 NewUserInfoBean.DataBean bean = response.getData();
                                 // The owner is cached under the same chat name form parsed in

@@ -296,12 +296,12 @@ public class SingleChatSettingActivity extends CommonActivity {
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int sequence) {
+                        public void onError(Call call, Exception e, int id, int status) {
 
                         }
 
                         @Override
-                        public void onResponse(NewUserInfoBean newUserInfoBean, int id, int sequence) {
+                        public void onResponse(NewUserInfoBean newUserInfoBean, int id, int status) {
                             if (newUserInfoBean.getData() != null) {
                                 NewUserInfoBean.DataBean dataBean = newUserInfoBean.getData();
                                 //加载头像

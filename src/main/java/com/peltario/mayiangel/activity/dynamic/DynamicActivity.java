@@ -210,12 +210,12 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
                         .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
 
                             @Override
-                            public void onResponse(PublicHeadBean entity, int code, int id) {
+                            public void onResponse(PublicHeadBean entity, int id, int status) {
 
                             }
 
                             @Override
-                            public void onError(Call call, Exception e, int code, int id) {
+                            public void onError(Call call, Exception e, int id, int status) {
 
                             }
                         });
@@ -263,7 +263,7 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
                 .build()
                 .execute(new JsonCallback<DynamicListBean>(new ResponseParser()) {
                     @Override
-                    public void onResponse(DynamicListBean entity, int code, int id) {
+                    public void onResponse(DynamicListBean entity, int id, int status) {
                         // The list is cleared before checking the data, so null or empty data
                         // leaves it empty and the empty view shows. The load-more flag then keeps
                         // its previous value.
@@ -281,7 +281,7 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int code, int id) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         xlMessage.stopRefresh();
                         pageIndex = 1;
                     }
@@ -301,7 +301,7 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
                 .build()
                 .execute(new JsonCallback<DynamicListBean>(new ResponseParser()) {
                     @Override
-                    public void onResponse(DynamicListBean entity, int code, int id) {
+                    public void onResponse(DynamicListBean entity, int id, int status) {
                         // Null data appends nothing and shows no toast. An empty page shows the
                         // "no more" toast instead.
                         if (!type.equals(messageType)) {
@@ -320,7 +320,7 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int code, int id) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         if (DynamicActivity.this.pageIndex == pageIndex) {
                             DynamicActivity.this.pageIndex = pageIndex - 1;
                         }

@@ -183,12 +183,12 @@ public class EntrepreneurDetailActivity extends CommonActivity {
 					.build()
 					.execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
 						@Override
-						public void onError(Call call, Exception e, int id, int successId) {
+						public void onError(Call call, Exception e, int id, int status) {
 							ToastUtils.show(context, "加载失败，请检查网络后重试");
 						}
 
 						@Override
-						public void onResponse(NewUserInfoBean response, int id, int successId) {
+						public void onResponse(NewUserInfoBean response, int id, int status) {
 							if (response != null) {
 								bindUserInfo(response.getData());
 							}
@@ -261,12 +261,12 @@ public class EntrepreneurDetailActivity extends CommonActivity {
 					.build()
 					.execute(new JsonCallback<NewProjectDetailBean>(new ResponseParser()) {
 						@Override
-						public void onError(Call call, Exception e, int id, int successId) {
+						public void onError(Call call, Exception e, int id, int status) {
 
 						}
 
 						@Override
-						public void onResponse(NewProjectDetailBean response, int id, int successId) {
+						public void onResponse(NewProjectDetailBean response, int id, int status) {
 							if (response != null) {
 								bindProjectInfo(response.getData());
 							}

@@ -213,7 +213,7 @@ public class InvestmentGroupDetailActivity extends CommonActivity implements MyS
                         .execute(new JsonCallback<InvestmentGroupDetailBean>(new ResponseParser()) {
 
                             @Override
-                            public void onError(Call call, Exception e, int id, int code) {
+                            public void onError(Call call, Exception e, int id, int status) {
                                 // A failure counts as a server error only when the device has a
                                 // network. Otherwise the no-network message is shown.
                                 if (NetworkUtils.isNetworkAvailable(context)) {
@@ -224,7 +224,7 @@ public class InvestmentGroupDetailActivity extends CommonActivity implements MyS
                             }
 
                             @Override
-                            public void onResponse(InvestmentGroupDetailBean bean, int id, int code) {
+                            public void onResponse(InvestmentGroupDetailBean bean, int id, int status) {
                                 // A response with no data leaves the page as laid out and shows no
                                 // message.
                                 if (bean.getData() != null) {

@@ -201,7 +201,7 @@ public class InvestorDetailActivity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<InvestorDetailBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int responseCode) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         // Network availability only picks the message. Nothing is retried and the
                         // views keep their layout defaults.
                         if (NetworkUtils.isNetworkAvailable(context)) {
@@ -212,7 +212,7 @@ public class InvestorDetailActivity extends CommonActivity {
                     }
 
                     @Override
-                    public void onResponse(InvestorDetailBean response, int id, int responseCode) {
+                    public void onResponse(InvestorDetailBean response, int id, int status) {
                         List<InvestorDetailBean.BodyBean.DataBean> data = response.getBody().getData();
                         // Only the first item is shown. Empty or null data falls through to the
                         // status code checks.
@@ -431,12 +431,12 @@ public class InvestorDetailActivity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int responseCode) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean bean, int id, int responseCode) {
+                    public void onResponse(PublicHeadBean bean, int id, int status) {
                         if ("0".equals(bean.getHead().get_statuscode())) {
                             if (isFollowing) {
                                 ivGoFollow.setImageResource(R.drawable.follow_pressed);
@@ -483,12 +483,12 @@ public class InvestorDetailActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int responseCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
 
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int responseCode) {
+                        public void onResponse(String response, int id, int status) {
 
                         }
                     });

@@ -278,7 +278,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
+                        public void onError(okhttp3.Call call, Exception exception, int id, int status) {
                             // 判断网络
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 ToastUtils.show(context, "验证码发送失败");
@@ -288,7 +288,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                         }
 
                         @Override
-                        public void onResponse(String content, int request, int statusCode) {
+                        public void onResponse(String content, int id, int status) {
                             ToastUtils.show(context, "验证码已发送");
                             // 开始倒计时
                             sendCodeTimer = new SendCodeTimer(context, tvGetCode, llGetCode, 59000, 1000, "login");
@@ -358,12 +358,12 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                 .build()
                 .execute(new JsonCallback<UserLoginBean>(new ResponseParser()) {
                     @Override
-                    public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
-                        Log.e("LoginActivity", "获取token失败 " + statusCode, exception);
+                    public void onError(okhttp3.Call call, Exception exception, int id, int status) {
+                        Log.e("LoginActivity", "获取token失败 " + status, exception);
                     }
 
                     @Override
-                    public void onResponse(UserLoginBean response, int request, int statusCode) {
+                    public void onResponse(UserLoginBean response, int id, int statusCode) {
                         String status = response.getHead().get_statuscode();
                         if ("0".equals(status)) {
                             if (response.getBody().getData() != null) {
@@ -394,11 +394,11 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                     .build()
                     .execute(new JsonCallback<NewUserLoginBean>(new ResponseParser()) {
                         @Override
-                        public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
+                        public void onError(okhttp3.Call call, Exception exception, int id, int status) {
                             LoadingHelper.hideLoading(context);
                             // 判断网络
                             if (NetworkUtils.isNetworkAvailable(context)) {
-                                switch (statusCode) {
+                                switch (status) {
                                     default:
                                         ToastUtils.show(context, "登录失败，稍后重试");
                                         break;
@@ -418,7 +418,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                         }
 
                         @Override
-                        public void onResponse(NewUserLoginBean response, int request, int statusCode) {
+                        public void onResponse(NewUserLoginBean response, int id, int status) {
                             LoadingHelper.hideLoading(context);
 
                             NewUserLoginBean.DataBean dataBean = response.getData();
@@ -494,11 +494,11 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                     .build()
                     .execute(new JsonCallback<NewUserLoginBean>(new ResponseParser()) {
                         @Override
-                        public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
+                        public void onError(okhttp3.Call call, Exception exception, int id, int status) {
                             LoadingHelper.hideLoading(context);
                             // 判断网络
                             if (NetworkUtils.isNetworkAvailable(context)) {
-                                switch (statusCode) {
+                                switch (status) {
                                     default:
                                         ToastUtils.show(context, getResources().getString(R.string.server_error));
                                         break;
@@ -512,7 +512,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                         }
 
                         @Override
-                        public void onResponse(NewUserLoginBean response, int request, int statusCode) {
+                        public void onResponse(NewUserLoginBean response, int id, int status) {
                             LoadingHelper.hideLoading(context);
 
                             NewUserLoginBean.DataBean dataBean = response.getData();
@@ -610,11 +610,11 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
+                        public void onError(okhttp3.Call call, Exception exception, int id, int status) {
                         }
 
                         @Override
-                        public void onResponse(String response, int request, int statusCode) {
+                        public void onResponse(String response, int id, int status) {
                             // 新注册的环信账号此时才能登录
                             loginHuanxin(userId);
                         }
@@ -640,7 +640,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
+                        public void onError(okhttp3.Call call, Exception exception, int id, int status) {
                             // 判断网络
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 ToastUtils.show(context, getResources().getString(R.string.server_error));
@@ -650,7 +650,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                         }
 
                         @Override
-                        public void onResponse(NewUserInfoBean response, int request, int statusCode) {
+                        public void onResponse(NewUserInfoBean response, int id, int status) {
                             NewUserInfoBean.DataBean dataBean = response.getData();
                             if (dataBean != null) {
                                 try {
@@ -929,11 +929,11 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                     .build()
                     .execute(new JsonCallback<UserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(okhttp3.Call call, Exception exception, int request, int statusCode) {
+                        public void onError(okhttp3.Call call, Exception exception, int id, int status) {
                         }
 
                         @Override
-                        public void onResponse(UserInfoBean response, int request, int statusCode) {
+                        public void onResponse(UserInfoBean response, int id, int status) {
                             UserInfoBean.DataBean dataBean = response.getData();
                             if (dataBean != null) {
                                 // 投资人认证状态

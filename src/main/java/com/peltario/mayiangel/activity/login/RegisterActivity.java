@@ -198,7 +198,7 @@ public class RegisterActivity extends CommonActivity {
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build().execute(new StringCallback() {
                 @Override
-                public void onError(Call request, Exception e, int id, int responseCode) {
+                public void onError(Call request, Exception e, int id, int status) {
                     // Network state is checked when the error arrives, so an offline device gets
                     // the no-network text instead of the send-failed text.
                     if (NetworkUtils.isNetworkAvailable(context)) {
@@ -209,7 +209,7 @@ public class RegisterActivity extends CommonActivity {
                 }
 
                 @Override
-                public void onResponse(String response, int id, int responseCode) {
+                public void onResponse(String response, int id, int status) {
                     ToastUtils.show(context, "验证码已发送");
                     // The countdown starts only after a successful send. Each success creates and
                     // starts a new timer on tvGetCode and llGetCode.
@@ -241,11 +241,11 @@ public class RegisterActivity extends CommonActivity {
                     .build().execute(new JsonCallback<RegisterBean>(new ResponseParser()) {
 
                 @Override
-                public void onError(Call request, Exception e, int id, int responseCode) {
+                public void onError(Call request, Exception e, int id, int status) {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         // The response code is read only when the network is up. A code not listed
                         // here, including any other value, shows the generic failure text.
-                        switch (responseCode) {
+                        switch (status) {
                             case 422:
                                 ToastUtils.show(context, "验证码错误");
                                 break;
@@ -268,7 +268,7 @@ public class RegisterActivity extends CommonActivity {
                 }
 
                 @Override
-                public void onResponse(RegisterBean bean, int id, int responseCode) {
+                public void onResponse(RegisterBean bean, int id, int status) {
                     // The new id is needed both by the detail upload and by
                     // SelectUserTypeActivity.
                     int userId = bean.getData().getId();
@@ -314,12 +314,12 @@ public class RegisterActivity extends CommonActivity {
                     .build().execute(new StringCallback() {
 
                 @Override
-                public void onError(Call request, Exception e, int id, int responseCode) {
+                public void onError(Call request, Exception e, int id, int status) {
 
                 }
 
                 @Override
-                public void onResponse(String response, int id, int responseCode) {
+                public void onResponse(String response, int id, int status) {
 
                 }
             });

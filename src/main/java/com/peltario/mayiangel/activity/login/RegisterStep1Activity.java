@@ -84,12 +84,12 @@ public class RegisterStep1Activity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<CodeBean>(new ResponseParser()){
                     @Override
-                    public void onError(Call call, Exception e, int failureCode, int errorCode) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
 
                     @Override
-                    public void onResponse(CodeBean bean, int responseCode, int errorCode) {
+                    public void onResponse(CodeBean bean, int id, int status) {
                         String statuscode = bean.getHead().get_statuscode();
 
                         if ("0".equals(statuscode)){
@@ -120,12 +120,12 @@ public class RegisterStep1Activity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int failureCode, int errorCode) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         ToastUtils.show(context, "注册失败，请检查网络后重试");
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean bean, int responseCode, int errorCode) {
+                    public void onResponse(PublicHeadBean bean, int id, int status) {
                         String statuscode = bean.getHead().get_statuscode();
                         if ("0".equals(statuscode)){
                             String registerToken = bean.getBody().getData();

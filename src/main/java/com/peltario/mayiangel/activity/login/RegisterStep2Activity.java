@@ -323,12 +323,12 @@ public class RegisterStep2Activity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int failureCode, int errorCode) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         ToastUtils.show(context, "网络错误，请稍后重试");
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean bean, int responseCode, int errorCode) {
+                    public void onResponse(PublicHeadBean bean, int id, int status) {
                         String code = bean.getHead().get_statuscode();
                         if ("0".equals(code)) {
                             // Only the toast depends on registerType. On success both types go to
@@ -386,12 +386,12 @@ public class RegisterStep2Activity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int failureCode, int errorCode) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         ToastUtils.show(context, "网络错误，请稍后重试");
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean bean, int responseCode, int errorCode) {
+                    public void onResponse(PublicHeadBean bean, int id, int status) {
                         String code = bean.getHead().get_statuscode();
                         if ("0".equals(code)) {
                             switch (registerType) {

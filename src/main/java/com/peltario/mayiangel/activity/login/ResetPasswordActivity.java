@@ -156,12 +156,12 @@ public class ResetPasswordActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int erroCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             ToastUtils.show(context, "重置密码失败");
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int successCode) {
+                        public void onResponse(String response, int id, int status) {
                             ToastUtils.show(context, "重置密码成功");
                             //进行跳转
                             Intent intent = new Intent(context, LoginActivity.class);

@@ -194,9 +194,9 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int erroCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             if (NetworkUtils.isNetworkAvailable(context)) {
-                                switch (erroCode) {
+                                switch (status) {
                                     case 422:
                                         ToastUtils.show(context, "验证码错误");
                                         break;
@@ -214,7 +214,7 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int successCode) {
+                        public void onResponse(String response, int id, int status) {
                                 //跳转到设置密码的界面
                                 Intent i = new Intent(ResetPasswordGetCodeActivity.this,ResetPasswordActivity.class);
                                 i.putExtra("phone",phone);
@@ -238,7 +238,7 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int erroCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 ToastUtils.show(context, "验证码发送失败");
                             } else {
@@ -248,7 +248,7 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int successCode) {
+                        public void onResponse(String response, int id, int status) {
                             ToastUtils.show(context, "验证码已发送");
                                 sendCodeTimer = new SendCodeTimer(tvResendCode, 59000L, 1000L, "register");
                                 sendCodeTimer.start();
@@ -283,7 +283,7 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int erroCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 ToastUtils.show(context, "验证码发送失败");
                             } else {
@@ -293,7 +293,7 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int successCode) {
+                        public void onResponse(String response, int id, int status) {
                             ToastUtils.show(context, "验证码已发送");
                             sendCodeTimer = new SendCodeTimer(tvResendCode, 59000L, 1000L, "register");
                             sendCodeTimer.start();

@@ -103,12 +103,12 @@ public class ResetPasswordStep1Activity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<CodeBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int resultCode, int tag) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
 
                     @Override
-                    public void onResponse(CodeBean result, int resultCode, int tag) {
+                    public void onResponse(CodeBean result, int id, int status) {
                         // Only status code "0" counts as success. Any other value shows the
                         // server's message and leaves the view as it is.
                         if("0".equals(result.getHead().get_statuscode())){
@@ -133,12 +133,12 @@ public class ResetPasswordStep1Activity extends CommonActivity {
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(Call call, Exception e, int resultCode, int tag) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean result, int resultCode, int tag) {
+                    public void onResponse(PublicHeadBean result, int id, int status) {
                         if("0".equals(result.getHead().get_statuscode())){
                             // ResetPasswordStep2Activity reads these values back under the keys
                             // "phone" and "code". This screen finishes, so Back does not return to

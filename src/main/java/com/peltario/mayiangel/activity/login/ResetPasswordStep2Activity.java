@@ -94,12 +94,12 @@ public class ResetPasswordStep2Activity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int resultCode, int tag) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean result, int resultCode, int tag) {
+                    public void onResponse(PublicHeadBean result, int id, int status) {
                         // Status code "0" opens the login screen with the phone passed as "phone"
                         // and finishes this screen. Any other code shows the server's message.
                         if ("0".equals(result.getHead().get_statuscode())) {

@@ -110,12 +110,12 @@ public class SelectInvestmentDirectionActivity extends CommonActivity {
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(Call call, Exception e, int resultCode, int tag) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
 
                     @Override
-                    public void onResponse(TagsBean result, int resultCode, int tag) {
+                    public void onResponse(TagsBean result, int id, int status) {
                         List<TagsBean.BodyBean.DataBean> data = result.getBody().getData();
                         // A null or empty list returns early and leaves the flow layout without
                         // tags.
@@ -155,12 +155,12 @@ public class SelectInvestmentDirectionActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int resultCode, int tag) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             ToastUtils.show(context, "提交失败，请重试");
                         }
 
                         @Override
-                        public void onResponse(String result, int resultCode, int tag) {
+                        public void onResponse(String result, int id, int status) {
                             // The profile reload runs whatever the response body contains.
                             loadUserInfo(userId);
                         }
@@ -182,12 +182,12 @@ public class SelectInvestmentDirectionActivity extends CommonActivity {
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int resultCode, int tag) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             ToastUtils.show(context, "获取用户信息失败，请重试");
                         }
 
                         @Override
-                        public void onResponse(NewUserInfoBean result, int resultCode, int tag) {
+                        public void onResponse(NewUserInfoBean result, int id, int status) {
                             NewUserInfoBean.DataBean data = result.getData();
                             // Without data, no preference is written and no navigation happens.
                             if (data == null) {

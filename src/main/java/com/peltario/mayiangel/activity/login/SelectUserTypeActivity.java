@@ -137,12 +137,12 @@ public class SelectUserTypeActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int type) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             ToastUtils.show(context, "注册失败，请重试");
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int type) {
+                        public void onResponse(String response, int id, int status) {
                             // The profile is requested only after the register call has answered,
                             // so routing uses what the server stored.
                             fetchUserInfo(userId);
@@ -168,12 +168,12 @@ public class SelectUserTypeActivity extends CommonActivity {
                     .build()
                     .execute(new JsonCallback<NewUserInfoBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int type) {
+                        public void onError(Call call, Exception e, int id, int status) {
 
                         }
 
                         @Override
-                        public void onResponse(NewUserInfoBean response, int id, int type) {
+                        public void onResponse(NewUserInfoBean response, int id, int status) {
                             NewUserInfoBean.DataBean dataBean = response.getData();
                             // With no data, nothing is stored and the screen stays open.
                             if (dataBean != null) {

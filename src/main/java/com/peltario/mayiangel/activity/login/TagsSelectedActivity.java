@@ -75,12 +75,12 @@ public class TagsSelectedActivity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int type) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         ToastUtils.show(TagsSelectedActivity.this, "加载失败，请稍后重试");
                     }
 
                     @Override
-                    public void onResponse(TagsBean response, int id, int type) {
+                    public void onResponse(TagsBean response, int id, int status) {
                         List<TagsBean.BodyBean.DataBean> data = response.getBody().getData();
                         // A null list keeps whatever is already shown.
                         if (data != null) {

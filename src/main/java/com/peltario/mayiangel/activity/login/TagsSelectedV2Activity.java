@@ -341,11 +341,11 @@ public class TagsSelectedV2Activity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int statusCode) {
+                    public void onError(Call call, Exception e, int id, int status) {
                     }
 
                     @Override
-                    public void onResponse(TagsBean response, int id, int statusCode) {
+                    public void onResponse(TagsBean response, int id, int status) {
                         List<TagsBean.BodyBean.DataBean> data = response.getBody().getData();
                         if (data != null) {
                             //放入总的list中
@@ -544,12 +544,12 @@ public class TagsSelectedV2Activity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int statusCode) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         ToastUtils.show(context, "设置失败，请重试");
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean response, int id, int statusCode) {
+                    public void onResponse(PublicHeadBean response, int id, int status) {
                         // Only status "0" shows the toast, opens LoginActivity and closes this
                         // screen. Any other status shows the server's message and stays.
                         if ("0".equals(response.getHead().get_statuscode())) {

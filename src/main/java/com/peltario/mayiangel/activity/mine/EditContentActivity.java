@@ -190,13 +190,13 @@ public class EditContentActivity extends CommonActivity implements TextWatcher {
                         @Override
                         public void onError(Call call,
                                             Exception e,
-                                            int i,
-                                            int w) {
+                                            int id,
+                                            int status) {
                             ToastUtils.show(context, "提交举报信息失败");
                         }
 
                         @Override
-                        public void onResponse(String s, int i, int w) {
+                        public void onResponse(String s, int id, int status) {
                             ToastUtils.show(context, "已提交举报信息");
                             finish();
                         }
@@ -217,12 +217,12 @@ public class EditContentActivity extends CommonActivity implements TextWatcher {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int i, int w) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         ToastUtils.show(context, "提交失败");
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean publicHeadBean, int i, int w) {
+                    public void onResponse(PublicHeadBean publicHeadBean, int id, int status) {
                         // "0" means success and is the only status that closes the screen.
                         // "402001" asks the user to log in. Any other status shows the server's
                         // own message.

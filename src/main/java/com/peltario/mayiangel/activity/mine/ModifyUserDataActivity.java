@@ -346,7 +346,7 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
             HttpUtils.postString().url(HttpApiUrl.url + "member/investor/info/update/").content(jsonObject.toString())
                     .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                 @Override
-                public void onError(Call call, Exception e, int id, int offset) {
+                public void onError(Call call, Exception e, int id, int status) {
                     // On a failed request the stored direction is kept and the field is reset to it.
                     // The row shows 待完善 only when no direction is stored.
                     String storedDirection = PreferenceUtils.getString(context, "investment_direction");
@@ -359,7 +359,7 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
                 }
 
                 @Override
-                public void onResponse(String response, int id, int offset) {
+                public void onResponse(String response, int id, int status) {
                     PreferenceUtils.setString(context, "investment_direction", investmentDirection);
                     ToastUtils.show(context, "修改投资行业成功");
                 }
@@ -401,7 +401,7 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
         HttpUtils.postForm().addFile("Filedata", "user_head_image.png", file).url("https://www.app-host.example/uploadImage.json").addParams("_token", PreferenceUtils.getString
                 (context, "user_token")).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception exception, int i, int offset) {
+            public void onError(Call call, Exception exception, int id, int status) {
                 // The loading dialog is hidden on both outcomes, so it never stays on screen after
                 // a reply or an error.
                 LoadingHelper.hideLoading(context);
@@ -411,7 +411,7 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
             }
 
             @Override
-            public void onResponse(String response, int i, int offset) {
+            public void onResponse(String response, int id, int status) {
                 LoadingHelper.hideLoading(context);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -444,12 +444,12 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
                 "user_token")).addParams("head_image", headImage).build().execute(new
                 JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int offset) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean response, int id, int offser) {
+                    public void onResponse(PublicHeadBean response, int id, int status) {
                         if ("0".equals(response.getHead().get_statuscode())) {
                             // 修改成功
                             PreferenceUtils.setString(context, "user_head_image", headImage);
@@ -477,7 +477,7 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
                 ("city", cityName).addParams("county", countyName).addParams("address", "").build().execute(new JsonCallback<PublicHeadBean>(new
                 ResponseParser()) {
             @Override
-            public void onError(Call call, Exception e, int id, int offset) {
+            public void onError(Call call, Exception e, int id, int status) {
                 location = PreferenceUtils.getString(context, "province_city_county");
                 if (TextUtils.isEmpty(location)) {
                     tvLocation.setText("待完善");
@@ -489,7 +489,7 @@ public class ModifyUserDataActivity extends CheckCameraPermissionsActivity {
             }
 
             @Override
-            public void onResponse(PublicHeadBean response, int id, int offser) {
+            public void onResponse(PublicHeadBean response, int id, int status) {
 
                 // Only status "0" saves the composed location to preferences.
                 if ("0".equals(response.getHead().get_statuscode())) {

@@ -139,12 +139,12 @@ public class CompanyCreditActivity extends CommonActivity {
             requestParamsJson.put("verifyKey", verifyKey);
             HttpUtils.postString().url(HttpApiUrl.url + "credit/haoxin/enterprise/").content(requestParamsJson.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new JsonCallback<CompanyCreditBean>(new ResponseParser()) {
                 @Override
-                public void onError(Call call, Exception e, int id, int source) {
+                public void onError(Call call, Exception e, int id, int status) {
                     ToastUtils.show(context, "请求失败，请稍后重试");
                 }
 
                 @Override
-                public void onResponse(CompanyCreditBean companyCreditBean, int id, int source) {
+                public void onResponse(CompanyCreditBean companyCreditBean, int id, int status) {
                     CompanyCreditBean.DataBean data = companyCreditBean.getData();
                     if (data != null) {
                         // Hidden only once data exists. A reply without data leaves the empty

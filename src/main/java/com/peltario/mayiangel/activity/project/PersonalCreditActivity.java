@@ -110,12 +110,12 @@ public class PersonalCreditActivity extends CommonActivity {
             HttpUtils.postString().url(HttpApiUrl.url + "credit/haoxin/member/").content(requestParamsJson.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new JsonCallback<PersonalCreditBean>(new ResponseParser()) {
 
                 @Override
-                public void onError(Call call, Exception e, int id, int source) {
+                public void onError(Call call, Exception e, int id, int status) {
                     ToastUtils.show(context, "网络异常，请稍后重试");
                 }
 
                 @Override
-                public void onResponse(PersonalCreditBean personalCreditBean, int id, int source) {
+                public void onResponse(PersonalCreditBean personalCreditBean, int id, int status) {
                     PersonalCreditBean.DataBean data = personalCreditBean.getData();
 
                     if (data != null) {

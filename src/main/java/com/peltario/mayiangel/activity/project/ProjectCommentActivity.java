@@ -217,11 +217,11 @@ public class ProjectCommentActivity extends CommonActivity implements XListView.
         .addParams("_token", PreferenceUtils.getString(context, "user_token"))
         .build()
         .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
-          @Override public void onError(Call call, Exception response, int id, int errCode) {
+          @Override public void onError(Call call, Exception response, int id, int status) {
             ToastUtils.show(context, "评论失败");
           }
 
-          @Override public void onResponse(PublicHeadBean response, int id, int errCode) {
+          @Override public void onResponse(PublicHeadBean response, int id, int status) {
             // "0" means success and "402001" gets a login-required message. Any other code shows
             // the server's own status message.
             if ("0".equals(response.getHead()
@@ -260,12 +260,12 @@ public class ProjectCommentActivity extends CommonActivity implements XListView.
         .addParams("id", String.valueOf(commentId))
         .build()
         .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
-          @Override public void onError(Call call, Exception response, int id, int errCode) {
+          @Override public void onError(Call call, Exception response, int id, int status) {
             likePending = false;
             ToastUtils.show(context, "点赞失败");
           }
 
-          @Override public void onResponse(PublicHeadBean response, int id, int errCode) {
+          @Override public void onResponse(PublicHeadBean response, int id, int status) {
             likePending = false;
             if ("0".equals(response.getHead()
                 .get_statuscode())) {

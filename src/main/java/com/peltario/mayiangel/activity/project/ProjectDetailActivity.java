@@ -645,10 +645,10 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
       HttpUtils.postString().url(HttpApiUrl.url + "project/addseeprojectlog/").content(jsonObject.toString())
           .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
           .execute(new StringCallback() {
-            @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
+            @Override public void onError(okhttp3.Call call, Exception e, int id, int status) {
             }
 
-            @Override public void onResponse(String result, int statusCode, int id) {
+            @Override public void onResponse(String result, int id, int status) {
             }
           });
     } catch (JSONException e) {
@@ -666,11 +666,11 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
       HttpUtils.postString().url(HttpApiUrl.url + "project/info/").content(jsonObject.toString())
           .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
           .execute(new JsonCallback<NewProjectInfoBean>(new ResponseParser()) {
-            @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
+            @Override public void onError(okhttp3.Call call, Exception e, int id, int status) {
 
             }
 
-            @Override public void onResponse(NewProjectInfoBean bean, int statusCode, int id) {
+            @Override public void onResponse(NewProjectInfoBean bean, int id, int status) {
               if (bean.getData() != null) {
                 NewProjectInfoBean.DataBean data = bean.getData();
 
@@ -783,10 +783,10 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
         .addParams("project_id", String.valueOf(projectId))
         .build()
         .execute(new JsonCallback<ProjectRankBean>(new ResponseParser()) {
-          @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
+          @Override public void onError(okhttp3.Call call, Exception e, int id, int status) {
           }
 
-          @Override public void onResponse(ProjectRankBean bean, int statusCode, int id) {
+          @Override public void onResponse(ProjectRankBean bean, int id, int status) {
             if (bean != null && bean.getBody().getData() != null
                 && bean.getBody().getData().size() != 0) {
               // Only the first element of the rank data is used. The three scores drive both the
@@ -817,7 +817,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
         .addParams("_pageSize", String.valueOf("20"))
         .build()
         .execute(new JsonCallback<ProjectCommentListBean>(new ResponseParser()) {
-          @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
+          @Override public void onError(okhttp3.Call call, Exception e, int id, int status) {
             if (NetworkUtils.isNetworkAvailable(context)) {
               ToastUtils.show(context, getResources().getString(R.string.server_error));
             } else {
@@ -825,7 +825,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
             }
           }
 
-          @Override public void onResponse(ProjectCommentListBean bean, int statusCode, int id) {
+          @Override public void onResponse(ProjectCommentListBean bean, int id, int status) {
             // Always fetches page 1 with 20 rows and replaces the whole list. A null data list
             // leaves the current comments untouched.
             if (bean.getBody().getData() != null) {
@@ -844,10 +844,10 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
         .addParams("_token", userToken)
         .build()
         .execute(new JsonCallback<ProjectDetailBean>(new ResponseParser()) {
-          @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
+          @Override public void onError(okhttp3.Call call, Exception e, int id, int status) {
           }
 
-          @Override public void onResponse(ProjectDetailBean bean, int statusCode, int id) {
+          @Override public void onResponse(ProjectDetailBean bean, int id, int status) {
             // Only a non-empty data list is accepted, and its first element is taken as the
             // project.
             if (bean.getBody().getData() != null && bean.getBody().getData().size() != 0) {
@@ -1117,7 +1117,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
           .addParams("_token", PreferenceUtils.getString(context, "user_token"))
           .build()
           .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
-            @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
+            @Override public void onError(okhttp3.Call call, Exception e, int id, int status) {
               hideCommentInput();
               if (NetworkUtils.isNetworkAvailable(context)) {
                 ToastUtils.show(context, getResources().getString(R.string.server_error));
@@ -1126,7 +1126,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
               }
             }
 
-            @Override public void onResponse(PublicHeadBean bean, int statusCode, int id) {
+            @Override public void onResponse(PublicHeadBean bean, int id, int status) {
               // Status "0" is success: page 1 is reloaded and the badge count is raised locally by
               // one, not re-read from the server.
               if ("0".equals(bean.getHead().get_statuscode())) {
@@ -1154,13 +1154,13 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
         .addParams("_token", PreferenceUtils.getString(context, "user_token"))
         .build()
         .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
-          @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
+          @Override public void onError(okhttp3.Call call, Exception e, int id, int status) {
           }
 
           // The same endpoint both follows and unfollows. The client flips its icons and count
           // based on isFollowed, not on the server reply, and adjusts the number shown by one. For
           // example, "12" becomes 13 on follow and 11 on unfollow.
-          @Override public void onResponse(PublicHeadBean bean, int statusCode, int id) {
+          @Override public void onResponse(PublicHeadBean bean, int id, int status) {
             if ("0".equals(bean.getHead().get_statuscode())) {
               if (isFollowed) {
                 ivGoFollow.setImageResource(R.drawable.follow_pressed);
@@ -1204,7 +1204,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
         .addParams("_pageSize", String.valueOf("20"))
         .build()
         .execute(new JsonCallback<ProjectCommentListBean>(new ResponseParser()) {
-          @Override public void onError(okhttp3.Call call, Exception e, int errCode, int id) {
+          @Override public void onError(okhttp3.Call call, Exception e, int id, int status) {
             if (NetworkUtils.isNetworkAvailable(context)) {
               ToastUtils.show(context, getResources().getString(R.string.server_error));
             } else {
@@ -1214,7 +1214,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
             listComments.stopLoadMore();
           }
 
-          @Override public void onResponse(ProjectCommentListBean bean, int statusCode, int id) {
+          @Override public void onResponse(ProjectCommentListBean bean, int id, int status) {
             // A null or empty page only shows the "no more" toast. The list is unchanged.
             if (bean.getBody().getData() == null
                 || bean.getBody().getData().size() == 0) {

@@ -202,12 +202,12 @@ public class ProjectMarkActivity extends CommonActivity implements TextWatcher {
                 .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build().execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
             @Override
-            public void onError(Call call, Exception e, int id, int statusCode) {
+            public void onError(Call call, Exception e, int id, int status) {
                 ToastUtils.show(context, "评价失败");
             }
 
             @Override
-            public void onResponse(PublicHeadBean response, int id, int statusCode) {
+            public void onResponse(PublicHeadBean response, int id, int status) {
                 // "0" shows success and closes the screen. "402001" asks for login. Any other code
                 // shows the server's message. Calling equals on the literal keeps a null status
                 // code from throwing.

@@ -188,11 +188,11 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 .build()
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int statusCode, int flag) {
+                    public void onError(Call call, Exception e, int id, int status) {
                     }
 
                     @Override
-                    public void onResponse(TagsBean response, int statusCode, int flag) {
+                    public void onResponse(TagsBean response, int id, int status) {
                         if (response.getBody().getData() != null) {
                             addHotTags(response.getBody().getData());
                             llSearchHot.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int statusCode, int flag) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             ToastUtils.show(context, getResources().getString(R.string.server_error));
                         } else {
@@ -262,7 +262,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean response, int statusCode, int flag) {
+                    public void onResponse(RecommendProjectsBean response, int id, int status) {
                         hideSoftInput();
                         // A head status of "0" means success. Any other status shows the server's
                         // message and leaves the list and history untouched.
@@ -316,7 +316,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int statusCode, int flag) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             ToastUtils.show(context, getResources().getString(R.string.server_error));
                         } else {
@@ -327,7 +327,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean response, int statusCode, int flag) {
+                    public void onResponse(RecommendProjectsBean response, int id, int status) {
                         if (response.getBody().getData() != null) {
                             if (response.getBody().getData().size() != 0) {
                                 results.addAll(response.getBody().getData());

@@ -155,12 +155,12 @@ public class WebViewActivity extends CommonActivity {
                 .build()
                 .execute(new FileCallback(Environment.getExternalStorageDirectory().getAbsolutePath(), "123.pdf") {
                     @Override
-                    public void onError(Call call, Exception e, int id, int code) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         ToastUtils.show(WebViewActivity.this, "文件加载失败");
                     }
 
                     @Override
-                    public void onResponse(File response, int id, int code) {
+                    public void onResponse(File response, int id, int status) {
                         Log.i("SSS", "onResponse: " + response.length());
                         try {
                             showPdf(response);

@@ -349,7 +349,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         // Toasts only when the network is up, so a failure while offline shows
                         // nothing here.
                         if (NetworkUtils.isNetworkAvailable(context))
@@ -360,7 +360,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean data, int id, int role) {
+                    public void onResponse(RecommendProjectsBean data, int id, int status) {
                         // A null data list leaves the items and loadMode unchanged. Only a reply
                         // with data switches load-more to FILTER.
                         if (data.getBody().getData() != null) {
@@ -402,7 +402,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         if (NetworkUtils.isNetworkAvailable(context))
                             ToastUtils.show(context, context.getString(R.string.server_error));
                         if (xlAll != null) xlAll.stopLoadMore();
@@ -410,7 +410,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean data, int id, int role) {
+                    public void onResponse(RecommendProjectsBean data, int id, int status) {
                         if (data.getBody().getData() != null) {
                             // An empty page adds nothing and shows the no-more toast.
                             if (data.getBody().getData().size() != 0) {
@@ -442,7 +442,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         if (NetworkUtils.isNetworkAvailable(context))
                             ToastUtils.show(context, context.getString(R.string.server_error));
                         if (xlAll != null) xlAll.stopRefresh();
@@ -450,7 +450,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean data, int id, int role) {
+                    public void onResponse(RecommendProjectsBean data, int id, int status) {
 
                         if (data.getBody().getData() != null) {
                             projects.clear();
@@ -482,7 +482,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         if (NetworkUtils.isNetworkAvailable(context))
                             ToastUtils.show(context, context.getString(R.string.server_error));
                         if (xlAll != null) xlAll.stopLoadMore();
@@ -490,7 +490,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean data, int id, int role) {
+                    public void onResponse(RecommendProjectsBean data, int id, int status) {
                         if (data.getBody().getData() != null) {
                             if (data.getBody().getData().size() != 0) {
                                 projects.addAll(data.getBody().getData());
@@ -520,7 +520,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         if (NetworkUtils.isNetworkAvailable(context))
                             ToastUtils.show(context, context.getString(R.string.server_error));
                         if (xlAll != null) xlAll.stopRefresh();
@@ -528,7 +528,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean data, int id, int role) {
+                    public void onResponse(RecommendProjectsBean data, int id, int status) {
 
                         if (data.getBody().getData() != null) {
                             projects.clear();
@@ -554,7 +554,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         // Unlike the other callbacks, this toasts on every error, online or not.
                         ToastUtils.show(context, "网络请求失败");
                         if (xlAll != null) xlAll.stopLoadMore();
@@ -562,7 +562,7 @@ public class AllFragment extends BaseFragment implements XListView.OnXListViewLi
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean data, int id, int role) {
+                    public void onResponse(RecommendProjectsBean data, int id, int status) {
                         if (data.getBody().getData() != null) {
                             if (data.getBody().getData().size() != 0) {
                                 projects.addAll(data.getBody().getData());

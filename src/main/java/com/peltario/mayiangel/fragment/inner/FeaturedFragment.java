@@ -136,7 +136,7 @@ public class FeaturedFragment extends BaseFragment implements XListView.OnXListV
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         if (NetworkUtils.isNetworkAvailable(context))
                             ToastUtils.show(context, getResources().getString(R.string.server_error));
                         if (xlFeatured != null) xlFeatured.stopRefresh();
@@ -144,7 +144,7 @@ public class FeaturedFragment extends BaseFragment implements XListView.OnXListV
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean data, int id, int role) {
+                    public void onResponse(RecommendProjectsBean data, int id, int status) {
                         if (data.getBody().getData() != null) {
                             projects.clear();
                             projects.addAll(data.getBody().getData());
@@ -167,7 +167,7 @@ public class FeaturedFragment extends BaseFragment implements XListView.OnXListV
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int role) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         // Toasts on every error, online or not.
                         ToastUtils.show(context, "网络请求失败");
                         FeaturedFragment.this.pageIndex--;
@@ -175,7 +175,7 @@ public class FeaturedFragment extends BaseFragment implements XListView.OnXListV
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean data, int id, int role) {
+                    public void onResponse(RecommendProjectsBean data, int id, int status) {
                         // An empty page shows the no-more toast and adds nothing. A null list
                         // changes nothing.
                         if (data.getBody().getData() != null) {

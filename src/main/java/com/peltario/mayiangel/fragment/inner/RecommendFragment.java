@@ -148,7 +148,7 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(Call call, Exception e, int id, int statusCode) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         // The toast tells a missing connection apart from a failed server call.
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             ToastUtils.show(context, getResources().getString(R.string.server_error));
@@ -164,7 +164,7 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean response, int id, int statusCode) {
+                    public void onResponse(RecommendProjectsBean response, int id, int status) {
                         // If data is null, the current rows stay. An empty list clears them, which
                         // shows the empty view.
                         if (response.getBody().getData() != null) {
@@ -193,7 +193,7 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(Call call, Exception e, int id, int statusCode) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         ToastUtils.show(context, "网络请求失败");
                         if (RecommendFragment.this.pageIndex == pageIndex) {
                             RecommendFragment.this.pageIndex = pageIndex - 1;
@@ -202,7 +202,7 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean response, int id, int statusCode) {
+                    public void onResponse(RecommendProjectsBean response, int id, int status) {
                         if (response.getBody().getData() != null) {
                             // An empty page means there is nothing more: the rows stay as they are
                             // and a toast says so.
@@ -256,12 +256,12 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
                 .execute(new JsonCallback<BannerListBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(Call call, Exception e, int id, int statusCode) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
 
                     @Override
-                    public void onResponse(BannerListBean response, int id, int statusCode) {
+                    public void onResponse(BannerListBean response, int id, int status) {
                         // A null or empty reply changes nothing, so the banners already shown
                         // stay.
                         if (response.getBody().getData() != null && response.getBody().getData().size() != 0) {

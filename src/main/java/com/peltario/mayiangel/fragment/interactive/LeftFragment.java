@@ -113,13 +113,13 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(Call call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             xListView.stopRefresh();
                             pageIndex = 1;
                         }
 
                         @Override
-                        public void onResponse(InteractiveUserBean response, int id, int statusCode) {
+                        public void onResponse(InteractiveUserBean response, int id, int status) {
                             if (response != null) {
                                 dataList.clear();
                                 // A non-null response replaces every row, even when it comes back
@@ -161,10 +161,10 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(Call call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             // Only a 404 is taken to mean the end of the list. Other errors stop
                             // the footer and step the page back so it is asked for again.
-                            if (statusCode == 404) {
+                            if (status == 404) {
                                 ToastUtils.show(context, "没有更多了");
                             } else {
                                 LeftFragment.this.pageIndex--;
@@ -173,7 +173,7 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
                         }
 
                         @Override
-                        public void onResponse(InteractiveUserBean response, int id, int statusCode) {
+                        public void onResponse(InteractiveUserBean response, int id, int status) {
                             if (response != null) {
                                 dataList.addAll(response.getData());
                                 adapter.notifyDataSetChanged();
@@ -201,13 +201,13 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(Call call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             xListView.stopRefresh();
                             pageIndex = 1;
                         }
 
                         @Override
-                        public void onResponse(InteractiveUserBean response, int id, int statusCode) {
+                        public void onResponse(InteractiveUserBean response, int id, int status) {
                             if (response != null) {
                                 dataList.clear();
                                 dataList.addAll(response.getData());
@@ -243,15 +243,15 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(Call call, Exception e, int id, int statusCode) {
-                            if (statusCode == 404) {
+                        public void onError(Call call, Exception e, int id, int status) {
+                            if (status == 404) {
                                 ToastUtils.show(context, "没有更多了");
                             }
                             xListView.stopLoadMore();
                         }
 
                         @Override
-                        public void onResponse(InteractiveUserBean response, int id, int statusCode) {
+                        public void onResponse(InteractiveUserBean response, int id, int status) {
                             if (response != null) {
                                 dataList.addAll(response.getData());
                                 adapter.notifyDataSetChanged();

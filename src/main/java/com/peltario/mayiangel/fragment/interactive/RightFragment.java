@@ -112,13 +112,13 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(Call call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             xListView.stopRefresh();
                             pageIndex = 1;
                         }
 
                         @Override
-                        public void onResponse(InteractiveUserBean response, int id, int statusCode) {
+                        public void onResponse(InteractiveUserBean response, int id, int status) {
                             if (response != null) {
                                 dataList.clear();
                                 // A non-null response replaces every row, even when it comes back
@@ -160,10 +160,10 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(Call call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             // Only a 404 is taken to mean the end of the list. Other errors just
                             // stop the footer.
-                            if (statusCode == 404) {
+                            if (status == 404) {
                                 ToastUtils.show(context, "没有更多了");
                             }
                             if (RightFragment.this.pageIndex == pageIndex) {
@@ -173,7 +173,7 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
                         }
 
                         @Override
-                        public void onResponse(InteractiveUserBean response, int id, int statusCode) {
+                        public void onResponse(InteractiveUserBean response, int id, int status) {
                             if (response != null) {
                                 dataList.addAll(response.getData());
                                 adapter.notifyDataSetChanged();
@@ -203,13 +203,13 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(Call call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             xListView.stopRefresh();
                             pageIndex = 1;
                         }
 
                         @Override
-                        public void onResponse(InteractiveUserBean response, int id, int statusCode) {
+                        public void onResponse(InteractiveUserBean response, int id, int status) {
                             if (response != null) {
                                 dataList.clear();
                                 dataList.addAll(response.getData());
@@ -247,10 +247,10 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
                     .execute(new JsonCallback<InteractiveUserBean>(new ResponseParser()) {
 
                         @Override
-                        public void onError(Call call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             // Only a 404 is taken to mean the end of the list. Other errors just
                             // stop the footer.
-                            if (statusCode == 404) {
+                            if (status == 404) {
                                 ToastUtils.show(context, "没有更多了");
                             }
                             if (RightFragment.this.pageIndex == pageIndex) {
@@ -260,7 +260,7 @@ public class RightFragment extends BaseFragment implements XListView.OnXListView
                         }
 
                         @Override
-                        public void onResponse(InteractiveUserBean response, int id, int statusCode) {
+                        public void onResponse(InteractiveUserBean response, int id, int status) {
                             if (response != null) {
                                 dataList.addAll(response.getData());
                                 adapter.notifyDataSetChanged();

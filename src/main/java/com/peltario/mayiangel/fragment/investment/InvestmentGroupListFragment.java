@@ -100,9 +100,9 @@ public class InvestmentGroupListFragment extends BaseFragment implements XListVi
             json.put("investorGroupStatus", 2);
             HttpUtils.postString().url(HttpApiUrl.url + "investorgroup/find/").content(json.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new JsonCallback<InvestmentGroupBean>(new ResponseParser()) {
                 @Override
-                public void onError(Call call, Exception e, int id, int code) {
+                public void onError(Call call, Exception e, int id, int status) {
                     // A 404 counts as "no groups": the rows are cleared so the empty view appears.
-                    if (code == 404) {
+                    if (status == 404) {
                         beans.clear();
                         adapter.notifyDataSetChanged();
                     } else if (NetworkUtils.isNetworkAvailable(context)) {
@@ -119,7 +119,7 @@ public class InvestmentGroupListFragment extends BaseFragment implements XListVi
                 }
 
                 @Override
-                public void onResponse(InvestmentGroupBean response, int id, int code) {
+                public void onResponse(InvestmentGroupBean response, int id, int status) {
                     // Null data leaves the current rows untouched. An empty list clears them.
                     if (response.getData() != null) {
                         beans.clear();
@@ -156,9 +156,9 @@ public class InvestmentGroupListFragment extends BaseFragment implements XListVi
             json.put("investorGroupStatus", 2);
             HttpUtils.postString().url(HttpApiUrl.url + "investorgroup/find/").content(json.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new JsonCallback<InvestmentGroupBean>(new ResponseParser()) {
                 @Override
-                public void onError(Call call, Exception e, int id, int code) {
+                public void onError(Call call, Exception e, int id, int status) {
                     // Here a 404 means there are no further pages.
-                    if (code == 404) {
+                    if (status == 404) {
                         ToastUtils.show(context, getString(R.string.no_more));
                     } else if (InvestmentGroupListFragment.this.pageNum == pageNum) {
                         InvestmentGroupListFragment.this.pageNum = pageNum - 1;
@@ -167,7 +167,7 @@ public class InvestmentGroupListFragment extends BaseFragment implements XListVi
                 }
 
                 @Override
-                public void onResponse(InvestmentGroupBean bean, int id, int code) {
+                public void onResponse(InvestmentGroupBean bean, int id, int status) {
                     if (bean.getData() != null) {
                         if (bean.getData().size() != 0) {
                             beans.addAll(bean.getData());

@@ -233,8 +233,8 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
                     .build()
                     .execute(new JsonCallback<NewInvestorListBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int code) {
-                            if (code == 404) {
+                        public void onError(Call call, Exception e, int id, int status) {
+                            if (status == 404) {
                                 newInvestors.clear();
                                 adapter.notifyDataSetChanged();
                                 ToastUtils.show(context, "没有相关内容");
@@ -252,7 +252,7 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
                         }
 
                         @Override
-                        public void onResponse(NewInvestorListBean response, int id, int code) {
+                        public void onResponse(NewInvestorListBean response, int id, int status) {
                             // The mode switches to "sort" only on success, so after a failed
                             // sorted request load-more still pages the previous mode.
                             sortMode = "sort";
@@ -287,8 +287,8 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
                     .build()
                     .execute(new JsonCallback<NewInvestorListBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int code) {
-                            if (code == 404) {
+                        public void onError(Call call, Exception e, int id, int status) {
+                            if (status == 404) {
                                 ToastUtils.show(context, "没有更多了");
                             }
                             if (page == pageNum) {
@@ -298,7 +298,7 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
                         }
 
                         @Override
-                        public void onResponse(NewInvestorListBean response, int id, int code) {
+                        public void onResponse(NewInvestorListBean response, int id, int status) {
                             // Null data leaves the rows alone. An empty list means no more pages
                             // and shows a toast.
                             if (response.getData() != null) {
@@ -334,7 +334,7 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
                     .build()
                     .execute(new JsonCallback<NewInvestorListBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 ToastUtils.show(context, getResources().getString(R.string.server_error));
                             } else {
@@ -349,7 +349,7 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
                         }
 
                         @Override
-                        public void onResponse(NewInvestorListBean response, int id, int code) {
+                        public void onResponse(NewInvestorListBean response, int id, int status) {
                             if (response.getData() != null) {
                                 newInvestors.clear();
                                 newInvestors.addAll(response.getData());
@@ -382,8 +382,8 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
                     .build()
                     .execute(new JsonCallback<NewInvestorListBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int code) {
-                            if (code == 404) {
+                        public void onError(Call call, Exception e, int id, int status) {
+                            if (status == 404) {
                                 ToastUtils.show(context, "没有更多了");
                             }
                             if (page == pageNum) {
@@ -393,7 +393,7 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
                         }
 
                         @Override
-                        public void onResponse(NewInvestorListBean response, int id, int code) {
+                        public void onResponse(NewInvestorListBean response, int id, int status) {
                             if (response.getData() != null) {
                                 if (response.getData().size() != 0) {
                                     newInvestors.addAll(response.getData());

@@ -138,7 +138,7 @@ public class InterActiveFragment extends BaseFragment {
                     .build()
                     .execute(new JsonCallback<NewProjectDetailBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             LoadingHelper.hideLoading(context);
                             //加载默认的tab
                             projectId = 0;
@@ -155,7 +155,7 @@ public class InterActiveFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onResponse(NewProjectDetailBean response, int id, int code) {
+                        public void onResponse(NewProjectDetailBean response, int id, int status) {
                             LoadingHelper.hideLoading(context);
                             // A null response hides the loading but leaves the pager without an
                             // adapter.

@@ -116,13 +116,13 @@ public class InvestmentProjectFragment extends BaseFragment implements XListView
                 .execute(new JsonCallback<MyInvestmentProjectBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(Call call, Exception e, int id, int code) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         listView.stopRefresh();
                         pageIndex = 1;
                     }
 
                     @Override
-                    public void onResponse(MyInvestmentProjectBean response, int id, int code) {
+                    public void onResponse(MyInvestmentProjectBean response, int id, int status) {
                         // A null or empty first page keeps the current items. The adapter is still
                         // notified and the refresh stopped.
                         if (response.getBody().getData() != null && response.getBody().getData().size() != 0) {
@@ -158,7 +158,7 @@ public class InvestmentProjectFragment extends BaseFragment implements XListView
                 .execute(new JsonCallback<MyInvestmentProjectBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(Call call, Exception e, int id, int code) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         if (pageIndex == page) {
                             pageIndex--;
                         }
@@ -166,7 +166,7 @@ public class InvestmentProjectFragment extends BaseFragment implements XListView
                     }
 
                     @Override
-                    public void onResponse(MyInvestmentProjectBean response, int id, int code) {
+                    public void onResponse(MyInvestmentProjectBean response, int id, int status) {
                         // Null data changes nothing. An empty list shows the no_more toast, and
                         // pageIndex stays advanced.
                         if (response.getBody().getData() != null) {

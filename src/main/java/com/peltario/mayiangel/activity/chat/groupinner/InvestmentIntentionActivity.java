@@ -275,8 +275,8 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build().execute(new StringCallback() {
                 @Override
-                public void onError(okhttp3.Call call, Exception e, int id, int statusCode) {
-                    switch (statusCode) {
+                public void onError(okhttp3.Call call, Exception e, int id, int status) {
+                    switch (status) {
                         // Status 426 is reported as the cancellation period having passed. Every
                         // other status shows the generic failure toast.
                         case 426:
@@ -289,7 +289,7 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
                 }
 
                 @Override
-                public void onResponse(String response, int id, int statusCode) {
+                public void onResponse(String response, int id, int status) {
                     ToastUtils.show(context, "已撤销认购意向");
                     // Reloads so the bottom buttons switch back from revise to add.
                     loadInvestmentData();
@@ -319,7 +319,7 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build().execute(new JsonCallback<InvestmentIntentionInvestorListBean>(new ResponseParser()) {
                 @Override
-                public void onError(okhttp3.Call call, Exception e, int id, int statusCode) {
+                public void onError(okhttp3.Call call, Exception e, int id, int status) {
                     xlInvestmentIntentionList.stopRefresh();
                     pageNum = 1;
                     // On a failed load the tip area is driven by owner status, valuationStatus and
@@ -328,7 +328,7 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
                 }
 
                 @Override
-                public void onResponse(InvestmentIntentionInvestorListBean response, int id, int statusCode) {
+                public void onResponse(InvestmentIntentionInvestorListBean response, int id, int status) {
                     //在这里把信息显示出来,上面的进度条显示进度,以及列表显示已经筹集的投资金额
                     xlInvestmentIntentionList.stopRefresh();
                     // Resets paging so the next pull-up asks for page 2.
@@ -478,7 +478,7 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build().execute(new JsonCallback<InvestmentIntentionInvestorListBean>(new ResponseParser()) {
                 @Override
-                public void onError(okhttp3.Call call, Exception e, int id, int statusCode) {
+                public void onError(okhttp3.Call call, Exception e, int id, int status) {
                     xlInvestmentIntentionList.stopLoadMore();
                     if (InvestmentIntentionActivity.this.pageNum == pageNum) {
                         InvestmentIntentionActivity.this.pageNum = pageNum - 1;
@@ -486,7 +486,7 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
                 }
 
                 @Override
-                public void onResponse(InvestmentIntentionInvestorListBean response, int id, int statusCode) {
+                public void onResponse(InvestmentIntentionInvestorListBean response, int id, int status) {
                     xlInvestmentIntentionList.stopLoadMore();
                     List<InvestmentIntentionInvestorListBean.DataBean.MemberExtDOSBean> memberExtDOS = response.getData().getMemberExtDOS();
                     // Appends without reversing, unlike the first page.

@@ -170,13 +170,13 @@ public class InvestmentIntentionSubmitActivity extends CommonActivity {
                     .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             ToastUtils.show(context, "追加意向金额失败");
                             finish();
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int code) {
+                        public void onResponse(String response, int id, int status) {
                             ToastUtils.show(context, "已追加意向金额");
                             finish();
                         }
@@ -201,14 +201,14 @@ public class InvestmentIntentionSubmitActivity extends CommonActivity {
                     .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int code) {
-                            if (code == 422) {
+                        public void onError(Call call, Exception e, int id, int status) {
+                            if (status == 422) {
                                 ToastUtils.show(context, "你已经添加过投资意向，不可重复添加");
                             }
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int code) {
+                        public void onResponse(String response, int id, int status) {
                             ToastUtils.show(context, "添加投资意向成功");
                             finish();
                         }

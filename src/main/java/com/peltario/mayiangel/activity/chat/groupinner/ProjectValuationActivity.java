@@ -191,15 +191,15 @@ public class ProjectValuationActivity extends CommonActivity {
                     .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int status) {
 
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int code) {
+                        public void onResponse(String response, int id, int status) {
                             // Only a 200 closes the screen. Other responses and errors leave it
                             // open.
-                            if (code == 200) {
+                            if (status == 200) {
                                 valuationStatus = statusOpen;
                                 ToastUtils.show(context, "估值已开启");
                                 finish();
@@ -219,12 +219,12 @@ public class ProjectValuationActivity extends CommonActivity {
                     .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                     .execute(new JsonCallback<ValuationInvestorListBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             showEmptyState();
                         }
 
                         @Override
-                        public void onResponse(ValuationInvestorListBean response, int id, int code) {
+                        public void onResponse(ValuationInvestorListBean response, int id, int status) {
                             ValuationInvestorListBean.DataBean data = response.getData();
                             // list 判定条件
                             if (data == null) {

@@ -187,10 +187,10 @@ public class ProjectValuationSubmitActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             // 422 is read as "valuation closed" and 401 as "already submitted".
                             // Any other failure gets the generic message.
-                            switch (statusCode){
+                            switch (status){
                                 case 422:
                                     ToastUtils.show(context, "估值失败，估值已结束");
                                     break;
@@ -203,7 +203,7 @@ public class ProjectValuationSubmitActivity extends CommonActivity {
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int statusCode) {
+                        public void onResponse(String response, int id, int status) {
                             // A non-empty first_investor also sends the request that opens the
                             // valuation. finish() below does not wait for that request to answer.
                             if (!TextUtils.isEmpty(firstInvestor)){
@@ -234,13 +234,13 @@ public class ProjectValuationSubmitActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             ToastUtils.show(context, "估值开启失败");
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int statusCode) {
-                            if (statusCode == 200) {
+                        public void onResponse(String response, int id, int status) {
+                            if (status == 200) {
                                 ToastUtils.show(context, "估值已开启");
                                 finish();
                             } else {

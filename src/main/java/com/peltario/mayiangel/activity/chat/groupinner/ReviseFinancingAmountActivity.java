@@ -190,12 +190,12 @@ public class ReviseFinancingAmountActivity extends CommonActivity {
                         // Failures show a message, and the screen stays open with the entered
                         // values.
                         @Override
-                        public void onError(Call call, Exception e, int id, int statusCode) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             ToastUtils.show(context,"发起失败，请稍后重试");
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int statusCode) {
+                        public void onResponse(String response, int id, int status) {
                             // This counts as success for any status code delivered here.
                             ToastUtils.show(context,"已发起意向调查");
                             finish();

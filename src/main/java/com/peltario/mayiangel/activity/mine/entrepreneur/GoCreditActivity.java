@@ -493,7 +493,7 @@ public class GoCreditActivity extends CommonActivity {
                 .execute(new JsonCallback<PersonalCertificationStatusBean>(new ResponseParser()) {
 
                     @Override
-                    public void onResponse(PersonalCertificationStatusBean response, int id, int eachErrorMatchKey) {
+                    public void onResponse(PersonalCertificationStatusBean response, int id, int status) {
                         // With no data the screen keeps its initial layout and no step is shown.
                         if (response.getBody().getData() == null || response.getBody().getData().size() == 0) {
                             return;
@@ -555,7 +555,7 @@ public class GoCreditActivity extends CommonActivity {
 
                     // Failures are ignored, leaving the page in its initial state.
                     @Override
-                    public void onError(Call call, Exception e, int id, int eachErrorMatchKey) {
+                    public void onError(Call call, Exception e, int id, int status) {
                     }
 
                 });
@@ -587,7 +587,7 @@ public class GoCreditActivity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onResponse(PublicHeadBean response, int id, int eachErrorMatchKey) {
+                    public void onResponse(PublicHeadBean response, int id, int status) {
                         // "0" is success. The typed values are cached so that the payment step and
                         // a return to step 0 can refill the fields.
                         if ("0".equals(response.getHead().get_statuscode())) {
@@ -615,7 +615,7 @@ public class GoCreditActivity extends CommonActivity {
 
                     // A failed request leaves the user on step 0 with no message.
                     @Override
-                    public void onError(Call call, Exception e, int id, int eachErrorMatchKey) {
+                    public void onError(Call call, Exception e, int id, int status) {
                     }
                 });
     }
@@ -635,7 +635,7 @@ public class GoCreditActivity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<CertificationSignBean>(new ResponseParser()) {
                     @Override
-                    public void onResponse(CertificationSignBean response, int id, int eachErrorMatchKey) {
+                    public void onResponse(CertificationSignBean response, int id, int status) {
                         LoadingHelper.hideLoading(context);
                         if ("0".equals(response.getHead().get_statuscode())) {
                             String url;
@@ -671,7 +671,7 @@ public class GoCreditActivity extends CommonActivity {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int id, int eachErrorMatchKey) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         LoadingHelper.hideLoading(context);
                     }
                 });
@@ -691,7 +691,7 @@ public class GoCreditActivity extends CommonActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(String response, int id, int eachErrorMatchKey) {
+                    public void onResponse(String response, int id, int statusCode) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONObject headObj = jsonObject.getJSONObject("head");
@@ -723,7 +723,7 @@ public class GoCreditActivity extends CommonActivity {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int id, int eachErrorMatchKey) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
                 });
@@ -743,7 +743,7 @@ public class GoCreditActivity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onResponse(PublicHeadBean response, int id, int eachErrorMatchKey) {
+                    public void onResponse(PublicHeadBean response, int id, int status) {
                         // The result only goes to the log. The sign panels were already switched
                         // to done by onSignSuccessCallback whatever the server answers.
                         if (!"0".equals(response.getHead().get_statuscode())) {
@@ -756,7 +756,7 @@ public class GoCreditActivity extends CommonActivity {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int id, int eachErrorMatchKey) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
                 });

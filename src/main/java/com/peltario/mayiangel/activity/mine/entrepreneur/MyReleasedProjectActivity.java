@@ -152,10 +152,10 @@ public class MyReleasedProjectActivity extends CommonActivity implements XListVi
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             LoadingHelper.hideLoading(context);
                             //422: 该项目的群组已存在
-                            if (code == 422) {
+                            if (status == 422) {
                                 ToastUtils.show(context, "此项目的投资群已经创建");
                                 // The chat still opens, using the group id created just before
                                 // this request.
@@ -166,7 +166,7 @@ public class MyReleasedProjectActivity extends CommonActivity implements XListVi
                         }
 
                         @Override
-                        public void onResponse(String result, int code, int id) {
+                        public void onResponse(String result, int id, int status) {
                             LoadingHelper.hideLoading(context);
                             ToastUtils.show(context, "创建群组成功");
                             openChat(chatgroupId);
@@ -235,13 +235,13 @@ public class MyReleasedProjectActivity extends CommonActivity implements XListVi
                     .build()
                     .execute(new JsonCallback<NewProjectDetailBean>(new ResponseParser()) {
                         @Override
-                        public void onError(Call call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             LoadingHelper.hideLoading(context);
 
                         }
 
                         @Override
-                        public void onResponse(NewProjectDetailBean response, int id, int code) {
+                        public void onResponse(NewProjectDetailBean response, int id, int status) {
                             LoadingHelper.hideLoading(context);
                             if (response.getData() != null && response.getData().size() != 0) {
                                 NewProjectDetailBean.DataBean data = response.getData().get(0);
@@ -292,14 +292,14 @@ public class MyReleasedProjectActivity extends CommonActivity implements XListVi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int code) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         xlReleaseProject.stopRefresh();
                         // Resetting to 1 makes the next load-more request page 2.
                         pageIndex = 1;
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean response, int id, int code) {
+                    public void onResponse(RecommendProjectsBean response, int id, int status) {
                         // "0" means success and "402001" means login is required. Any other code
                         // shows the server's message.
                         if ("0".equals(response.getHead().get_statuscode())) {
@@ -341,13 +341,13 @@ public class MyReleasedProjectActivity extends CommonActivity implements XListVi
                 .build()
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int code) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         MyReleasedProjectActivity.this.pageIndex--;
                         xlReleaseProject.stopLoadMore();
                     }
 
                     @Override
-                    public void onResponse(RecommendProjectsBean response, int id, int code) {
+                    public void onResponse(RecommendProjectsBean response, int id, int status) {
                         if ("0".equals(response.getHead().get_statuscode())) {
                             if (response.getBody().getData() != null && response.getBody().getData().size() != 0) {
                                 projects.addAll(response.getBody().getData());

@@ -239,7 +239,7 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
                     .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
 
                         @Override
-                        public void onResponse(TagsBean response, int id, int code) {
+                        public void onResponse(TagsBean response, int id, int status) {
                             List<TagsBean.BodyBean.DataBean> indestriList = response.getBody().getData();
                             // If the dictionary is empty, industryTags keeps whatever value it had
                             // before.
@@ -267,7 +267,7 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
 
 
                         @Override
-                        public void onError(Call call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             investmentClass = null;
                             industryTags = null;
                             ToastUtils.show(context, "获取投资方向失败");
@@ -321,12 +321,12 @@ public class CreateInvestmentGroupActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id, int code) {
+                        public void onError(Call call, Exception e, int id, int status) {
                             ToastUtils.show(context, "创建失败");
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int code) {
+                        public void onResponse(String response, int id, int status) {
                             try {
                                 JSONObject object = new JSONObject(response);
                                 int err = object.getInt("err");

@@ -692,12 +692,12 @@ public class GoAuthenticateActivity extends CommonActivity {
                 .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build().execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
             @Override
-            public void onError(Call call, Exception e, int i, int i2) {
+            public void onError(Call call, Exception e, int id, int status) {
                 ToastUtils.show(context, "网络连接失败，请稍后重试");
             }
 
             @Override
-            public void onResponse(PublicHeadBean publicHeadBean, int i, int i2) {
+            public void onResponse(PublicHeadBean publicHeadBean, int id, int status) {
                 if (!"0".equals(publicHeadBean.getHead().get_statuscode())) {
                     if ("402001".equals(publicHeadBean.getHead().get_statuscode())) {
                         ToastUtils.show(context, "需要登录");
@@ -715,12 +715,12 @@ public class GoAuthenticateActivity extends CommonActivity {
                 .addParams("_token", PreferenceUtils.getString(context, "user_token"))
                 .build().execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
             @Override
-            public void onError(Call call, Exception e, int i, int i2) {
+            public void onError(Call call, Exception e, int id, int status) {
                 ToastUtils.show(context, "网络连接失败，请稍后重试");
             }
 
             @Override
-            public void onResponse(PublicHeadBean publicHeadBean, int i, int i2) {
+            public void onResponse(PublicHeadBean publicHeadBean, int id, int status) {
                 if (!"0".equals(publicHeadBean.getHead().get_statuscode())) {
                     if ("402001".equals(publicHeadBean.getHead().get_statuscode())) {
                         ToastUtils.show(context, "需要登录");
@@ -754,12 +754,12 @@ public class GoAuthenticateActivity extends CommonActivity {
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(Call call, Exception e, int tag, int id) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         ToastUtils.show(context, "网络连接失败，请稍后重试");
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean publicHeadBean, int count, int tag) {
+                    public void onResponse(PublicHeadBean publicHeadBean, int id, int status) {
 
                         // Status "0" is success and "402001" means the user must log in. On
                         // success the submitted values are cached so that going back to step 2 can
@@ -803,12 +803,12 @@ public class GoAuthenticateActivity extends CommonActivity {
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(Call call, Exception e, int tag, int id) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean publicHeadBean, int count, int tag) {
+                    public void onResponse(PublicHeadBean publicHeadBean, int id, int status) {
 
                         if ("0".equals(publicHeadBean.getHead().get_statuscode())) {
 
@@ -831,12 +831,12 @@ public class GoAuthenticateActivity extends CommonActivity {
                 .execute(new JsonCallback<InvestorCertificationStatusBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(Call call, Exception e, int tag, int id) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
 
                     @Override
-                    public void onResponse(InvestorCertificationStatusBean investorCertificationStatusBean, int count, int tag) {
+                    public void onResponse(InvestorCertificationStatusBean investorCertificationStatusBean, int id, int status) {
 
                         // With no saved progress the screen stays at the risk test start.
                         if (investorCertificationStatusBean.getBody().getData() == null ||

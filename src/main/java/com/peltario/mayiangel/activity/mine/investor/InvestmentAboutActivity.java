@@ -503,12 +503,12 @@ public class InvestmentAboutActivity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int retry) {
+                    public void onError(Call call, Exception e, int id, int status) {
                         ToastUtils.show(context, "加载失败");
                     }
 
                     @Override
-                    public void onResponse(TagsBean result, int id, int retry) {
+                    public void onResponse(TagsBean result, int id, int status) {
                         List<TagsBean.BodyBean.DataBean> investmentFieldList = result.getBody().getData();
                         // A null or empty list returns before restore and leaves the container
                         // empty. Errors show a notice, and the screen then shows no tags.
@@ -530,12 +530,12 @@ public class InvestmentAboutActivity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
                     @Override
-                    public void onError(Call call, Exception e, int id, int retry) {
+                    public void onError(Call call, Exception e, int id, int status) {
 
                     }
 
                     @Override
-                    public void onResponse(TagsBean result, int id, int retry) {
+                    public void onResponse(TagsBean result, int id, int status) {
                         List<TagsBean.BodyBean.DataBean> investmentFieldList = result.getBody().getData();
                         // Same empty-response rule as the industry list.
                         if (investmentFieldList == null || investmentFieldList.size() == 0) return;

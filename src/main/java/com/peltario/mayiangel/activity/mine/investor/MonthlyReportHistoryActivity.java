@@ -100,7 +100,7 @@ public class MonthlyReportHistoryActivity extends CommonActivity implements XLis
                 .build()//
                 .execute(new JsonCallback<LatestMonthlyReportBean>(new ResponseParser()){
                     @Override
-                    public void onError(Call call,Exception e,int id,int errCode){
+                    public void onError(Call call,Exception e,int id,int status){
                         xl.stopRefresh();
                         // A failed refresh still resets the counter, so the next pull-up requests
                         // page 2.
@@ -108,7 +108,7 @@ public class MonthlyReportHistoryActivity extends CommonActivity implements XLis
                     }
                     
                     @Override
-                    public void onResponse(LatestMonthlyReportBean response,int id,int code){
+                    public void onResponse(LatestMonthlyReportBean response,int id,int status){
                         // A null or empty first page clears the list and turns load more off; a
                         // non-empty page replaces it.
                         if(response.getBody().getData() == null || 0 == response.getBody().getData().size()){
@@ -143,13 +143,13 @@ public class MonthlyReportHistoryActivity extends CommonActivity implements XLis
                 .build()//
                 .execute(new JsonCallback<LatestMonthlyReportBean>(new ResponseParser()){
                     @Override
-                    public void onError(Call call,Exception e,int id,int errCode){
+                    public void onError(Call call,Exception e,int id,int status){
                         xl.stopLoadMore();
                         pageIndex--;
                     }
                     
                     @Override
-                    public void onResponse(LatestMonthlyReportBean response,int id,int code){
+                    public void onResponse(LatestMonthlyReportBean response,int id,int status){
                         // A null list changes nothing. An empty list means there is no further
                         // page, which is shown as a toast instead of being appended.
                         if(response.getBody().getData() != null){

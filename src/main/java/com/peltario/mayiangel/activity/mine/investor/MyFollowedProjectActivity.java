@@ -104,13 +104,13 @@ public class MyFollowedProjectActivity extends CommonActivity implements XListVi
                 .build()//
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()){
                     @Override
-                    public void onError(Call call,Exception e,int id,int errCode){
+                    public void onError(Call call,Exception e,int id,int status){
                         xlFollowedProject.stopRefresh();
                         page = 1;
                     }
                     
                     @Override
-                    public void onResponse(RecommendProjectsBean response,int id,int code){
+                    public void onResponse(RecommendProjectsBean response,int id,int status){
                         // Status "0" is success, "402001" prompts the user to log in, and any
                         // other code shows the server's own message.
                         if("0".equals(response.getHead().get_statuscode())){
@@ -155,13 +155,13 @@ public class MyFollowedProjectActivity extends CommonActivity implements XListVi
                 .build()//
                 .execute(new JsonCallback<RecommendProjectsBean>(new ResponseParser()){
                     @Override
-                    public void onError(Call call,Exception e,int id,int errCode){
+                    public void onError(Call call,Exception e,int id,int status){
                         xlFollowedProject.stopLoadMore();
                         MyFollowedProjectActivity.this.page = page - 1;
                     }
                     
                     @Override
-                    public void onResponse(RecommendProjectsBean response,int id,int code){
+                    public void onResponse(RecommendProjectsBean response,int id,int status){
                         if("0".equals(response.getHead().get_statuscode())){
                             // A null or empty page on success means there is nothing more to load,
                             // and the list is left as it is.

@@ -93,7 +93,7 @@ public class EditIntroductionActivity extends CommonActivity implements TextWatc
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(okhttp3.Call call, Exception e, int id, int response) {
+                        public void onError(okhttp3.Call call, Exception e, int id, int status) {
                             // On failure the cached introduction is kept, and the screen closes
                             // in both outcomes.
                             ToastUtils.show(context, "修改个人简介失败");
@@ -101,7 +101,7 @@ public class EditIntroductionActivity extends CommonActivity implements TextWatc
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int response1) {
+                        public void onResponse(String response, int id, int status) {
                             // The cache changes only after a response. The event lets other
                             // subscribers refresh the user info.
                             PreferenceUtils.setString(context, "user_introduction", introduction);

@@ -278,7 +278,7 @@ public class EducationExperienceActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(okhttp3.Call call, Exception e, int id, int response) {
+                        public void onError(okhttp3.Call call, Exception e, int id, int status) {
                             // Failure keeps the cache and success replaces it; the screen closes
                             // in both cases.
                             ToastUtils.show(context, "修改学历失败");
@@ -286,7 +286,7 @@ public class EducationExperienceActivity extends CommonActivity {
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int response1) {
+                        public void onResponse(String response, int id, int status) {
                             PreferenceUtils.setString(context, "education_experience", arrayStr);
                             ToastUtils.show(context, "修改学历成功");
                             finish();

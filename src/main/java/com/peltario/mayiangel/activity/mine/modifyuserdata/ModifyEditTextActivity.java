@@ -177,13 +177,13 @@ public class ModifyEditTextActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(okhttp3.Call call, Exception e, int id, int code) {
+                        public void onError(okhttp3.Call call, Exception e, int id, int status) {
                             ToastUtils.show(context, "修改职位失败");
                             finish();
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int code) {
+                        public void onResponse(String response, int id, int status) {
                             PreferenceUtils.setString(context, "user_position", position);
                             ToastUtils.show(context, "修改职位成功");
                             finish();
@@ -207,13 +207,13 @@ public class ModifyEditTextActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(okhttp3.Call call, Exception e, int id, int code) {
+                        public void onError(okhttp3.Call call, Exception e, int id, int status) {
                             ToastUtils.show(context, "修改公司失败");
                             finish();
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int code) {
+                        public void onResponse(String response, int id, int status) {
                             PreferenceUtils.setString(context, "user_company", company);
                             ToastUtils.show(context, "修改公司成功");
                             finish();
@@ -237,13 +237,13 @@ public class ModifyEditTextActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(okhttp3.Call call, Exception e, int id, int code) {
+                        public void onError(okhttp3.Call call, Exception e, int id, int status) {
                             ToastUtils.show(context, "修改姓名失败");
                             finish();
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int code) {
+                        public void onResponse(String response, int id, int status) {
                             PreferenceUtils.setString(context, "real_name", realName);
                             ToastUtils.show(context, "修改姓名成功");
                             finish();
@@ -288,13 +288,13 @@ public class ModifyEditTextActivity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(okhttp3.Call call, Exception e, int id, int code) {
+                    public void onError(okhttp3.Call call, Exception e, int id, int status) {
                         ToastUtils.show(context, "修改昵称失败");
                         finish();
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean response, int id, int code) {
+                    public void onResponse(PublicHeadBean response, int id, int status) {
                         if ("0".equals(response.getHead().get_statuscode())) {
                             PreferenceUtils.setString(context, "nick_name", nickName);
                             ToastUtils.show(context, "修改昵称成功");
@@ -316,12 +316,12 @@ public class ModifyEditTextActivity extends CommonActivity {
                 .build()
                 .execute(new JsonCallback<PublicHeadBean>(new ResponseParser()) {
                     @Override
-                    public void onError(okhttp3.Call call, Exception e, int id, int code) {
+                    public void onError(okhttp3.Call call, Exception e, int id, int status) {
                         ToastUtils.show(context, "修改微信号失败");
                     }
 
                     @Override
-                    public void onResponse(PublicHeadBean response, int id, int code) {
+                    public void onResponse(PublicHeadBean response, int id, int status) {
                         if ("0".equals(response.getHead().get_statuscode())) {
                             PreferenceUtils.setString(context, "weixin", weixin);
                             ToastUtils.show(context, "修改微信号成功");

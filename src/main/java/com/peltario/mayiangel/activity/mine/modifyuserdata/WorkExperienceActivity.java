@@ -206,12 +206,12 @@ public class WorkExperienceActivity extends CommonActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(okhttp3.Call call, Exception e, int id, int code) {
+                        public void onError(okhttp3.Call call, Exception e, int id, int status) {
                             ToastUtils.show(context, "修改工作经历失败");
                         }
 
                         @Override
-                        public void onResponse(String response, int id, int code) {
+                        public void onResponse(String response, int id, int status) {
                             PreferenceUtils.setString(context, "work_experience", string);
                             ToastUtils.show(context, "修改工作经历成功");
                             finish();

@@ -336,11 +336,11 @@ public class InvestorFilterView extends LinearLayout implements View.OnClickList
                 .execute(new JsonCallback<TagsBean>(new ResponseParser()) {
 
                     @Override
-                    public void onError(okhttp3.Call call, Exception e, int id, int code) {
+                    public void onError(okhttp3.Call call, Exception e, int id, int status) {
                     }
 
                     @Override
-                    public void onResponse(TagsBean response, int id, int code) {
+                    public void onResponse(TagsBean response, int id, int status) {
                         List<TagsBean.BodyBean.DataBean> industryTagList = response.getBody().getData();
                         if (industryTagList != null) {
                             // Every response tag is kept, whatever its group, and selection lives
