@@ -73,8 +73,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        vpMain = (ViewPager) findViewById(R.id.vp_main);
-        tlMain = (TabLayout) findViewById(R.id.tl_main);
+        vpMain = findViewById(R.id.vp_main);
+        tlMain = findViewById(R.id.tl_main);
         String[] labels = getResources().getStringArray(R.array.main_tab_labels);
         addTab(new ProjectsFragment(), labels[0]);
         addTab(new InvestmentFragment(), labels[1]);

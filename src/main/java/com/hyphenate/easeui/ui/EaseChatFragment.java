@@ -161,10 +161,10 @@ public class EaseChatFragment extends Fragment {
             setUpSingleChatMenu(view, args.getInt("extra_mine_user_type"), args.getInt("extra_user_type"));
         }
 
-        listView = (ListView) view.findViewById(R.id.lv_messages);
+        listView = view.findViewById(R.id.lv_messages);
         adapter = new MessageAdapter();
         listView.setAdapter(adapter);
-        etMessage = (EditText) view.findViewById(R.id.et_sendmessage);
+        etMessage = view.findViewById(R.id.et_sendmessage);
         view.findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +210,7 @@ public class EaseChatFragment extends Fragment {
         });
         if ((mineUserType == 2 && userType == 1) || (mineUserType == 1 && userType == 2)) {
             final int menuType = mineUserType == 2 ? 1 : 2;
-            TextView middle = (TextView) view.findViewById(R.id.tv_menu_middle);
+            TextView middle = view.findViewById(R.id.tv_menu_middle);
             middle.setText(menuType == 1 ? "发送BP" : "请求BP");
             middle.setVisibility(View.VISIBLE);
             middle.setOnClickListener(new View.OnClickListener() {
@@ -219,7 +219,7 @@ public class EaseChatFragment extends Fragment {
                     middleMenuClickListener.onMiddleMenuClick(menuType);
                 }
             });
-            TextView right = (TextView) view.findViewById(R.id.tv_menu_right);
+            TextView right = view.findViewById(R.id.tv_menu_right);
             right.setText(menuType == 1 ? "邀请入群" : "查看征信");
             right.setVisibility(View.VISIBLE);
             right.setOnClickListener(new View.OnClickListener() {
@@ -229,8 +229,8 @@ public class EaseChatFragment extends Fragment {
                 }
             });
         }
-        TextView cardTitle = (TextView) view.findViewById(R.id.tv_card_title);
-        TextView cardContent = (TextView) view.findViewById(R.id.tv_card_content);
+        TextView cardTitle = view.findViewById(R.id.tv_card_title);
+        TextView cardContent = view.findViewById(R.id.tv_card_content);
         View card = view.findViewById(R.id.ll_card);
         if (userType == 1 && getArguments().getSerializable("extra_investor_info") != null) {
             final InvestorDetailBean.BodyBean.DataBean investor =
@@ -246,8 +246,8 @@ public class EaseChatFragment extends Fragment {
             });
             View follow = view.findViewById(R.id.ll_menu_follow);
             follow.setVisibility(View.VISIBLE);
-            tvMenuFollow = (TextView) view.findViewById(R.id.tv_menu_follow);
-            ivMenuFollow = (ImageView) view.findViewById(R.id.iv_menu_follow);
+            tvMenuFollow = view.findViewById(R.id.tv_menu_follow);
+            ivMenuFollow = view.findViewById(R.id.iv_menu_follow);
             if (investor.getSupport_status() != 0) {
                 setMenuFollowText("已关注");
                 setMenuFollowIcon(R.drawable.ic_chat_menu_followed);

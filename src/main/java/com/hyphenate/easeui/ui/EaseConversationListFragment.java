@@ -47,7 +47,7 @@ public class EaseConversationListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ease_fragment_conversation_list, container, false);
-        ListView listView = (ListView) view.findViewById(R.id.lv_conversations);
+        ListView listView = view.findViewById(R.id.lv_conversations);
         listView.setEmptyView(view.findViewById(R.id.tv_no_conversation));
         adapter = new ConversationAdapter();
         listView.setAdapter(adapter);
@@ -137,7 +137,7 @@ public class EaseConversationListFragment extends Fragment {
             ((TextView) convertView.findViewById(R.id.tv_message)).setText(last.getBody() instanceof EMTextMessageBody
                     ? ((EMTextMessageBody) last.getBody()).getMessage() : "");
             ((TextView) convertView.findViewById(R.id.tv_time)).setText(DateUtils.getTimestampString(new Date(last.getMsgTime())));
-            ImageView ivAvatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
+            ImageView ivAvatar = convertView.findViewById(R.id.iv_avatar);
             if (!TextUtils.isEmpty(avatar)) {
                 Glide.with(parent.getContext()).load(avatar).placeholder(R.drawable.ic_test_user_icon).into(ivAvatar);
             } else {

@@ -106,7 +106,7 @@ public class MyFollowedProjectsAdapter extends BaseListAdapter<RecommendProjects
                 if (j <= 2) {
                     View layout = inflater.inflate(R.layout.layout_project_tag, null);
                     SupportMultipleScreensUtil.scale(layout);
-                    TextView tvInboxContent = (TextView) layout.findViewById(R.id.tv_tags_name);
+                    TextView tvInboxContent = layout.findViewById(R.id.tv_tags_name);
                     tvInboxContent.setText(tempTags[j]);
                     holder.llTagContainer.addView(layout);
                 }

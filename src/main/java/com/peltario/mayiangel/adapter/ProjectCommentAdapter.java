@@ -134,7 +134,7 @@ public class ProjectCommentAdapter extends BaseListAdapter<ProjectCommentListBea
                 View commentView = inflater.inflate(R.layout.layout_project_z_comment_text, null);
                 SupportMultipleScreensUtil.scale(commentView);
 
-                TextView tvComment = (TextView) commentView.findViewById(R.id.tv_comment);
+                TextView tvComment = commentView.findViewById(R.id.tv_comment);
 
                 final ProjectCommentListBean.BodyBean.DataBean.ZcommentBean bean = item.getZcomment().get(k);
 

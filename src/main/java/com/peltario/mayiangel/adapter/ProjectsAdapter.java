@@ -70,7 +70,7 @@ public class ProjectsAdapter extends BaseListAdapter<RecommendProjectsBean.BodyB
                 if (i <= 2) {
                     View tagsView = inflater.inflate(R.layout.layout_project_tag, null);
                     SupportMultipleScreensUtil.scale(tagsView);
-                    TextView tvTagName = (TextView) tagsView.findViewById(R.id.tv_tags_name);
+                    TextView tvTagName = tagsView.findViewById(R.id.tv_tags_name);
                     tvTagName.setText(tagsArr[i]);
                     holder.llTagContainer.addView(tagsView);
                 }

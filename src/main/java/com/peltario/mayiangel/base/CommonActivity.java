@@ -32,9 +32,9 @@ public abstract class CommonActivity extends BaseActivity implements View.OnClic
     protected void setupTitleBar(boolean isShowTitle, String title, boolean isShowlettfButton, boolean isShowRightJuhua, String rightButton) {
         // The layout must contain public_back, public_title and tv_right_operation. If any is
         // missing, the calls below throw NullPointerException.
-        backButton = (LinearLayout) findViewById(R.id.public_back);
-        titleView = (TextView) findViewById(R.id.public_title);
-        rightView = (TextView) findViewById(R.id.tv_right_operation);
+        backButton = findViewById(R.id.public_back);
+        titleView = findViewById(R.id.public_title);
+        rightView = findViewById(R.id.tv_right_operation);
         titleView.getPaint().setFakeBoldText(true);  //设置字体加粗
         // When isShowTitle is false, the title text from the layout is kept.
         if (isShowTitle) {

@@ -55,11 +55,11 @@ public class DialogBuilder implements View.OnClickListener {
 				contentView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_project_detail, null);
 				SupportMultipleScreensUtil.scale(contentView);
 
-				dialogBg = (RelativeLayout) contentView.findViewById(R.id.rl_dialog_bg);
-				userName = (TextView) contentView.findViewById(R.id.tv_user_name);
-				wechatNum = (TextView) contentView.findViewById(R.id.tv_wechat_num);
-				exchangeButton = (Button) contentView.findViewById(R.id.btn_exchange);
-				dismissView = (ImageView) contentView.findViewById(R.id.iv_dismiss);
+				dialogBg = contentView.findViewById(R.id.rl_dialog_bg);
+				userName = contentView.findViewById(R.id.tv_user_name);
+				wechatNum = contentView.findViewById(R.id.tv_wechat_num);
+				exchangeButton = contentView.findViewById(R.id.btn_exchange);
+				dismissView = contentView.findViewById(R.id.iv_dismiss);
 				dialog = new Dialog(context, R.style.AlertDialogStyle);
 
 
@@ -75,8 +75,8 @@ public class DialogBuilder implements View.OnClickListener {
 				contentView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_remind_login, null);
 				SupportMultipleScreensUtil.scale(contentView);
 
-				dialogBg = (RelativeLayout) contentView.findViewById(R.id.rl_dialog_bg);
-				loginButton = (Button) contentView.findViewById(R.id.btn_login);
+				dialogBg = contentView.findViewById(R.id.rl_dialog_bg);
+				loginButton = contentView.findViewById(R.id.btn_login);
 				loginButton.setOnClickListener(this);
 
 				dialog = new Dialog(context, R.style.AlertDialogStyle);
@@ -93,8 +93,8 @@ public class DialogBuilder implements View.OnClickListener {
 				contentView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_pay_sum, null);
 				SupportMultipleScreensUtil.scale(contentView);
 
-				dialogBg = (RelativeLayout) contentView.findViewById(R.id.rl_dialog_bg);
-				loginText = (TextView) contentView.findViewById(R.id.tv_login);
+				dialogBg = contentView.findViewById(R.id.rl_dialog_bg);
+				loginText = contentView.findViewById(R.id.tv_login);
 				loginText.setOnClickListener(this);
 
 				dialog = new Dialog(context, R.style.AlertDialogStyle);

@@ -42,15 +42,15 @@ public abstract class EaseChatRow extends LinearLayout {
     }
 
     public void setUpView(boolean showTime, final EaseChatFragment.EaseChatFragmentHelper helper) {
-        TextView timestamp = (TextView) findViewById(R.id.timestamp);
+        TextView timestamp = findViewById(R.id.timestamp);
         timestamp.setVisibility(showTime ? View.VISIBLE : View.GONE);
         timestamp.setText(DateUtils.getTimestampString(new Date(message.getMsgTime())));
-        ImageView avatar = (ImageView) findViewById(R.id.iv_userhead);
+        ImageView avatar = findViewById(R.id.iv_userhead);
         String avatarUrl = message.getStringAttribute("ChatUserPic", "");
         if (!TextUtils.isEmpty(avatarUrl)) {
             Glide.with(context).load(avatarUrl).placeholder(R.drawable.ic_test_user_icon).into(avatar);
         }
-        TextView nick = (TextView) findViewById(R.id.tv_userid);
+        TextView nick = findViewById(R.id.tv_userid);
         if (nick != null) {
             nick.setText(message.getStringAttribute("ChatUserNick", ""));
         }

@@ -35,8 +35,8 @@ public class MEaseChatRowBP extends EaseChatRow {
     @Override
     protected void onFindViewById() {
         // 这个方法中的布局是从onInflateView返回的布局中查找的
-        tvTitle = (TextView) findViewById(R.id.tv_bp_title);
-        tvContent = (TextView) findViewById(R.id.tv_bp_content);
+        tvTitle = findViewById(R.id.tv_bp_title);
+        tvContent = findViewById(R.id.tv_bp_content);
     }
 
     @Override

@@ -48,14 +48,14 @@ public class MEaseChatRowExchangePhone extends EaseChatRow {
     @Override
     protected void onFindViewById() {
         // 这个方法中的布局是从onInflateView返回的布局中查找的
-        tvTitle = (TextView) findViewById(R.id.tv_exchange_phone_title);
-        tvExchangePhoneRefuse = (TextView) findViewById(R.id.tv_exchange_phone_refuse);
-        tvExchangePhoneAgree = (TextView) findViewById(R.id.tv_exchange_phone_agree);
-        tvPhoneTitle = (TextView) findViewById(R.id.tv_phone_title);
-        tvPhoneContent = (TextView) findViewById(R.id.tv_phone_content);
+        tvTitle = findViewById(R.id.tv_exchange_phone_title);
+        tvExchangePhoneRefuse = findViewById(R.id.tv_exchange_phone_refuse);
+        tvExchangePhoneAgree = findViewById(R.id.tv_exchange_phone_agree);
+        tvPhoneTitle = findViewById(R.id.tv_phone_title);
+        tvPhoneContent = findViewById(R.id.tv_phone_content);
 
-        llSelectorContent = (LinearLayout) findViewById(R.id.ll_selector_content);
-        llPhoneContent = (LinearLayout) findViewById(R.id.ll_phone_content);
+        llSelectorContent = findViewById(R.id.ll_selector_content);
+        llPhoneContent = findViewById(R.id.ll_phone_content);
     }
 
     @Override

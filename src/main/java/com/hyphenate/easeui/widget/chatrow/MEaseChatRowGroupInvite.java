@@ -41,9 +41,9 @@ public class MEaseChatRowGroupInvite extends EaseChatRow {
     @Override
     protected void onFindViewById() {
         // 这个方法中的布局是从onInflateView返回的布局中查找的
-        tvTitle = (TextView) findViewById(R.id.tv_group_invite_title);
-        tvGroupInviteRefuse = (TextView) findViewById(R.id.tv_group_invite_refuse);
-        tvGroupInviteAgree = (TextView) findViewById(R.id.tv_group_invite_agree);
+        tvTitle = findViewById(R.id.tv_group_invite_title);
+        tvGroupInviteRefuse = findViewById(R.id.tv_group_invite_refuse);
+        tvGroupInviteAgree = findViewById(R.id.tv_group_invite_agree);
     }
 
     @Override

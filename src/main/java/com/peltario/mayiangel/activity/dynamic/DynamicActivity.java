@@ -99,8 +99,8 @@ public class DynamicActivity extends CommonActivity implements XListView.OnXList
         // Inflated without a root, so explicit MATCH_PARENT params are set before it is attached.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_empty_no_project, null);
         SupportMultipleScreensUtil.scale(view);
-        ImageView ivEmptyImage = (ImageView) view.findViewById(R.id.iv_empty_image);
-        TextView tvEmptyTips = (TextView) view.findViewById(R.id.tv_empty_tips);
+        ImageView ivEmptyImage = view.findViewById(R.id.iv_empty_image);
+        TextView tvEmptyTips = view.findViewById(R.id.tv_empty_tips);
         ivEmptyImage.setImageResource(R.drawable.ic_no_project_home);
         tvEmptyTips.setText("空空如也~");
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(

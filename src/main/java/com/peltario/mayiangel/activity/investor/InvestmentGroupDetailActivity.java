@@ -304,7 +304,7 @@ public class InvestmentGroupDetailActivity extends CommonActivity implements MyS
                 // FlowLayout's defaults are used on addView.
                 View tagView = LayoutInflater.from(context).inflate(R.layout.layout_project_tag, null);
                 SupportMultipleScreensUtil.scale(tagView);
-                TextView tvTagsName = (TextView) tagView.findViewById(R.id.tv_tags_name);
+                TextView tvTagsName = tagView.findViewById(R.id.tv_tags_name);
                 tvTagsName.setText(tags[i]);
                 tagView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -330,7 +330,7 @@ public class InvestmentGroupDetailActivity extends CommonActivity implements MyS
                 final int index = i;
                 View tagView = LayoutInflater.from(context).inflate(R.layout.layout_project_tag, null);
                 SupportMultipleScreensUtil.scale(tagView);
-                TextView tvTagsName = (TextView) tagView.findViewById(R.id.tv_tags_name);
+                TextView tvTagsName = tagView.findViewById(R.id.tv_tags_name);
                 tvTagsName.setText(tags[i]);
                 tagView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -351,7 +351,7 @@ public class InvestorDetailActivity extends CommonActivity {
             for (int i = 0; i < tags.length; i++) {
                 final View view = LayoutInflater.from(context).inflate(R.layout.layout_project_tag, null);
                 SupportMultipleScreensUtil.scale(view);
-                TextView tvTagsName = (TextView) view.findViewById(R.id.tv_tags_name);
+                TextView tvTagsName = view.findViewById(R.id.tv_tags_name);
                 tvTagsName.setText(tags[i]);
                 // The loop variable cannot be captured by the anonymous listener, so it is copied
                 // into a final local.

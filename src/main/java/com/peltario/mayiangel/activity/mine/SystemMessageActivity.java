@@ -71,8 +71,8 @@ public class SystemMessageActivity extends CommonActivity implements XListView.O
         // Scaled like the rest of the layout, since it is inflated outside the activity's own view
         // tree.
         SupportMultipleScreensUtil.scale(emptyView);
-        ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty_image);
-        TextView emptyTips = (TextView) emptyView.findViewById(R.id.tv_empty_tips);
+        ImageView emptyImage = emptyView.findViewById(R.id.iv_empty_image);
+        TextView emptyTips = emptyView.findViewById(R.id.tv_empty_tips);
         emptyImage.setImageResource(R.drawable.ic_no_project_home);
         emptyTips.setText("暂无系统消息~");
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(

@@ -230,12 +230,12 @@ public class CompanyCreditActivity extends CommonActivity {
         // addView gives it the container's default params.
         View view = inflater.inflate(R.layout.item_company_holder_info, null);
 
-        TextView tvHolderName = (TextView) view.findViewById(R.id.tv_holder_name);
-        TextView tvSubAmount = (TextView) view.findViewById(R.id.tv_sub_amount);
-        TextView tvConRate = (TextView) view.findViewById(R.id.tv_con_rate);
-        TextView tvSubCur = (TextView) view.findViewById(R.id.tv_sub_cur);
-        TextView tvConDate = (TextView) view.findViewById(R.id.tv_con_date);
-        TextView tvConCountryType = (TextView) view.findViewById(R.id.tv_con_country_type);
+        TextView tvHolderName = view.findViewById(R.id.tv_holder_name);
+        TextView tvSubAmount = view.findViewById(R.id.tv_sub_amount);
+        TextView tvConRate = view.findViewById(R.id.tv_con_rate);
+        TextView tvSubCur = view.findViewById(R.id.tv_sub_cur);
+        TextView tvConDate = view.findViewById(R.id.tv_con_date);
+        TextView tvConCountryType = view.findViewById(R.id.tv_con_country_type);
 
         tvHolderName.setText(resultsBean.getUserName());
         tvSubAmount.setText(resultsBean.getSubAmt());
@@ -271,8 +271,8 @@ public class CompanyCreditActivity extends CommonActivity {
 
         View view = inflater.inflate(R.layout.item_company_manager_info, null);
 
-        TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-        TextView tvPosition = (TextView) view.findViewById(R.id.tv_position);
+        TextView tvName = view.findViewById(R.id.tv_name);
+        TextView tvPosition = view.findViewById(R.id.tv_position);
 
         tvName.setText(resultsBean.getUserName());
         tvPosition.setText(resultsBean.getDutyInc());

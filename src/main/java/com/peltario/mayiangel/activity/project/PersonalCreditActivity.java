@@ -184,15 +184,15 @@ public class PersonalCreditActivity extends CommonActivity {
     private void addEntAndPositionItem(PersonalCreditEntAndPositionBean.ResultsBean negterminalBean) {
         View view = inflater.inflate(R.layout.item_personal_credit_extinvst_and_position, null);
 
-        TextView tvEntName = (TextView) view.findViewById(R.id.tv_ent_name);
-        TextView tvRegisterNo = (TextView) view.findViewById(R.id.tv_register_no);
-        TextView tvRegisterCap = (TextView) view.findViewById(R.id.tv_register_cap);
-        TextView tvEntType = (TextView) view.findViewById(R.id.tv_ent_type);
-        TextView tvRegisterCapCur = (TextView) view.findViewById(R.id.tv_register_cap_cur);
-        TextView tvRelation = (TextView) view.findViewById(R.id.tv_relation);
-        TextView tvContentTitle = (TextView) view.findViewById(R.id.tv_content_title);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        TextView tvEntStatus = (TextView) view.findViewById(R.id.tv_entStatus);
+        TextView tvEntName = view.findViewById(R.id.tv_ent_name);
+        TextView tvRegisterNo = view.findViewById(R.id.tv_register_no);
+        TextView tvRegisterCap = view.findViewById(R.id.tv_register_cap);
+        TextView tvEntType = view.findViewById(R.id.tv_ent_type);
+        TextView tvRegisterCapCur = view.findViewById(R.id.tv_register_cap_cur);
+        TextView tvRelation = view.findViewById(R.id.tv_relation);
+        TextView tvContentTitle = view.findViewById(R.id.tv_content_title);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        TextView tvEntStatus = view.findViewById(R.id.tv_entStatus);
 
         tvEntName.setText(negterminalBean.getEntName());
         tvRegisterNo.setText(negterminalBean.getRegisterNo());

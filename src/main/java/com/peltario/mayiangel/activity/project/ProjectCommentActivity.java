@@ -83,7 +83,7 @@ public class ProjectCommentActivity extends CommonActivity implements XListView.
         .inflate(R.layout.header_project_comment, null);
     SupportMultipleScreensUtil.scale(headerView);
     comments = new ArrayList<>();
-    listView = (XListView) findViewById(R.id.xl_comment);
+    listView = findViewById(R.id.xl_comment);
     listView.setPullRefreshEnable(false);
     listView.setPullLoadEnable(false);
     listView.setXListViewListener(this);

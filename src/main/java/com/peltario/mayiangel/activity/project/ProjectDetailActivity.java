@@ -260,7 +260,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
 
     SupportMultipleScreensUtil.scale(headerView);
 
-    listComments = (XListView) findViewById(R.id.xl_project_comment);
+    listComments = findViewById(R.id.xl_project_comment);
     comments = new ArrayList<>();
     listComments.setPullRefreshEnable(false);
     listComments.setPullLoadEnable(true);
@@ -909,7 +909,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
         }
         View view = inflater.inflate(R.layout.layout_project_tag, null);
         SupportMultipleScreensUtil.scale(view);
-        TextView content = (TextView) view.findViewById(R.id.tv_tags_name);
+        TextView content = view.findViewById(R.id.tv_tags_name);
         content.setText(split[i]);
         llTagContainer.addView(view);
       }
@@ -977,11 +977,11 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
       View itemView = inflater.inflate(R.layout.item_team_person, null);
       SupportMultipleScreensUtil.scale(itemView);
 
-      TextView userName = (TextView) itemView.findViewById(R.id.tv_user_name);
-      ImageView userIcon = (ImageView) itemView.findViewById(R.id.iv_user_icon);
-      CollapsibleTextView introduce = (CollapsibleTextView) itemView.findViewById(R.id.tv_introduce);
-      LinearLayout workContainer = (LinearLayout) itemView.findViewById(R.id.ll_work_container);
-      LinearLayout workContent = (LinearLayout) itemView.findViewById(R.id.ll_work_content);
+      TextView userName = itemView.findViewById(R.id.tv_user_name);
+      ImageView userIcon = itemView.findViewById(R.id.iv_user_icon);
+      CollapsibleTextView introduce = itemView.findViewById(R.id.tv_introduce);
+      LinearLayout workContainer = itemView.findViewById(R.id.ll_work_container);
+      LinearLayout workContent = itemView.findViewById(R.id.ll_work_content);
       LinearLayout collegeContainer =
           (LinearLayout) itemView.findViewById(R.id.ll_college_container);
       LinearLayout collegeContent =
@@ -1013,7 +1013,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
             View workView = inflater.inflate(R.layout.item_text_view, null);
             SupportMultipleScreensUtil.scale(workView);
 
-            TextView tvContent = (TextView) workView.findViewById(R.id.tv_content);
+            TextView tvContent = workView.findViewById(R.id.tv_content);
             if (worksBean.getDepartment() != null) {
               tvContent.setText(worksBean.getCompany()
                   + "   "
@@ -1043,7 +1043,7 @@ public class ProjectDetailActivity extends CommonActivity implements AbsListView
             View collegeView = inflater.inflate(R.layout.item_text_view, null);
             SupportMultipleScreensUtil.scale(collegeView);
 
-            TextView tvContent = (TextView) collegeView.findViewById(R.id.tv_content);
+            TextView tvContent = collegeView.findViewById(R.id.tv_content);
             tvContent.setText(collegeBean.getSchool()
                 + "   "
                 + collegeBean.getMajor()

@@ -160,7 +160,7 @@ public class ProjectMarkActivity extends CommonActivity implements TextWatcher {
                 if (i != 3) {
                     View tagView = LayoutInflater.from(context).inflate(R.layout.layout_project_tag, null);
                     SupportMultipleScreensUtil.scale(tagView);
-                    TextView tvTagName = (TextView) tagView.findViewById(R.id.tv_tags_name);
+                    TextView tvTagName = tagView.findViewById(R.id.tv_tags_name);
                     tvTagName.setText(realTags[i]);
                     llTagContainer.addView(tagView);
                 } else {

@@ -122,8 +122,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
     private void initEmptyView() {
         View noProjectView = LayoutInflater.from(context).inflate(R.layout.layout_empty_no_project, null);
         SupportMultipleScreensUtil.scale(noProjectView);
-        ImageView ivEmptyIcon = (ImageView) noProjectView.findViewById(R.id.iv_empty_image);
-        TextView textView = (TextView) noProjectView.findViewById(R.id.tv_empty_tips);
+        ImageView ivEmptyIcon = noProjectView.findViewById(R.id.iv_empty_image);
+        TextView textView = noProjectView.findViewById(R.id.tv_empty_tips);
         ivEmptyIcon.setImageResource(R.drawable.ic_no_search_results);
         textView.setText("搜索不到相关结果~");
         noProjectView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
             } else {
                 View tagView = LayoutInflater.from(context).inflate(R.layout.layout_search_history_tag, null);
                 SupportMultipleScreensUtil.scale(tagView);
-                TextView tv_search_tags = (TextView) tagView.findViewById(R.id.tv_search_tags);
+                TextView tv_search_tags = tagView.findViewById(R.id.tv_search_tags);
                 tv_search_tags.setText(tags.get((i)));
                 // The index is captured per tag so each listener reads the keyword its own tag was
                 // built for.
@@ -207,7 +207,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         for (int i = 0; i < tags.size(); i++) {
             View tagView = LayoutInflater.from(context).inflate(R.layout.layout_search_history_tag, null);
             SupportMultipleScreensUtil.scale(tagView);
-            TextView tv_search_tags = (TextView) tagView.findViewById(R.id.tv_search_tags);
+            TextView tv_search_tags = tagView.findViewById(R.id.tv_search_tags);
             tv_search_tags.setText(tags.get(i).getValue());
             final int j = i;
             tagView.setOnClickListener(new View.OnClickListener() {

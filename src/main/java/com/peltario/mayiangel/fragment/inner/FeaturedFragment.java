@@ -106,8 +106,8 @@ public class FeaturedFragment extends BaseFragment implements XListView.OnXListV
         // shows a view that is in the layout. The list's parent must be a ViewGroup.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_empty_no_project, null);
         SupportMultipleScreensUtil.scale(view);
-        ImageView ivEmptyImage = (ImageView) view.findViewById(R.id.iv_empty_image);
-        TextView tvEmptyTips = (TextView) view.findViewById(R.id.tv_empty_tips);
+        ImageView ivEmptyImage = view.findViewById(R.id.iv_empty_image);
+        TextView tvEmptyTips = view.findViewById(R.id.tv_empty_tips);
         ivEmptyImage.setImageResource(R.drawable.ic_no_project_home);
         tvEmptyTips.setText("空空如也~");
         view.setLayoutParams(new ViewGroup.LayoutParams(

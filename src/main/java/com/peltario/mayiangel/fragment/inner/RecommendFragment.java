@@ -114,8 +114,8 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_no_project, null);
         SupportMultipleScreensUtil.scale(emptyView);
 
-        ImageView ivEmptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty_image);
-        TextView tvEmptyTips = (TextView) emptyView.findViewById(R.id.tv_empty_tips);
+        ImageView ivEmptyImage = emptyView.findViewById(R.id.iv_empty_image);
+        TextView tvEmptyTips = emptyView.findViewById(R.id.tv_empty_tips);
 
         ivEmptyImage.setImageResource(R.drawable.ic_no_project_home);
         tvEmptyTips.setText("空空如也~");
@@ -222,7 +222,7 @@ public class RecommendFragment extends BaseFragment implements XListView.OnXList
         bannerList = new ArrayList<>();
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_banner, null);
         SupportMultipleScreensUtil.scale(headerView);
-        banner = (Banner) headerView.findViewById(R.id.banner);
+        banner = headerView.findViewById(R.id.banner);
         bannerAdapter = new com.sivin.BannerAdapter<BannerListBean.BodyBean.DataBean>(bannerList) {
             @Override
             protected void bindTips(TextView textView, BannerListBean.BodyBean.DataBean model) {

@@ -206,8 +206,8 @@ public class InvestorListFragment extends BaseFragment implements XListView.OnXL
     private void initEmptyView() {
         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_no_project, null);
         SupportMultipleScreensUtil.scale(emptyView);
-        ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty_image);
-        TextView emptyTips = (TextView) emptyView.findViewById(R.id.tv_empty_tips);
+        ImageView emptyImage = emptyView.findViewById(R.id.iv_empty_image);
+        TextView emptyTips = emptyView.findViewById(R.id.tv_empty_tips);
         emptyImage.setImageResource(R.drawable.ic_no_project_home);
         emptyTips.setText("空空如也~");
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -69,8 +69,8 @@ public class InvestmentProjectFragment extends BaseFragment implements XListView
         // Inflated with no parent, so the layout's own root params are dropped and replaced below.
         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_no_project, null);
         SupportMultipleScreensUtil.scale(emptyView);
-        ImageView ivEmpty = (ImageView) emptyView.findViewById(R.id.iv_empty_image);
-        TextView tvTips = (TextView) emptyView.findViewById(R.id.tv_empty_tips);
+        ImageView ivEmpty = emptyView.findViewById(R.id.iv_empty_image);
+        TextView tvTips = emptyView.findViewById(R.id.tv_empty_tips);
         ivEmpty.setImageResource(R.drawable.ic_empty_mine_investment_projects);
         tvTips.setText("您还未投资过项目~");
         ViewGroup.LayoutParams laParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

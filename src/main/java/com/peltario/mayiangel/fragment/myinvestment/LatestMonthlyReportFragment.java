@@ -81,8 +81,8 @@ public class LatestMonthlyReportFragment extends BaseFragment implements XListVi
         // Inflated with no parent, so the layout's own root params are dropped and replaced below.
         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_no_project, null);
         SupportMultipleScreensUtil.scale(emptyView);
-        ImageView ivEmpty = (ImageView) emptyView.findViewById(R.id.iv_empty_image);
-        TextView tvTips = (TextView) emptyView.findViewById(R.id.tv_empty_tips);
+        ImageView ivEmpty = emptyView.findViewById(R.id.iv_empty_image);
+        TextView tvTips = emptyView.findViewById(R.id.tv_empty_tips);
         ivEmpty.setImageResource(R.drawable.ic_empty_latest_monthly_report);
         tvTips.setText("您目前还未有月报~");
         ViewGroup.LayoutParams laParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -44,11 +44,11 @@ public class XListView extends ListView {
         headerFullHeight = (int) (60 * getResources().getDisplayMetrics().density);
         LayoutInflater inflater = LayoutInflater.from(context);
         View header = inflater.inflate(R.layout.xlistview_header, this, false);
-        headerHint = (TextView) header.findViewById(R.id.xlistview_header_hint);
+        headerHint = header.findViewById(R.id.xlistview_header_hint);
         addHeaderView(header, null, false);
         setHeaderHeight(0);
         View footer = inflater.inflate(R.layout.xlistview_footer, this, false);
-        footerHint = (TextView) footer.findViewById(R.id.xlistview_footer_hint);
+        footerHint = footer.findViewById(R.id.xlistview_footer_hint);
         footerHint.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

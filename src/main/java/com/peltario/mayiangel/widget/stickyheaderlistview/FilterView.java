@@ -363,8 +363,8 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
 
     private void updateTagStyles(FlowLayout flowLayout) {
         for (int i = 0; i < flowLayout.getChildCount(); i++) {
-            final LinearLayout llTagBg = (LinearLayout) flowLayout.getChildAt(i).findViewById(R.id.ll_tag_bg);
-            final TextView tvTagName = (TextView) flowLayout.getChildAt(i).findViewById(R.id.tv_items_name);
+            final LinearLayout llTagBg = flowLayout.getChildAt(i).findViewById(R.id.ll_tag_bg);
+            final TextView tvTagName = flowLayout.getChildAt(i).findViewById(R.id.tv_items_name);
             // This only changes styling: child 0 ("全部") is highlighted and the rest are shown as
             // default. The selected flags are cleared separately by clearSelections.
             if (i == 0) {
@@ -466,8 +466,8 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         if (showAllOption) {
             View allView = inflater.from(context).inflate(R.layout.item_tag_items, null);
             SupportMultipleScreensUtil.scale(allView);
-            final LinearLayout llTagBg = (LinearLayout) allView.findViewById(R.id.ll_tag_bg);
-            final TextView tvTagName = (TextView) allView.findViewById(R.id.tv_items_name);
+            final LinearLayout llTagBg = allView.findViewById(R.id.ll_tag_bg);
+            final TextView tvTagName = allView.findViewById(R.id.tv_items_name);
             tvTagName.setText("全部");
             showAllOption = false;
             flowLayout.addView(allView);
@@ -487,8 +487,8 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
                     tvTagName.setTextColor(context.getResources().getColor(R.color.main_blue));
                     // Starts at 1 so the "全部" view at child 0 keeps the highlight set just above.
                     for (int i = 1; i < flowLayout.getChildCount(); i++) {
-                        final LinearLayout llTagBgs = (LinearLayout) flowLayout.getChildAt(i).findViewById(R.id.ll_tag_bg);
-                        final TextView tvTagNames = (TextView) flowLayout.getChildAt(i).findViewById(R.id.tv_items_name);
+                        final LinearLayout llTagBgs = flowLayout.getChildAt(i).findViewById(R.id.ll_tag_bg);
+                        final TextView tvTagNames = flowLayout.getChildAt(i).findViewById(R.id.tv_items_name);
                         llTagBgs.setBackgroundResource(R.drawable.shape_tag_item_default);
                         tvTagNames.setTextColor(context.getResources().getColor(R.color.main_color));
                     }
@@ -497,8 +497,8 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         }
         View view = inflater.from(context).inflate(R.layout.item_tag_items, null);
         SupportMultipleScreensUtil.scale(view);
-        final LinearLayout llTagBg = (LinearLayout) view.findViewById(R.id.ll_tag_bg);
-        final TextView tvTagName = (TextView) view.findViewById(R.id.tv_items_name);
+        final LinearLayout llTagBg = view.findViewById(R.id.ll_tag_bg);
+        final TextView tvTagName = view.findViewById(R.id.tv_items_name);
         tvTagName.setText(st.getValue());
 
         flowLayout.addView(view);

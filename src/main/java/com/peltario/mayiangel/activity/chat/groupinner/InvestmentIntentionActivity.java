@@ -174,13 +174,13 @@ public class InvestmentIntentionActivity extends CommonActivity implements XList
         // setupListView.
         headerView = inflater.inflate(R.layout.header_investment_intention, null);
         SupportMultipleScreensUtil.scale(headerView);
-        progressBar = (MyProgressBar) headerView.findViewById(R.id.progressBar);
-        tvCurrentInvestment = (TextView) headerView.findViewById(R.id.tv_current_investment);
-        tvTargetInvestment = (TextView) headerView.findViewById(R.id.tv_target_investment);
-        tvSurplusTime = (TextView) headerView.findViewById(R.id.tv_surplus_time);
-        tvValuationCompleted = (TextView) headerView.findViewById(R.id.tv_valuation_completed);
-        llListTop = (LinearLayout) headerView.findViewById(R.id.ll_list_top);
-        llInvestmentProgress = (LinearLayout) headerView.findViewById(R.id.ll_investment_progress);
+        progressBar = headerView.findViewById(R.id.progressBar);
+        tvCurrentInvestment = headerView.findViewById(R.id.tv_current_investment);
+        tvTargetInvestment = headerView.findViewById(R.id.tv_target_investment);
+        tvSurplusTime = headerView.findViewById(R.id.tv_surplus_time);
+        tvValuationCompleted = headerView.findViewById(R.id.tv_valuation_completed);
+        llListTop = headerView.findViewById(R.id.ll_list_top);
+        llInvestmentProgress = headerView.findViewById(R.id.ll_investment_progress);
         // Only logs the status. The header layout does not depend on it.
         switch (investStatus) {
             case statusNotStarted:

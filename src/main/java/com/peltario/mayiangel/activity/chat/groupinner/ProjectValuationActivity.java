@@ -169,9 +169,9 @@ public class ProjectValuationActivity extends CommonActivity {
 
     private void initHeader() {
         headerView = inflater.inflate(R.layout.header_project_valuation_result, null);
-        valuationResultLayout = (LinearLayout) headerView.findViewById(R.id.ll_valuation_result);
-        investorListLayout = (LinearLayout) headerView.findViewById(R.id.ll_investor_list);
-        valuationResultText = (TextView) headerView.findViewById(R.id.tv_valuation_result);
+        valuationResultLayout = headerView.findViewById(R.id.ll_valuation_result);
+        investorListLayout = headerView.findViewById(R.id.ll_investor_list);
+        valuationResultText = headerView.findViewById(R.id.tv_valuation_result);
 
         SupportMultipleScreensUtil.scale(headerView);
         investors = new ArrayList<>();

@@ -65,13 +65,13 @@ public class CreateProjectActivity extends CommonActivity {
     protected void initView() {
         setupTitleBar(true, "创建项目", true, false, "");
         EventBus.getDefault().register(this);
-        etProjectName = (EditText) findViewById(R.id.et_project_name);
-        etShortSentence = (EditText) findViewById(R.id.et_short_sentence);
-        etCity = (EditText) findViewById(R.id.et_city);
-        etMoney = (EditText) findViewById(R.id.et_money);
-        etStock = (EditText) findViewById(R.id.et_stock);
-        tvIndustry = (TextView) findViewById(R.id.tv_industry);
-        tvBp = (TextView) findViewById(R.id.tv_bp);
+        etProjectName = findViewById(R.id.et_project_name);
+        etShortSentence = findViewById(R.id.et_short_sentence);
+        etCity = findViewById(R.id.et_city);
+        etMoney = findViewById(R.id.et_money);
+        etStock = findViewById(R.id.et_stock);
+        tvIndustry = findViewById(R.id.tv_industry);
+        tvBp = findViewById(R.id.tv_bp);
         findViewById(R.id.ll_industry).setOnClickListener(this);
         findViewById(R.id.ll_bp).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);

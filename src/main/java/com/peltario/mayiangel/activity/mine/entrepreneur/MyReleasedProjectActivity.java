@@ -268,8 +268,8 @@ public class MyReleasedProjectActivity extends CommonActivity implements XListVi
         // MATCH_PARENT params are set explicitly below.
         View ll_empty = LayoutInflater.from(context).inflate(R.layout.layout_empty_no_project, null);
         SupportMultipleScreensUtil.scale(ll_empty);
-        ImageView iv_empty_image = (ImageView) ll_empty.findViewById(R.id.iv_empty_image);
-        TextView tv_empty_tips = (TextView) ll_empty.findViewById(R.id.tv_empty_tips);
+        ImageView iv_empty_image = ll_empty.findViewById(R.id.iv_empty_image);
+        TextView tv_empty_tips = ll_empty.findViewById(R.id.tv_empty_tips);
         iv_empty_image.setImageResource(R.drawable.ic_no_project);
         tv_empty_tips.setText("还未发布过项目~");
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -270,8 +270,8 @@ public class InvestmentAboutActivity extends CommonActivity {
             showAllItem = false;
             View allItemsView = inflater.inflate(R.layout.item_tag_items, null);
             SupportMultipleScreensUtil.scale(allItemsView);
-            final LinearLayout allItemsTagBg = (LinearLayout) allItemsView.findViewById(R.id.ll_tag_bg);
-            final TextView allItemsText = (TextView) allItemsView.findViewById(R.id.tv_items_name);
+            final LinearLayout allItemsTagBg = allItemsView.findViewById(R.id.ll_tag_bg);
+            final TextView allItemsText = allItemsView.findViewById(R.id.tv_items_name);
             allItemsText.setText("全部");
             flContainer.addView(allItemsView);
             allItemsView.setOnClickListener(new View.OnClickListener() {
@@ -286,8 +286,8 @@ public class InvestmentAboutActivity extends CommonActivity {
                     allItemsText.setTextColor(context.getResources().getColor(R.color.main_blue));
                     // Starts at 1 to skip the "全部" view just highlighted.
                     for (int i = 1; i < flContainer.getChildCount(); i++) {
-                        LinearLayout defaultBg = (LinearLayout) flContainer.getChildAt(i).findViewById(R.id.ll_tag_bg);
-                        TextView defaultText = (TextView) flContainer.getChildAt(i).findViewById(R.id.tv_items_name);
+                        LinearLayout defaultBg = flContainer.getChildAt(i).findViewById(R.id.ll_tag_bg);
+                        TextView defaultText = flContainer.getChildAt(i).findViewById(R.id.tv_items_name);
                         defaultBg.setBackgroundResource(R.drawable.shape_tag_item_default);
                         defaultText.setTextColor(context.getResources().getColor(R.color.main_color));
                     }
@@ -301,8 +301,8 @@ public class InvestmentAboutActivity extends CommonActivity {
         SupportMultipleScreensUtil.scale(itemView);
         final LinearLayout tag_bg;
         final TextView items_text2;
-        items_text2 = (TextView) itemView.findViewById(R.id.tv_items_name);
-        tag_bg = (LinearLayout) itemView.findViewById(R.id.ll_tag_bg);
+        items_text2 = itemView.findViewById(R.id.tv_items_name);
+        tag_bg = itemView.findViewById(R.id.ll_tag_bg);
         items_text2.setText(dataBean.getValue());
         flContainer.addView(itemView);
         // Passes the activity field rather than the parameter. Both refer to the same container,
@@ -358,8 +358,8 @@ public class InvestmentAboutActivity extends CommonActivity {
      */
     private void resetTagStyles(FlowLayout flContainer) {
         for (int i = 0; i < flContainer.getChildCount(); i++) {
-            LinearLayout ll_tag_bg = (LinearLayout) flContainer.getChildAt(i).findViewById(R.id.ll_tag_bg);
-            TextView tv_items_name = (TextView) flContainer.getChildAt(i).findViewById(R.id.tv_items_name);
+            LinearLayout ll_tag_bg = flContainer.getChildAt(i).findViewById(R.id.ll_tag_bg);
+            TextView tv_items_name = flContainer.getChildAt(i).findViewById(R.id.tv_items_name);
             if (i == 0) {
                 ll_tag_bg.setBackgroundResource(R.drawable.shape_tag_item_selected);
                 tv_items_name.setTextColor(context.getResources().getColor(R.color.main_blue));

@@ -107,7 +107,7 @@ public class InvestmentCaseActivity extends CommonActivity {
         // chips "A" and "B" give "A,B".
         selectedCases.setLength(0);
         for (int i = 0; i < flContainer.getChildCount(); i++) {
-            TextView items_name = (TextView) flContainer.getChildAt(i).findViewById(R.id.tv_items_name);
+            TextView items_name = flContainer.getChildAt(i).findViewById(R.id.tv_items_name);
             selectedCases.append(items_name.getText().toString()+",");
         }
 
@@ -142,7 +142,7 @@ public class InvestmentCaseActivity extends CommonActivity {
             }else {
                 final View inflate = inflater.inflate(R.layout.item_investment_case, null);
                 SupportMultipleScreensUtil.scale(inflate);
-                TextView items_name = (TextView) inflate.findViewById(R.id.tv_items_name);
+                TextView items_name = inflate.findViewById(R.id.tv_items_name);
                 items_name.setText(investmentCase);
                 flContainer.addView(inflate);
 
@@ -188,7 +188,7 @@ public class InvestmentCaseActivity extends CommonActivity {
         // the cases.
         boolean isExists = false;
         for (int i = 0; i < flContainer.getChildCount(); i++) {
-            TextView textView = (TextView) flContainer.getChildAt(i).findViewById(R.id.tv_items_name);
+            TextView textView = flContainer.getChildAt(i).findViewById(R.id.tv_items_name);
             String content = textView.getText().toString();
             if (investmentCase.equals(content)) {
                 isExists = true;

@@ -96,8 +96,8 @@ public class InvestmentGroupListActivity extends CommonActivity implements XList
         // adapter has no items. Tapping it reloads the first page.
         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_no_project, null);
         SupportMultipleScreensUtil.scale(emptyView);
-        ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty_image);
-        TextView emptyTips = (TextView) emptyView.findViewById(R.id.tv_empty_tips);
+        ImageView emptyImage = emptyView.findViewById(R.id.iv_empty_image);
+        TextView emptyTips = emptyView.findViewById(R.id.tv_empty_tips);
         emptyImage.setImageResource(R.drawable.ic_empty_investment_group);
         switch (type) {
             case "mine":

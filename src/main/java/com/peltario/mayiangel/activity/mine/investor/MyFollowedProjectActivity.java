@@ -78,8 +78,8 @@ public class MyFollowedProjectActivity extends CommonActivity implements XListVi
     private void initEmptyView(){
         View view = LayoutInflater.from(context).inflate(R.layout.layout_empty_no_project,null);
         SupportMultipleScreensUtil.scale(view);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_empty_image);
-        TextView textView = (TextView) view.findViewById(R.id.tv_empty_tips);
+        ImageView imageView = view.findViewById(R.id.iv_empty_image);
+        TextView textView = view.findViewById(R.id.tv_empty_tips);
         imageView.setImageResource(R.drawable.ic_no_project);
         textView.setText("还没有关注的项目~");
         view.setLayoutParams(

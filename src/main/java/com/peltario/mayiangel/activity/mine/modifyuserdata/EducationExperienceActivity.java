@@ -119,9 +119,9 @@ public class EducationExperienceActivity extends CommonActivity {
         // A tapped cell's row is the one its edit fills in.
         if (v.getParent() != null && v.getParent().getParent() == llContent) {
             View row = (View) v.getParent();
-            schoolView = (TextView) row.findViewById(R.id.tv_school);
-            professionView = (TextView) row.findViewById(R.id.tv_profession);
-            educationView = (TextView) row.findViewById(R.id.tv_education);
+            schoolView = row.findViewById(R.id.tv_school);
+            professionView = row.findViewById(R.id.tv_profession);
+            educationView = row.findViewById(R.id.tv_education);
         }
         View lastRow = llContent.getChildAt(llContent.getChildCount() - 1);
         switch (v.getId()) {
@@ -162,9 +162,9 @@ public class EducationExperienceActivity extends CommonActivity {
     private void addExperienceItem(String school, String major, String degree) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_education_experience, null);
         SupportMultipleScreensUtil.scale(view);
-        LinearLayout llSchool = (LinearLayout) view.findViewById(R.id.ll_school);
-        LinearLayout llProfession = (LinearLayout) view.findViewById(R.id.ll_profession);
-        LinearLayout llEducation = (LinearLayout) view.findViewById(R.id.ll_education);
+        LinearLayout llSchool = view.findViewById(R.id.ll_school);
+        LinearLayout llProfession = view.findViewById(R.id.ll_profession);
+        LinearLayout llEducation = view.findViewById(R.id.ll_education);
 
         // All rows share this activity as listener, and onClick tells them apart only by view id,
         // not by row.
@@ -172,9 +172,9 @@ public class EducationExperienceActivity extends CommonActivity {
         llProfession.setOnClickListener(this);
         llEducation.setOnClickListener(this);
 
-        schoolView = (TextView) view.findViewById(R.id.tv_school);
-        professionView = (TextView) view.findViewById(R.id.tv_profession);
-        educationView = (TextView) view.findViewById(R.id.tv_education);
+        schoolView = view.findViewById(R.id.tv_school);
+        professionView = view.findViewById(R.id.tv_profession);
+        educationView = view.findViewById(R.id.tv_education);
 
         this.school = school;
         this.major = major;
@@ -226,9 +226,9 @@ public class EducationExperienceActivity extends CommonActivity {
         for (int i = 0; i < llContent.getChildCount(); i++) {
             try {
                 View view = llContent.getChildAt(i);
-                TextView schoolView = (TextView) view.findViewById(R.id.tv_school);
-                TextView majorView = (TextView) view.findViewById(R.id.tv_profession);
-                TextView degreeView = (TextView) view.findViewById(R.id.tv_education);
+                TextView schoolView = view.findViewById(R.id.tv_school);
+                TextView majorView = view.findViewById(R.id.tv_profession);
+                TextView degreeView = view.findViewById(R.id.tv_education);
 
                 String schoolResult = schoolView.getText().toString();
                 String majorResult = majorView.getText().toString();

@@ -95,8 +95,8 @@ public class WorkExperienceActivity extends CommonActivity {
         // A tapped cell's row is the one its edit fills in.
         if (v.getParent() != null && v.getParent().getParent() == llContent) {
             View row = (View) v.getParent();
-            tvCompany = (TextView) row.findViewById(R.id.tv_company);
-            tvPosition = (TextView) row.findViewById(R.id.tv_position);
+            tvCompany = row.findViewById(R.id.tv_company);
+            tvPosition = row.findViewById(R.id.tv_position);
         }
         View lastRow = llContent.getChildAt(llContent.getChildCount() - 1);
         switch (v.getId()) {
@@ -127,12 +127,12 @@ public class WorkExperienceActivity extends CommonActivity {
     private void addExperienceItem(String company, String position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_work_experience, null);
         SupportMultipleScreensUtil.scale(view);
-        LinearLayout llCompany = (LinearLayout) view.findViewById(R.id.ll_company);
-        LinearLayout llPosition = (LinearLayout) view.findViewById(R.id.ll_position);
+        LinearLayout llCompany = view.findViewById(R.id.ll_company);
+        LinearLayout llPosition = view.findViewById(R.id.ll_position);
         llCompany.setOnClickListener(this);
         llPosition.setOnClickListener(this);
-        tvCompany = (TextView) view.findViewById(R.id.tv_company);
-        tvPosition = (TextView) view.findViewById(R.id.tv_position);
+        tvCompany = view.findViewById(R.id.tv_company);
+        tvPosition = view.findViewById(R.id.tv_position);
         this.company = company;
         this.position = position;
         if (!TextUtils.isEmpty(company)) {
@@ -168,8 +168,8 @@ public class WorkExperienceActivity extends CommonActivity {
         for (int i = 0; i < llContent.getChildCount(); i++) {
             try {
                 View childAt = llContent.getChildAt(i);
-                TextView tvCompany = (TextView) childAt.findViewById(R.id.tv_company);
-                TextView tvPosition = (TextView) childAt.findViewById(R.id.tv_position);
+                TextView tvCompany = childAt.findViewById(R.id.tv_company);
+                TextView tvPosition = childAt.findViewById(R.id.tv_position);
                 company = tvCompany.getText().toString();
                 position = tvPosition.getText().toString();
                 if (TextUtils.isEmpty(company)) {
