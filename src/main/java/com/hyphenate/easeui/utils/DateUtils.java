@@ -45,8 +45,7 @@ public class DateUtils {
 
 		// Returns the text before the first space. Input with no space comes back whole.
 		String[] datess = formdate.split(" ");
-		String date = datess[0];
-		return date;
+		return datess[0];
 
 	}
 

@@ -16,8 +16,7 @@ public class AppPreferences {
     public static String getString(Context c, String key) {
         SharedPreferences sharedPreferences = c.getSharedPreferences(
                 "com.sample.investor_team_preferences",Context.MODE_PRIVATE);
-        String name = sharedPreferences.getString(key, "");
-        return name;
+        return sharedPreferences.getString(key, "");
     }
     public static void clearAll(Context context) {
         //1.利用getSharedPreferences方法 得到SharedPreferences对象

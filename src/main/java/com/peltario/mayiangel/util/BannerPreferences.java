@@ -22,7 +22,6 @@ public class BannerPreferences {
         //1.利用getSharedPreferences方法 得到SharedPreferences对象
         SharedPreferences sharedPreferences = c.getSharedPreferences(
                 "com.banner.preferences", Context.MODE_PRIVATE);
-        String name = sharedPreferences.getString(key, "");
-        return name;
+        return sharedPreferences.getString(key, "");
     }
 }
