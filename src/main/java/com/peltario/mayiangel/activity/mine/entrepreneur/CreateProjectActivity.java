@@ -27,7 +27,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -139,23 +138,15 @@ public class CreateProjectActivity extends CommonActivity {
     private void uploadBp(Uri uri) {
         final String fileName = uri.getLastPathSegment().endsWith(".pdf") ? new File(uri.getLastPathSegment()).getName() : "bp.pdf";
         File file = new File(getCacheDir(), fileName);
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = getContentResolver().openInputStream(uri);
-            out = new FileOutputStream(file);
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            in.close();
-            out.close();
         } catch (IOException e) {
             ToastUtils.show(this, "读取文件失败");
             return;
-        } finally {
-            closeQuietly(in);
-            closeQuietly(out);
         }
         LoadingHelper.showLoading(this);
         HttpUtils.postForm().addFile("Filedata", fileName, file).url("https://www.app-host.example/uploadImage.json")
@@ -183,15 +174,6 @@ public class CreateProjectActivity extends CommonActivity {
                 }
             }
         });
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**
