@@ -3,6 +3,7 @@ package com.peltario.mayiangel.util;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ public class SendCodeTimer extends CountDownTimer {
         super(millisInFuture, countDownInterval);
         this.button = button;
         this.scene = scene;
+        cancelOnDetach();
     }
 
     public SendCodeTimer(Context context, TextView button, LinearLayout container, long millisInFuture, long countDownInterval, String scene) {
@@ -36,6 +38,25 @@ public class SendCodeTimer extends CountDownTimer {
         this.scene = scene;
         this.container = container;
         this.context = context;
+        cancelOnDetach();
+    }
+
+    /**
+     * The countdown ends with its screen: it is cancelled when the button leaves the window, so a
+     * finished screen's views are not kept and updated until the time runs out.
+     */
+    private void cancelOnDetach() {
+        button.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                view.removeOnAttachStateChangeListener(this);
+                cancel();
+            }
+        });
     }
 
     @Override

@@ -87,7 +87,6 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
     ImageView ivTelNumberByCodeClear;        // 验证码登录手机号清除按钮
 
     private Context context;
-    private SendCodeTimer sendCodeTimer;
     private boolean passwordVisible = true;          // 密码状态
     private String province = "", city = "", county = "", address = "";
     private String loginType = "password";        // 登录方式
@@ -291,8 +290,7 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
                         public void onResponse(String content, int id, int status) {
                             ToastUtils.show(context, "验证码已发送");
                             // 开始倒计时
-                            sendCodeTimer = new SendCodeTimer(context, tvGetCode, llGetCode, 59000, 1000, "login");
-                            sendCodeTimer.start();
+                            new SendCodeTimer(context, tvGetCode, llGetCode, 59000, 1000, "login").start();
                         }
                     });
         } catch (JSONException e) {
@@ -968,7 +966,6 @@ public class LoginActivity extends CommonActivity implements View.OnKeyListener 
 
     @Override
     protected void onDestroy() {
-        if (sendCodeTimer != null) sendCodeTimer.cancel();
         super.onDestroy();
     }
 

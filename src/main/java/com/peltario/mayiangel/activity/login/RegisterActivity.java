@@ -78,8 +78,6 @@ public class RegisterActivity extends CommonActivity {
      */
     private Context context;
 
-    private SendCodeTimer sendCodeTimer;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_register;
@@ -96,15 +94,6 @@ public class RegisterActivity extends CommonActivity {
         // The watchers need the bound EditTexts and btnRegister, so they are added here and not in
         // a field initialiser.
         addTextWatchers();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (sendCodeTimer != null) {
-            sendCodeTimer.cancel();
-            sendCodeTimer = null;
-        }
-        super.onDestroy();
     }
 
     /**
@@ -213,7 +202,7 @@ public class RegisterActivity extends CommonActivity {
                     ToastUtils.show(context, "验证码已发送");
                     // The countdown starts only after a successful send. Each success creates and
                     // starts a new timer on tvGetCode and llGetCode.
-                    sendCodeTimer = new SendCodeTimer(context, tvGetCode, llGetCode, 59000L, 1000L, "login");
+                    SendCodeTimer sendCodeTimer = new SendCodeTimer(context, tvGetCode, llGetCode, 59000L, 1000L, "login");
                     sendCodeTimer.start();
                 }
             });

@@ -47,7 +47,6 @@ public class RegisterStep1Activity extends CommonActivity {
     Button btnNext;
 
     private Context context;
-    private SendCodeTimer sendCodeTimer;
     /**
      * While true, the next tap on the eye icon shows the password as plain text. Each tap flips
      * the flag after the icon and mode have changed.
@@ -94,7 +93,7 @@ public class RegisterStep1Activity extends CommonActivity {
 
                         if ("0".equals(statuscode)){
                             //验证码发送成功
-                            sendCodeTimer = new SendCodeTimer(tvSendCode,59000L,1000L,"register");
+                            SendCodeTimer sendCodeTimer = new SendCodeTimer(tvSendCode,59000L,1000L,"register");
                             sendCodeTimer.start();
                         }else {
                             ToastUtils.show(context, bean.getHead().get_statusmsg());
@@ -204,11 +203,5 @@ public class RegisterStep1Activity extends CommonActivity {
 
                 break;
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (sendCodeTimer != null) sendCodeTimer.cancel();
-        super.onDestroy();
     }
 }

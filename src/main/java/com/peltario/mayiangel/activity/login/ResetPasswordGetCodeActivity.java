@@ -34,7 +34,6 @@ import org.json.JSONObject;
 
 public class ResetPasswordGetCodeActivity extends CommonActivity {
     private Context context;
-    private SendCodeTimer sendCodeTimer;
     /**
      * 当前步骤：sendCode 或 verify
      */
@@ -250,8 +249,7 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
                         @Override
                         public void onResponse(String response, int id, int status) {
                             ToastUtils.show(context, "验证码已发送");
-                                sendCodeTimer = new SendCodeTimer(tvResendCode, 59000L, 1000L, "register");
-                                sendCodeTimer.start();
+                                new SendCodeTimer(tvResendCode, 59000L, 1000L, "register").start();
                                 tvResendCode.setVisibility(View.VISIBLE);
                                 tvTitle.setText(phone);
                                 tvTip.setText("已发送验证码");
@@ -295,8 +293,7 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
                         @Override
                         public void onResponse(String response, int id, int status) {
                             ToastUtils.show(context, "验证码已发送");
-                            sendCodeTimer = new SendCodeTimer(tvResendCode, 59000L, 1000L, "register");
-                            sendCodeTimer.start();
+                            new SendCodeTimer(tvResendCode, 59000L, 1000L, "register").start();
                         }
 
                     });
@@ -304,11 +301,5 @@ public class ResetPasswordGetCodeActivity extends CommonActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (sendCodeTimer != null) sendCodeTimer.cancel();
-        super.onDestroy();
     }
 }

@@ -41,7 +41,6 @@ public class ResetPasswordStep1Activity extends CommonActivity {
     Button btnNext;
     private String phone;
     private Context context;
-    private SendCodeTimer sendCodeTimer;
     private String code;
 
     @Override
@@ -114,7 +113,7 @@ public class ResetPasswordStep1Activity extends CommonActivity {
                         if("0".equals(result.getHead().get_statuscode())){
                             // The countdown starts only after the server accepts the request. It
                             // runs 59000 ms in 1000 ms ticks on tvSendCode.
-                            sendCodeTimer = new SendCodeTimer(tvSendCode, 59000, 1000, "register");
+                            SendCodeTimer sendCodeTimer = new SendCodeTimer(tvSendCode, 59000, 1000, "register");
                             sendCodeTimer.start();
                         }else {
                             ToastUtils.show(context, result.getHead().get_statusmsg());
@@ -155,11 +154,5 @@ public class ResetPasswordStep1Activity extends CommonActivity {
                         }
                     }
                 });
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (sendCodeTimer != null) sendCodeTimer.cancel();
-        super.onDestroy();
     }
 }
