@@ -178,6 +178,7 @@ public class MineDashboardTest {
         assertTrue(host.shows("2024年2月运营月报"));
         host.tap("2024年2月运营月报");
         assertTrue(host.shows("123.pdf (" + new java.io.File("stubs/server/files/reports/1-202402.pdf").length() + " 字节)，第1页"));
+        assertTrue(new java.io.File(host.app().getCacheDir(), "123.pdf").exists());
         host.back().tap("投资项目").tap("查看月报");
         assertTrue(host.shows("2024年1月运营月报") && host.shows("2024年2月运营月报"));
     }

@@ -87,6 +87,8 @@ public class MineTabTest {
         assertEquals("下载完成，点击安装", shadowOf(done).getContentText());
         Intent install = shadowOf(done.contentIntent).getSavedIntent();
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // The package waits in the app's own cache, where no other app can swap it.
+        assertEquals("content://com.peltario.mayiangel.fileprovider/cache/mayiangel.apk", install.getData().toString());
 
         backend.server.state.find("appVersions", "type", "Android").addProperty("version", "1.0.0");
         host.start("com.peltario.mayiangel.MainActivity", null);

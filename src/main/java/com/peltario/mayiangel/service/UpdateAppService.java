@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -71,7 +70,7 @@ public class UpdateAppService extends Service {
     }
 
     private void downloadApk(String url) {
-        HttpUtils.get().url(url).build().execute(new FileCallback(Environment.getExternalStorageDirectory().getAbsolutePath(), "mayiangel.apk") {
+        HttpUtils.get().url(url).build().execute(new FileCallback(getCacheDir().getAbsolutePath(), "mayiangel.apk") {
             @Override
             public void onProgress(float progress, long total, int id) {
                 super.onProgress(progress, total, id);
@@ -108,6 +107,8 @@ public class UpdateAppService extends Service {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     uri = FileProvider.getUriForFile(getApplicationContext(), "com.peltario.mayiangel.fileprovider", response.getAbsoluteFile());
                 } else {
+                    // The package lies in the app's own cache, which the installer may only read.
+                    response.setReadable(true, false);
                     uri = Uri.fromFile(response.getAbsoluteFile());
                 }
                 i.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -153,7 +152,7 @@ public class WebViewActivity extends CommonActivity {
         HttpUtils.get()
                 .url(url)
                 .build()
-                .execute(new FileCallback(Environment.getExternalStorageDirectory().getAbsolutePath(), "123.pdf") {
+                .execute(new FileCallback(getCacheDir().getAbsolutePath(), "123.pdf") {
                     @Override
                     public void onError(Call call, Exception e, int id, int status) {
                         ToastUtils.show(WebViewActivity.this, "文件加载失败");
