@@ -1,5 +1,6 @@
 package com.peltario.mayiangel.adapter;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -15,14 +16,15 @@ import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.base.BaseListAdapter;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 public class TagItemsGridAdapter extends BaseListAdapter<String> {
 
     private final Set<Integer> selectedPositions = new HashSet<>();
 
-    protected TagItemsGridAdapter() {
-        super(null);
+    protected TagItemsGridAdapter(Context context, List<String> items) {
+        super(context, items);
     }
 
     /**
