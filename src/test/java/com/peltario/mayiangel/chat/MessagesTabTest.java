@@ -3,6 +3,11 @@ package com.peltario.mayiangel.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.peltario.mayiangel.R;
 import com.peltario.mayiangel.activity.chat.ChatActivity;
 import com.peltario.mayiangel.activity.entrepreneur.EntrepreneurDetailActivity;
 import com.peltario.mayiangel.activity.investor.InvestorDetailActivity;
@@ -52,5 +57,19 @@ public class MessagesTabTest {
         assertTrue(host.shows("谁看过我的项目"));
         host.tap("支持过的").tap("王安");
         assertEquals(3, host.top(InvestorDetailActivity.class).getIntent().getIntExtra("investor_id", 0));
+
+        // Ten newer supporters fill the first page, and loading more brings the eleventh.
+        for (int i = 0; i < 10; i++) {
+            JsonObject member = new JsonObject();
+            member.addProperty("realName", "支持者" + i);
+            backend.server.state.find("projects", "id", "1").getAsJsonArray("followers")
+                    .add(backend.server.state.insert("members", member).get("id"));
+        }
+        Accounts.closeScreens(host);
+        host.start("com.peltario.mayiangel.MainActivity", null).tap("消息").tap("互动").tap("支持过的");
+        ListView list = (ListView) host.find("xList");
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.xlistview_footer_hint).performClick();
+        host.settle();
+        assertEquals(11, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
     }
 }

@@ -233,8 +233,9 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
     private void loadMoreSupportList(int pageIndex) {
         JSONObject jsonObject = new JSONObject();
         try {
-            // The body is the same as in loadSupportList: projectId only.
+            // The body is loadSupportList's projectId with the page asked for.
             jsonObject.put("projectId", projectId);
+            jsonObject.put("pageNum", pageIndex);
             HttpUtils.postString()
                     .url(HttpApiUrl.url + "member/supportproject/list/")
                     .content(jsonObject.toString())
@@ -246,6 +247,8 @@ public class LeftFragment extends BaseFragment implements XListView.OnXListViewL
                         public void onError(Call call, Exception e, int id, int status) {
                             if (status == 404) {
                                 ToastUtils.show(context, "没有更多了");
+                            } else {
+                                LeftFragment.this.pageIndex--;
                             }
                             xListView.stopLoadMore();
                         }
