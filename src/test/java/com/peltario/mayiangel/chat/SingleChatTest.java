@@ -37,6 +37,11 @@ public class SingleChatTest {
     private Host chatWith(int me, int peer) {
         Accounts.closeScreens(host);
         Accounts.logIn(backend.server, me);
+        return openChat(peer);
+    }
+
+    /** Opens the chat with the peer over the screens already open. */
+    private Host openChat(int peer) {
         Bundle extras = new Bundle();
         extras.putInt("chatType", 1);
         extras.putString("userId", "mayiangel_" + peer);
@@ -66,6 +71,13 @@ public class SingleChatTest {
 
         chatWith(Accounts.INVESTOR, Accounts.ENTREPRENEUR).tap("陈立创的手机号").tapRow("lv_item", 1);
         assertTrue(handedOut("smsto:13800000002"));
+
+        // 周远航 asks too. Agreeing in his chat, stacked over 陈立创's, sends the number to him alone.
+        chatWith(700, Accounts.INVESTOR).tap("交换手机").tap("确定");
+        chatWith(Accounts.INVESTOR, Accounts.ENTREPRENEUR);
+        int shown = EMClient.getInstance().chatManager().getConversation("mayiangel_2").getAllMessages().size();
+        openChat(700).tap("tv_exchange_phone_agree");
+        assertEquals(shown, EMClient.getInstance().chatManager().getConversation("mayiangel_2").getAllMessages().size());
     }
 
     @Test
@@ -75,9 +87,12 @@ public class SingleChatTest {
         backend.server.state.insert("projects", newer).addProperty("plan", "");
         chatWith(Accounts.ENTREPRENEUR, Accounts.INVESTOR).tap("发送BP");
         assertEquals("请上传BP后发送", host.latestToast());
-        Accounts.projectOf(backend.server, Accounts.ENTREPRENEUR).addProperty("plan", "bp/shanquan.pdf");
 
         chatWith(Accounts.INVESTOR, Accounts.ENTREPRENEUR).tap("请求BP").tap("确定").tap("查看征信").tap("确定");
+        // Without a plan an agreed request waits for one.
+        chatWith(Accounts.ENTREPRENEUR, Accounts.INVESTOR).tap("tv_bp_request_agree");
+        assertTrue(host.shows("tv_bp_request_agree"));
+        Accounts.projectOf(backend.server, Accounts.ENTREPRENEUR).addProperty("plan", "bp/shanquan.pdf");
         chatWith(Accounts.ENTREPRENEUR, Accounts.INVESTOR).tap("tv_bp_request_agree").tap("tv_credit_request_agree");
         assertTrue(!host.shows("tv_bp_request_agree") && !host.shows("tv_credit_request_agree"));
 

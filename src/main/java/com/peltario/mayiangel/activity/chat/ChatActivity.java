@@ -354,9 +354,19 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
 
     }
 
+    /**
+     * Every open chat screen hears a bubble's event; only the one showing the bubble's
+     * conversation answers it.
+     */
+    private boolean holds(EMMessage message) {
+        return userId.equals(message.getUserName());
+    }
+
     // 作为投资人接收邀请
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onChatGroupInviteAgreeCallback(ChatGroupInviteAgreeEvent chatGroupInviteAgreeEvent) {
+        if (!holds(chatGroupInviteAgreeEvent.getMessage()))
+            return;
         final EMMessage message = chatGroupInviteAgreeEvent.getMessage();
         final String groupId = message.getStringAttribute("group_id", null);
 
@@ -388,6 +398,8 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onChatGroupInviteRefuseCallback(ChatGroupInviteRefuseEvent chatGroupInviteRefuseEvent) {
+        if (!holds(chatGroupInviteRefuseEvent.getMessage()))
+            return;
         // The request bubble is removed before the refusal is sent, so the list refresh after
         // sending no longer shows it.
         removeMessage2(chatGroupInviteRefuseEvent.getMessage());
@@ -396,11 +408,15 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onChatExchangePhoneAgreeCallback(ChatExchangePhoneAgreeEvent chatExchangePhoneAgreeEvent) {
+        if (!holds(chatExchangePhoneAgreeEvent.getMessage()))
+            return;
         sendExchangePhone();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onChatPhoneBubbleClickCallback(ChatPhoneBubbleClickEvent chatPhoneBubbleClickEvent) {
+        if (!holds(chatPhoneBubbleClickEvent.getMessage()))
+            return;
         EMMessage message = chatPhoneBubbleClickEvent.getMessage();
         // 提供打电话或发短信的选择
         String phoneNumber = message.getStringAttribute("exchange_phone_number", null);
@@ -410,12 +426,21 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onChatExchangePhoneRefuseCallback(ChatExchangePhoneRefuseEvent chatExchangePhoneRefuseEvent) {
+        if (!holds(chatExchangePhoneRefuseEvent.getMessage()))
+            return;
         removeMessage2(chatExchangePhoneRefuseEvent.getMessage());
         sendRefuseRecall("拒绝了换电话请求", "对方拒绝了换电话请求", "你拒绝了换电话请求");
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onChatBpRequestAgreeCallback(ChatBpRequestAgreeEvent chatBpRequestAgreeEvent) {
+        if (!holds(chatBpRequestAgreeEvent.getMessage()))
+            return;
+        // Without a plan the request stays, as the send-BP menu asks for an upload first.
+        if (TextUtils.isEmpty(bpUrl)) {
+            ToastUtils.show(context, "请上传BP后发送");
+            return;
+        }
         // The BP is sent before the request is removed. Both steps refresh the message list.
         sendBpMessage("同意发送BP");
         // 把之前的请求消息删除
@@ -424,12 +449,16 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onChatBpRequestRefuseCallback(ChatBpRequestRefuseEvent chatBpRequestRefuseEvent) {
+        if (!holds(chatBpRequestRefuseEvent.getMessage()))
+            return;
         removeMessage2(chatBpRequestRefuseEvent.getMessage());
         sendRefuseRecall("拒绝了BP请求", "对方拒绝了BP请求", "你拒绝了BP请求");
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onChatCreditRequestAgreeCallback(ChatCreditRequestAgreeEvent creditReportSentEvent) {
+        if (!holds(creditReportSentEvent.getMessage()))
+            return;
         sendCreditReport();
         // 把之前的消息删除
         removeMessage2(creditReportSentEvent.getMessage());
@@ -437,6 +466,8 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onChatCreditRequestRefuseCallback(ChatCreditRequestRefuseEvent chatCreditRequestRefuseEvent) {
+        if (!holds(chatCreditRequestRefuseEvent.getMessage()))
+            return;
         removeMessage2(chatCreditRequestRefuseEvent.getMessage());
         sendRefuseRecall("拒绝了查看征信", "对方拒绝了查看征信的请求", "你拒绝了查看征信请求");
     }
@@ -603,8 +634,7 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
         sendMessage.setAttribute("sent_bp", true);
         sendMessage.setAttribute("bp_title", bpTitle);
         sendMessage.setAttribute("bp_content", "商业计划书");
-        // bpUrl is a path relative to the file host. When it is empty, the link points at the host
-        // root.
+        // bpUrl is a path relative to the file host. Both callers send only once it is set.
         sendMessage.setAttribute("bp_url", "http://file.chatapp.example/" + bpUrl);
 
         sendMessage2(sendMessage);
