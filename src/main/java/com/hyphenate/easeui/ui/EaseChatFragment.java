@@ -1,6 +1,8 @@
 package com.hyphenate.easeui.ui;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -122,10 +124,17 @@ public class EaseChatFragment extends Fragment {
     private onProjectCardClick projectCardClickListener;
     private onInvestorCardClick investorCardClickListener;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> list) {
-            messageListRefresh();
+            // The chat service calls this on its own thread; the list changes on the main thread.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    messageListRefresh();
+                }
+            });
         }
     };
 
