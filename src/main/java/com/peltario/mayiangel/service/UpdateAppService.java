@@ -107,7 +107,8 @@ public class UpdateAppService extends Service {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     uri = FileProvider.getUriForFile(getApplicationContext(), "com.peltario.mayiangel.fileprovider", response.getAbsoluteFile());
                 } else {
-                    // The package lies in the app's own cache, which the installer may only read.
+                    // The installer is another app, so the package in this app's cache is made
+                    // readable to it.
                     response.setReadable(true, false);
                     uri = Uri.fromFile(response.getAbsoluteFile());
                 }

@@ -365,9 +365,9 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
     // 作为投资人接收邀请
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onChatGroupInviteAgreeCallback(ChatGroupInviteAgreeEvent chatGroupInviteAgreeEvent) {
-        if (!holds(chatGroupInviteAgreeEvent.getMessage()))
-            return;
         final EMMessage message = chatGroupInviteAgreeEvent.getMessage();
+        if (!holds(message))
+            return;
         final String groupId = message.getStringAttribute("group_id", null);
 
         if (TextUtils.isEmpty(groupId))
@@ -415,9 +415,9 @@ public class ChatActivity extends CheckAudioPermissionsActivity implements EaseC
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onChatPhoneBubbleClickCallback(ChatPhoneBubbleClickEvent chatPhoneBubbleClickEvent) {
-        if (!holds(chatPhoneBubbleClickEvent.getMessage()))
-            return;
         EMMessage message = chatPhoneBubbleClickEvent.getMessage();
+        if (!holds(message))
+            return;
         // 提供打电话或发短信的选择
         String phoneNumber = message.getStringAttribute("exchange_phone_number", null);
         String sendUserName = message.getStringAttribute("exchange_phone_send_user_name", null);
